@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import com.example.heartofindustry.ProductionLineDetailActivity;
+
+/**
+ * On success toasts and reloads the line detail; on failure shows the server message, or a default
+ * text when it is null.
+ */
+public final class CancelDispatchResultTask implements Runnable {
+    public final ProductionLineDetailActivity activity;
+    public final ApiResponse response;
+
+    public CancelDispatchResultTask(ProductionLineDetailActivity productionLineDetailActivity, ApiResponse apiResponse) {
+        this.activity = productionLineDetailActivity;
+        this.response = apiResponse;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        ProductionLineDetailActivity detailActivity = this.activity;
+        ApiResponse apiResponse = this.response;
+        detailActivity.getClass();
+        if (apiResponse.isSuccess()) {
+            Toast.makeText(detailActivity, "取消派遣成功", 0).show();
+            detailActivity.loadLineDetail();
+        } else {
+            String message = apiResponse.message;
+            Toast.makeText(detailActivity, message == null ? "取消派遣失败" : message, 0).show();
+        }
+    }
+}

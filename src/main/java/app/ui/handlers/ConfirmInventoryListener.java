@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.heartofindustry.InventoryActivity;
+
+import app.concurrent.executors.AppExecutors;
+
+/**
+ * Confirms a warehouse upgrade from the inventory dialog.
+ */
+public final class ConfirmInventoryListener implements View.OnClickListener {
+    public final InventoryActivity activity;
+    public final Dialog dialog;
+
+    public ConfirmInventoryListener(InventoryActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        InventoryActivity a = activity;
+        Dialog dlg = dialog;
+        // Dialog closes before the request starts, so repeated taps cannot resubmit through it.
+        dlg.dismiss();
+        UserSession us = UserSession.getInstance();
+        long pid = us.playerId;
+        // The player id is read at click time and the request runs on a background executor.
+        AppExecutors.background().execute(new WarehouseUpgradeTask(a, pid));
+    }
+}

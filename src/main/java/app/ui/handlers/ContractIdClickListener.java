@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import app.common.util.ui.UiHelper;
+import app.core.concurrent.AppExecutors;
+
+/**
+ * Starts contract confirmation on a background executor; empty or null IDs are rejected with a
+ * toast.
+ */
+public final class ContractIdClickListener implements View.OnClickListener {
+    public final TradeFragment fragment;
+    public final String contractId;
+
+    public ContractIdClickListener(TradeFragment tradeFragment, String contractId) {
+        this.fragment = tradeFragment;
+        this.contractId = contractId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TradeFragment tradeFragment = this.fragment;
+        String contractId = this.contractId;
+        tradeFragment.getClass();
+        if (contractId == null || contractId.isEmpty()) {
+            UiHelper.showTradeToast(tradeFragment, "合同ID无效", 0);
+        } else {
+            AppExecutors.background().execute(new ContractConfirmTask(tradeFragment, contractId));
+        }
+    }
+}

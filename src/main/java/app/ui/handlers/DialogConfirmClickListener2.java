@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.core.executors.AppExecutors;
+
+import com.example.heartofindustry.ProductionLineDetailActivity;
+
+/**
+ * 对话框确认点击监听
+ */
+public final class DialogConfirmClickListener2 implements View.OnClickListener {
+    public final ProductionLineDetailActivity activity;
+    public final Dialog dialog;
+    public final int productionLineId;
+
+    public DialogConfirmClickListener2(ProductionLineDetailActivity activity, Dialog dialog, int productionLineId) {
+        this.activity = activity;
+        this.dialog = dialog;
+        this.productionLineId = productionLineId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ProductionLineDetailActivity activity = this.activity;
+        Dialog dialog = this.dialog;
+        int productionLineId = this.productionLineId;
+        dialog.dismiss();
+        // playerId is read here but not passed to the task.
+        long playerId = UserSession.getInstance().playerId;
+        AppExecutors.backgroundExecutor().execute(new UnlockSlotTask(activity, productionLineId));
+    }
+}

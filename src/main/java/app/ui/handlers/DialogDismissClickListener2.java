@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * 点击时关闭对话框。
+ */
+public final class DialogDismissClickListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogDismissClickListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Dismissing an already closed dialog does no harm.
+        dialog.dismiss();
+    }
+}

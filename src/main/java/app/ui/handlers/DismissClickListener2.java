@@ -1,0 +1,20 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Click listener that only dismisses its dialog.
+ */
+public final class DismissClickListener2 implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DismissClickListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.example.heartofindustry.EmployeeActivity;
+
+/**
+ * Any click jumps the employee list to the "工程师" category.
+ */
+public final
+class EmployeeHireClickListener implements View.OnClickListener {
+    public final com.example.heartofindustry.EmployeeActivity activity;
+
+    public EmployeeHireClickListener(com.example.heartofindustry.EmployeeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.selectCategory("工程师");
+    }
+}

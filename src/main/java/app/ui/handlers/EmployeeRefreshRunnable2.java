@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import com.example.heartofindustry.EmployeeActivity;
+
+import org.json.JSONArray;
+
+/**
+ * Clears the cached employee list and redraws the candidate list as empty.
+ */
+public final class EmployeeRefreshRunnable2 implements Runnable {
+    public final EmployeeActivity activity;
+
+    @Override
+    public final void run() {
+        this.activity.employeesJson = new JSONArray();
+        this.activity.renderCandidateList();
+    }
+
+    public EmployeeRefreshRunnable2(EmployeeActivity activity) {
+        this.activity = activity;
+    }
+}

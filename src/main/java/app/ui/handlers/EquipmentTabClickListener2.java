@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.example.heartofindustry.EquipmentActivity;
+
+/**
+ * Switches the equipment list to generation filter 1 when its tab is clicked.
+ */
+public final class EquipmentTabClickListener2 implements View.OnClickListener {
+    public final EquipmentActivity activity;
+
+    @Override
+    public final void onClick(View v) {
+        activity.setGenerationFilter(1);
+    }
+
+    public EquipmentTabClickListener2(EquipmentActivity activity) {
+        this.activity = activity;
+    }
+}

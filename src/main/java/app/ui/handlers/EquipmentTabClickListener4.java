@@ -1,0 +1,21 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+import com.example.heartofindustry.EquipmentActivity;
+
+/**
+ * 装备筛选点击监听
+ */
+public final class EquipmentTabClickListener4 implements View.OnClickListener {
+    public final EquipmentActivity activity;
+
+    public EquipmentTabClickListener4(EquipmentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        activity.setGenerationFilter(3);
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+/**
+ * Holds a group but does nothing with it; a click on this listener has no effect.
+ */
+public final class ExpandableGroupClickListener implements View.OnClickListener {
+    public final ExpandableGroup target;
+
+    public ExpandableGroupClickListener(ExpandableGroup target) {
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Clicks are swallowed; nothing happens.
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.handlers;
+
+import com.example.heartofindustry.FactoryActivity;
+
+/**
+ * 工厂信息更新器：按当前工厂等级刷新信息文本
+ */
+public final class FactoryDescriptionUpdater 
+        implements java.lang.Runnable {
+
+    public final FactoryActivity activity;
+
+    public FactoryDescriptionUpdater(FactoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // The info view may not exist yet; then nothing is updated and no level is read.
+        if (activity.factoryInfoView != null) {
+            int factoryLevel = PlayerSession.getInstance().factoryLevel;
+            activity.factoryInfoView.setText(activity.formatFactoryInfo(factoryLevel));
+        }
+    }
+}

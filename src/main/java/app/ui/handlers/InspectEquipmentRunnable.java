@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import com.example.heartofindustry.EquipmentActivity;
+
+/**
+ * Sends an inspect request for one device off the main thread; results and failures go back
+ * through the main handler.
+ */
+public final class InspectEquipmentRunnable implements Runnable {
+
+    public final EquipmentActivity activity;
+    public final long equipmentId;
+
+    public InspectEquipmentRunnable(EquipmentActivity activity, long equipmentId) {
+        this.activity = activity;
+        this.equipmentId = equipmentId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String response = ApiClient.post2("/equipment/" + equipmentId + "/inspect", "{}");
+            ApiResponse apiResponse = new ApiResponse(response);
+            activity.mainHandler.post(new EquipmentInspectRunnable(activity, apiResponse));
+        } catch (Exception e) {
+            Log.e("EquipmentActivity", "点检设备异常", e);
+            activity.mainHandler.post(new InspectionFailedRunnable(activity));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import com.example.heartofindustry.ProductionLineDetailActivity;
+
+/**
+ * Background fetch of the employee assigned to this line. Parsing is handed to the activity
+ * handler so views are touched only on its thread.
+ */
+public final class LoadAssignedEmployeeTask implements Runnable {
+    public final ProductionLineDetailActivity activity;
+    public final long employeeId;
+
+    public LoadAssignedEmployeeTask(ProductionLineDetailActivity activity, long employeeId) {
+        this.activity = activity;
+        this.employeeId = employeeId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String response = ApiClient.get("/employee/" + employeeId + "/line/" + activity.lineId);
+            Log.d("loadAssignedEmployee", "API response: " + response);
+            ApiResponse result = new ApiResponse(response);
+            activity.handler.post(new ParseAssignedEmployeeTask(activity, result));
+        } catch (Exception e) {
+            Log.e("loadAssignedEmployee", "Network error: " + e.getMessage());
+            // Any network or parse exception posts the failure task instead, so the caller always
+            // gets one of the two callbacks.
+            activity.handler.post(new LoadEmployeeFailedTask(activity));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.handlers;
+
+import app.common.util.ui.UiHelper;
+
+/**
+ * Reports a failed order load through the fragment's toast helper.
+ */
+public final class LoadFailedToast implements Runnable {
+    public final OrderFragment fragment;
+
+    public LoadFailedToast(OrderFragment orderFragment) {
+        this.fragment = orderFragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        UiHelper.showOrderToast(this.fragment, "加载失败", 0);
+    }
+}

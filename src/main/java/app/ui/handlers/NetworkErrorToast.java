@@ -1,0 +1,25 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import com.example.heartofindustry.EmployeeActivity;
+
+/**
+ * Posted to the main thread when an employee request fails; Toast must be shown from a looper
+ * thread.
+ */
+public final class NetworkErrorToast implements Runnable {
+    public final EmployeeActivity activity;
+
+    public NetworkErrorToast(EmployeeActivity employeeActivity) {
+        this.activity = employeeActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        EmployeeActivity employeeActivity = this.activity;
+        // Forces a NullPointerException here if the activity is null, before the toast call.
+        employeeActivity.getClass();
+        Toast.makeText(employeeActivity, "网络请求失败", 0).show();
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import com.example.heartofindustry.ProductionLineDetailActivity;
+
+/**
+ * 网络请求错误提示
+ */
+public final class NetworkErrorToastRunnable4 implements Runnable {
+    public final ProductionLineDetailActivity activity;
+
+    public NetworkErrorToastRunnable4(ProductionLineDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        ProductionLineDetailActivity activity = this.activity;
+        Toast.makeText(activity, "网络请求失败", 0).show();
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.handlers;
+
+import app.ads.GuideOverlayView;
+
+/**
+ * 新手引导空回调
+ */
+public class NoOpCallback implements GuideOverlayView.GuideListener {
+
+    /**
+     * Both callbacks do nothing; the fragment argument is not kept.
+     */
+    @Override
+    public void onComplete2() {
+    }
+
+    @Override
+    public void onSkip2() {
+    }
+
+    public NoOpCallback(final TradeFragment tradeFragment) {
+    }
+}

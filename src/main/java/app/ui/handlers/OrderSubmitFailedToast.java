@@ -1,0 +1,23 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import com.example.heartofindustry.OrderDetailActivity;
+
+/**
+ * Posted to the main thread to report a failed order submission with a short toast.
+ */
+public final class OrderSubmitFailedToast implements Runnable {
+    public final OrderDetailActivity activity;
+
+    public OrderSubmitFailedToast(OrderDetailActivity orderDetailActivity) {
+        this.activity = orderDetailActivity;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        OrderDetailActivity orderDetailActivity = this.activity;
+        orderDetailActivity.getClass();
+        Toast.makeText(orderDetailActivity, "提交失败", 0).show();
+    }
+}

@@ -1,0 +1,35 @@
+package app.ui.handlers;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import com.example.heartofindustry.EmployeeActivity;
+
+/**
+ * Removes both views from the container's parent on click.
+ */
+public final class RemoveViewsClickListener implements View.OnClickListener {
+    public final LinearLayout container;
+    public final View view;
+
+    @Override
+    public final void onClick(View v) {
+        LinearLayout container = this.container;
+        View view = this.view;
+        int[] avatarPalette = EmployeeActivity.avatarPalette;
+        // A detached container has no parent, so a second click does nothing.
+        ViewGroup parent = (ViewGroup) container.getParent();
+        if (parent != null) {
+            // The view is removed from the container's parent, so it is affected only if it shares
+            // that parent.
+            parent.removeView(container);
+            parent.removeView(view);
+        }
+    }
+
+    public RemoveViewsClickListener(LinearLayout container, View view) {
+        this.container = container;
+        this.view = view;
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import com.example.heartofindustry.TechTreeActivity;
+
+import app.common.util.ui.UiHelper;
+
+/**
+ * Turns a research error into a toast. DNS failures ("Unable to resolve") get a fixed network
+ * message; others are prefixed, with a default text for null.
+ */
+public final class ResearchFailedToast implements Runnable {
+    public final TechTreeActivity activity;
+    public final String error;
+
+    public ResearchFailedToast(TechTreeActivity techTreeActivity, String error) {
+        this.activity = techTreeActivity;
+        this.error = error;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        String text;
+        TechTreeActivity techTreeActivity = this.activity;
+        String error = this.error;
+        techTreeActivity.getClass();
+        if (error != null && error.contains("Unable to resolve")) {
+            text = "网络连接失败";
+        } else {
+            StringBuilder sb = UiHelper.builderOf("研究失败: ");
+            if (error == null) {
+                error = "未知错误";
+            }
+            text = sb.append(error).toString();
+        }
+        Toast.makeText(techTreeActivity, text, 0).show();
+    }
+}

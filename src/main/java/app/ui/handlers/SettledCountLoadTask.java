@@ -1,0 +1,28 @@
+package app.ui.handlers;
+
+import android.util.Log;
+
+import com.example.heartofindustry.FactoryActivity;
+
+/**
+ * Background load of the settled order count for activity.factoryId.
+ */
+public final
+class SettledCountLoadTask implements Runnable {
+    public final com.example.heartofindustry.FactoryActivity activity;
+
+    public SettledCountLoadTask(com.example.heartofindustry.FactoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            String json = ApiClient.get("/orders/settledCount/" + activity.factoryId);
+            ApiResponse response = new ApiResponse(json);
+            activity.mainHandler.post(new SettledCountResultTask(activity, response));
+        } catch (Exception e) {
+            Log.e("FactoryActivity", "settledCount load error", e);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.example.heartofindustry.ProductionLineDetailActivity;
+
+import app.core.concurrent.AppExecutors;
+
+/**
+ * Confirm handler: the dialog is closed whatever happens next.
+ */
+public final class SpeedUpConfirmClickListener implements View.OnClickListener {
+    public final ProductionLineDetailActivity activity;
+    public final Dialog dialog;
+
+    public SpeedUpConfirmClickListener(ProductionLineDetailActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ProductionLineDetailActivity self = activity;
+        Dialog d = dialog;
+        d.dismiss();
+        // Nothing is sent while loadedAt is still 0, i.e. before the screen has loaded.
+        if (self.loadedAt > 0L) {
+            AppExecutors.background().execute(new EmployeeUnassignTask(self));
+        }
+    }
+}

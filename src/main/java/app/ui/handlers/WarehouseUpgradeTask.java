@@ -1,0 +1,27 @@
+package app.ui.handlers;
+
+import com.example.heartofindustry.InventoryActivity;
+
+/**
+ * Upgrades the player's warehouse off the UI thread and posts the result or a network error toast
+ * to the main thread.
+ */
+public final class  WarehouseUpgradeTask implements Runnable {
+  public final InventoryActivity activity;
+  public final long playerId;
+
+  public WarehouseUpgradeTask(InventoryActivity activity, long playerId) {
+    this.activity = activity;
+    this.playerId = playerId;
+  }
+
+  @Override
+  public final void run() {
+    try {
+      String resultJson = ApiClient.post2("/player/" + playerId + "/upgradeWarehouse", "{}");
+      ApiResponse resp = new ApiResponse(resultJson);
+      activity.mainHandler.post(new WarehouseUpgradeTask2(activity, resp));
+    } catch (Exception e) {
+      activity.mainHandler.post(new InventoryNetworkErrorToast(activity));
+    }
+  }}

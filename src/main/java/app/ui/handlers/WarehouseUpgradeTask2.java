@@ -1,0 +1,36 @@
+package app.ui.handlers;
+
+import android.widget.Toast;
+
+import com.example.heartofindustry.InventoryActivity;
+
+import app.common.executor.AppExecutors;
+
+/**
+ * Main-thread handler for the warehouse upgrade result.
+ */
+public final
+class WarehouseUpgradeTask2 implements Runnable {
+    public final com.example.heartofindustry.InventoryActivity activity;
+    public final ApiResponse result;
+
+    public WarehouseUpgradeTask2(com.example.heartofindustry.InventoryActivity activity, ApiResponse result) {
+        this.activity = activity;
+        this.result = result;
+    }
+
+    @Override
+    public void run() {
+        if (result.isSuccess()) {
+            // Capacity is raised locally by a fixed 10000, for example 20000 to 30000, before the
+            // reload fetches server data.
+            activity.warehouseCapacity += 10000;
+            Toast.makeText(activity, "仓库升级成功！", Toast.LENGTH_SHORT).show();
+            AppExecutors.background().execute(new InventoryReloadTask(activity));
+        } else {
+            String message = result.message;
+            // A null or empty server message falls back to "升级失败".
+            Toast.makeText(activity, message == null || message.isEmpty() ? "升级失败" : message, Toast.LENGTH_SHORT).show();
+        }
+    }
+}
