@@ -8,10 +8,10 @@ import com.lorradex.memstore.MemoryKvStores;
 import com.lorradex.services.ServiceLocator;
 import com.lorradex.storecache.CachedKvStores;
 
-@com.lorradex.meta.Marker(ids = {0, 1, 881, 24})
+@com.adsdk.annotation.ModuleInfo(value = {0, 1, 881, 24})
 public class KvCache {
 
-    @com.lorradex.meta.Marker(ids = {0, 1, 881, 78})
+    @com.adsdk.annotation.ModuleInfo(value = {0, 1, 881, 78})
     public static class Builder {
         // 连接参数
         public volatile int storeType;

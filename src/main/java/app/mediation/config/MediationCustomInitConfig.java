@@ -1,11 +1,11 @@
 package app.mediation.config;
 
-import com.lorradex.fp.b;
+import com.adsdk.annotation.ModuleInfo;
 
 /**
  * 聚合层初始化配置类
  */
-@b(b = {0, 66, 67, 68, 69, 270, 271})
+@ModuleInfo(value = {0, 66, 67, 68, 69, 270, 271})
 public class MediationCustomInitConfig {
 
     // toString never reads any field; it always returns this fixed text with every value shown as

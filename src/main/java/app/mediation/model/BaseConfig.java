@@ -1,12 +1,12 @@
 package app.mediation.model;
 
-import com.lorradex.fp.b;
+import com.adsdk.annotation.ModuleInfo;
 
 /**
  * 基础配置类
  * 实现ConfigMarker标记接口
  */
-@b(b = {0, 66, 67, 68, 69, 70, 1878})
+@ModuleInfo(value = {0, 66, 67, 68, 69, 70, 1878})
 public abstract class BaseConfig implements ConfigMarker {
 
 }

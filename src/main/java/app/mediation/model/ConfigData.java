@@ -1,6 +1,6 @@
 package app.mediation.model;
 
-import com.lorradex.fp.b;
+import com.adsdk.annotation.ModuleInfo;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * 配置数据类
  * 实现Serializable接口，支持序列化
  */
-@b(b = {0, 66, 67, 68, 69, 70, 71})
+@ModuleInfo(value = {0, 66, 67, 68, 69, 70, 71})
 public class ConfigData implements Serializable {
 
 }

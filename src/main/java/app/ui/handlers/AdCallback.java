@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Reward-video listener for the order detail screen; every ending path calls loadRewardAd so that
  * a new ad is ready for the next attempt.
  */
-public class AdCallback implements RewardVideoAd.Listener {
+public class AdCallback implements RewardVideoAd.InteractionListener {
     public final OrderDetailActivity activity;
 
     public AdCallback(OrderDetailActivity activity) {
@@ -22,7 +22,7 @@ public class AdCallback implements RewardVideoAd.Listener {
     }
 
     @Override
-    public void onAdEvent(boolean result, int amount, String name, int code, String message) {
+    public void onRewardVerify(boolean result, int amount, String name, int code, String message) {
     }
     @Override
     public void onAdShow() {
@@ -35,7 +35,7 @@ public class AdCallback implements RewardVideoAd.Listener {
     }
 
     @Override
-    public void onRewardResult(boolean resultFlag, int count, Bundle bundle) {
+    public void onRewardArrived(boolean resultFlag, int count, Bundle bundle) {
         OrderDetailActivity orderActivity = activity;
         if (resultFlag) {
             Log.d("OrderDetailActivity", "\u5956\u52b1\u53d1\u653e\u6210\u529f");
@@ -65,12 +65,12 @@ public class AdCallback implements RewardVideoAd.Listener {
     }
 
     @Override
-    public void onAdClick() {
+    public void onAdVideoBarClick() {
         Log.d("OrderDetailActivity", "\u5e7f\u544a\u88ab\u70b9\u51fb");
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onSkippedVideo() {
         Log.d("OrderDetailActivity", "\u5e7f\u544a\u88ab\u8df3\u8fc7");
         OrderDetailActivity orderActivity = activity;
         // No reward is given when the ad is skipped; the user is told why.
@@ -86,7 +86,7 @@ public class AdCallback implements RewardVideoAd.Listener {
     }
 
     @Override
-    public void onAdError() {
+    public void onVideoError() {
         Log.e("OrderDetailActivity", "\u5e7f\u544a\u64ad\u653e\u9519\u8bef");
         activity.loadRewardAd();
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.dialog.RewardVideoAd;
-import app.lib.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Ad callbacks for the trade screen; every close, skip or reward result starts loading the next
@@ -20,25 +20,25 @@ public class AdRewardCallback implements RewardVideoAd.InteractionListener {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onVideoError() {
     }
 
     @Override
-    public void onAdShown() {
+    public void onAdShow() {
     }
 
     @Override
-    public void onAdClosed() {
+    public void onAdClose() {
         host.loadRewardAd(host.getActivity());
     }
 
     @Override
-    public void onAdSkipped() {
+    public void onSkippedVideo() {
         host.loadRewardAd(host.getActivity());
     }
 
     @Override
-    public void onAdClicked() {
+    public void onAdVideoBarClick() {
     }
 
     @Override
@@ -50,10 +50,10 @@ public class AdRewardCallback implements RewardVideoAd.InteractionListener {
      * not restored.
      */
     @Override
-    public void onRewardVerify(boolean verified, int rewardAmount, Bundle extraData) {
+    public void onRewardArrived(boolean verified, int rewardAmount, Bundle extraData) {
         if (verified) {
             Log.d("TradeFragment", "奖励发放");
-            AppExecutors.background().execute(new WatchAdTask(host));
+            AppExecutors.backgroundExecutor().execute(new WatchAdTask(host));
         } else {
             Toast.makeText(host.getActivity(), "未能完整观看广告，无法恢复信誉分", Toast.LENGTH_SHORT).show();
         }
@@ -62,6 +62,6 @@ public class AdRewardCallback implements RewardVideoAd.InteractionListener {
     }
 
     @Override
-    public void onRewardError(boolean adApiError, int errorCode, String message, int rewardAmount, String rewardName) {
+    public void onRewardVerify(boolean adApiError, int errorCode, String message, int rewardAmount, String rewardName) {
     }
 }

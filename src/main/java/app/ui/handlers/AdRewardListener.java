@@ -4,11 +4,14 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
+import app.core.concurrent.AppExecutors;
+import app.dialog.RewardVideoAd;
+
 /**
  * Reward-ad callback. After a close, a failure or a reward decision it reloads the next ad, so one
  * is ready for the next view.
  */
-public class AdRewardListener implements f.c.b.a.l0.a {
+public class AdRewardListener implements RewardVideoAd.InteractionListener {
     public final OrderFragment host;
 
     public AdRewardListener(OrderFragment host) {
@@ -16,31 +19,31 @@ public class AdRewardListener implements f.c.b.a.l0.a {
     }
 
     @Override
-    public void b() {
+    public void onAdVideoBarClick() {
     }
 
     @Override
-    public void c() {
+    public void onAdClose() {
         host.loadRewardAd(host.getActivity());
     }
 
     @Override
-    public void d() {
+    public void onVideoError() {
         host.loadRewardAd(host.getActivity());
     }
 
     @Override
-    public void e() {
+    public void onSkippedVideo() {
 
     }
 
     @Override
-    public void f(boolean completed, int reward_types, Bundle extras) {
+    public void onRewardArrived(boolean completed, int reward_types, Bundle extras) {
         // The reward task runs only when the ad was watched to the end. Otherwise the user is told
         // no reward was granted.
         if (completed) {
             Log.e("loadRewardAd9", "奖励发放");
-            f.c.a.a.b().execute(new GrantAdRewardTask(host));
+            AppExecutors.backgroundExecutor().execute(new GrantAdRewardTask(host));
         } else {
             Toast.makeText(host.getActivity(), "未能完整观看广告，无法领取收益", Toast.LENGTH_SHORT).show();
         }
@@ -48,7 +51,7 @@ public class AdRewardListener implements f.c.b.a.l0.a {
     }
 
     @Override
-    public void g(boolean completed, int currency, String rule_name, int rule_amount, String code) {
+    public void onRewardVerify(boolean completed, int currency, String rule_name, int rule_amount, String code) {
     }
 
     @Override
@@ -58,7 +61,7 @@ public class AdRewardListener implements f.c.b.a.l0.a {
 
 
     @Override
-    public void a() {
+    public void onAdShow() {
 
     }
 }

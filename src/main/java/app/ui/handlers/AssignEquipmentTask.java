@@ -31,7 +31,7 @@ public final class AssignEquipmentTask implements Runnable {
                     "\"slotIndex\":" + (placeSlot - 1) + "," +
                     "\"equipmentId\":" + placeEquipmentId + "}";
             Log.e("assignEquipment", jsonBody);
-            String result = ApiClient.postJson("/production-line/place", jsonBody);
+            String result = ApiClient.post("/production-line/place", jsonBody);
             ApiResponse response = new ApiResponse(result);
             // The result task gets the original 1-based slot, not the converted index.
             self.mainHandler.post(new PlaceEquipmentResultTask(activity, response, placeSlot));

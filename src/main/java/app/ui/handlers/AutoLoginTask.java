@@ -34,16 +34,16 @@ class AutoLoginTask implements Runnable {
                 // The token is stored before the player is parsed, so it stays saved even if the
                 // later steps throw.
                 if (!token.isEmpty()) {
-                    SessionManager tokenSession = SessionManager.getInstance();
+                    UserSession tokenSession = UserSession.getInstance();
                     tokenSession.jwtToken = token;
                     tokenSession.save();
                 }
                 // A missing "player" object makes toString() throw, which leads to the
                 // parse-failure toast.
                 PlayerData player = PlayerData.fromJson(json.optJSONObject("player").toString());
-                SessionManager.getInstance().applyPlayer(player);
+                UserSession.getInstance().applyPlayer(player);
                 Long playerId = player.playerId;
-                SessionManager session = SessionManager.getInstance();
+                UserSession session = UserSession.getInstance();
                 Intent intent = new Intent(activity, MainActivity.class);
                 // Put as a long extra, taken from the parsed player rather than the session.
                 intent.putExtra("player_id", playerId);

@@ -53,7 +53,7 @@ public final class BonusSubmitListener implements View.OnClickListener {
                         viewGroup.removeView(linearLayout);
                         viewGroup.removeView(view2);
                     }
-                    AppExecutors.io().execute(new BonusSubmitTask(activity, parseInt, employeeInfo.id, employeeInfo));
+                    AppExecutors.backgroundExecutor().execute(new BonusSubmitTask(activity, parseInt, employeeInfo.id, employeeInfo));
                     // Returning here skips the toast, which is only for validation errors.
                     return;
                 }

@@ -29,7 +29,7 @@ public final class BonusSubmitTask implements Runnable {
         try {
             // The amount is an int, so the body is always valid JSON, e.g. {"amount":500}.
             String jsonBody = "{\"amount\":" + amount + "}";
-            String resp = ApiClient.post2("/employee/" + employeeId + "/bonus", jsonBody);
+            String resp = ApiClient.post("/employee/" + employeeId + "/bonus", jsonBody);
             ApiResponse response = new ApiResponse(resp);
             activity.mainHandler.post(new RewardResultRunnable(activity, response, callback));
         } catch (Exception e) {

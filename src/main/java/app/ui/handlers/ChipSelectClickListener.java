@@ -2,6 +2,8 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.example.heartofindustry.R;
 
 /**
@@ -28,10 +30,10 @@ public final class ChipSelectClickListener implements View.OnClickListener {
         for (int i = 0; i < fragment.chipViews.length; i++) {
             if (i == index) {
                 fragment.chipViews[i].setBackgroundResource(R.drawable.bg_chip_selected);
-                fragment.chipViews[i].setTextColor(e.h.d.a.b(fragment.requireContext(), R.color.orange_primary));
+                fragment.chipViews[i].setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.orange_primary));
             } else {
                 fragment.chipViews[i].setBackgroundResource(R.drawable.bg_chip_unselected);
-                fragment.chipViews[i].setTextColor(e.h.d.a.b(fragment.requireContext(), R.color.text_gray));
+                fragment.chipViews[i].setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_gray));
             }
         }
         fragment.loadContracts();

@@ -19,7 +19,7 @@ public final class CompleteResearchTask implements Runnable {
         activity.getClass();
         try {
             // researchId is appended to the path unescaped.
-            String result = ApiClient.post2("/technology/complete/" + researchId, "{}");
+            String result = ApiClient.post("/technology/complete/" + researchId, "{}");
             ApiResponse apiResponse = new ApiResponse(result);
             activity.handler.post(new ResearchDoneTask(activity, apiResponse, researchId));
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import app.util.concurrent.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Closes the dialog first, then runs the confirm action for the given name on a background thread.
@@ -23,6 +23,6 @@ public final class ConfirmDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        AppExecutors.background().execute(new ConfirmActionTask(fragment, name));
+        AppExecutors.backgroundExecutor().execute(new ConfirmActionTask(fragment, name));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.heartofindustry.InventoryActivity;
 
-import app.concurrent.executors.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Confirms a warehouse upgrade from the inventory dialog.
@@ -28,6 +28,6 @@ public final class ConfirmInventoryListener implements View.OnClickListener {
         UserSession us = UserSession.getInstance();
         long pid = us.playerId;
         // The player id is read at click time and the request runs on a background executor.
-        AppExecutors.background().execute(new WarehouseUpgradeTask(a, pid));
+        AppExecutors.backgroundExecutor().execute(new WarehouseUpgradeTask(a, pid));
     }
 }

@@ -21,7 +21,7 @@ public final class ContractConfirmTask implements Runnable {
         fragment.getClass();
         try {
             // The body is an empty string, not "{}".
-            String resp = ApiClient.post2("/market/order/" + contractId + "/confirm/", "");
+            String resp = ApiClient.post("/market/order/" + contractId + "/confirm/", "");
             Log.d("TradeFragment", "confirm contract resp: " + resp);
             ApiResponse response = new ApiResponse(resp);
             if (fragment.getActivity() != null) {

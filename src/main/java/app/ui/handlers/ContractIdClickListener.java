@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.common.util.ui.UiHelper;
+import app.common.ui.util.UiHelper;
 import app.core.concurrent.AppExecutors;
 
 /**
@@ -24,9 +24,9 @@ public final class ContractIdClickListener implements View.OnClickListener {
         String contractId = this.contractId;
         tradeFragment.getClass();
         if (contractId == null || contractId.isEmpty()) {
-            UiHelper.showTradeToast(tradeFragment, "合同ID无效", 0);
+            UiHelper.showToast(tradeFragment, "合同ID无效", 0);
         } else {
-            AppExecutors.background().execute(new ContractConfirmTask(tradeFragment, contractId));
+            AppExecutors.backgroundExecutor().execute(new ContractConfirmTask(tradeFragment, contractId));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.base.util.helper.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Shows a short toast with the fixed sign-failure prefix followed by the exception message.
@@ -14,7 +14,7 @@ public final class ContractSignErrorToast implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(this.fragment.getContext(),
-                UiHelper.createBuilder("\u7b7e\u7f72\u5931\u8d25\uff1a").append(this.error.getMessage()).toString(),
+                UiHelper.newStringBuilder("\u7b7e\u7f72\u5931\u8d25\uff1a").append(this.error.getMessage()).toString(),
                 Toast.LENGTH_SHORT).show();
     }
 

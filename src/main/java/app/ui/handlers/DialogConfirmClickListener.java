@@ -3,6 +3,8 @@ package app.ui.handlers;
 import android.app.AlertDialog;
 import android.view.View;
 
+import app.core.concurrent.AppExecutors;
+
 /**
  * Closes the dialog, then hands the confirmation to the background executor so the click handler
  * never blocks the UI thread.
@@ -21,6 +23,6 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        f.c.a.a.b().execute(new ConfirmOrderTask(host, item));
+        AppExecutors.backgroundExecutor().execute(new ConfirmOrderTask(host, item));
     }
 }

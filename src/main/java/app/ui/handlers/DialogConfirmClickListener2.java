@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import app.core.executors.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 import com.example.heartofindustry.ProductionLineDetailActivity;
 

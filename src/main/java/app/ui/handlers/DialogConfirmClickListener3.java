@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import app.concurrent.executors.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 import com.example.heartofindustry.ProductionLineActivity;
 
@@ -22,5 +22,5 @@ public final class  DialogConfirmClickListener3 implements View.OnClickListener 
 
   @Override
   public final void onClick(View v) {
-            AppExecutors.getExecutor().execute(new UnlockPrecisionTask(activity, d));
+            AppExecutors.backgroundExecutor().execute(new UnlockPrecisionTask(activity, d));
         }}

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
-import app.lib.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Click handler that closes the equipment dialog and then assigns the chosen equipment to the line
@@ -19,12 +19,12 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
+        if (activity == null) { dialog.dismiss(); return; }
         ProductionLineDetailActivity act = activity;
         Dialog dlg = dialog;
         Equipment eq = item;
         int lid = lineId;
-        // Throws NullPointerException at once if no activity was captured, before the dialog is
-        // touched.
+        // A null check on the activity; the dialog-only form has returned above.
         act.getClass();
         // The dialog is dismissed before the background task starts, so it is gone whatever the
         // task's result.
@@ -33,7 +33,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         long userId = UserSession.getInstance().playerId;
         // The network assignment runs on the background executor, keeping blocking work off the UI
         // thread.
-        AppExecutors.background().execute(
+        AppExecutors.backgroundExecutor().execute(
                 new AssignEquipmentTask(act, lid, eqId)
         );
     }
@@ -43,5 +43,12 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         this.dialog = d;
         this.item = eq;
         this.lineId = lid;
+    }
+
+    /**
+     * Closes the given dialog on click and does nothing else.
+     */
+    public DismissDialogClickListener(Dialog dialog) {
+        this(null, dialog, null, 0);
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import app.concurrent.executors.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
@@ -40,7 +40,7 @@ public final class  EmployeeAssignClickListener implements View.OnClickListener 
           // productGroup.
           String url = "/employee/" + employeeId + "/switch/" + activity.productGroup;
           android.util.Log.d("doSwitchEmployee", "Calling switch API: " + url + ", currentEmployeeId=" + currentEmployeeId);
-          AppExecutors.getExecutor().execute(new SwitchEmployeeTask(activity, url, productGroup));
+          AppExecutors.backgroundExecutor().execute(new SwitchEmployeeTask(activity, url, productGroup));
         } else {
           Toast.makeText(activity, "产线产品组未设置", Toast.LENGTH_SHORT).show();
         }
@@ -50,7 +50,7 @@ public final class  EmployeeAssignClickListener implements View.OnClickListener 
         if (activity.productGroup != null && !activity.productGroup.isEmpty()) {
           String url = "/employee/" + employeeId + "/assign/" + activity.productGroup;
           android.util.Log.d("doAssignEmployee", "Calling assign API: " + url);
-          AppExecutors.getExecutor().execute(new AssignEmployeeTask(activity, url, productGroup));
+          AppExecutors.backgroundExecutor().execute(new AssignEmployeeTask(activity, url, productGroup));
         } else {
           Toast.makeText(activity, "产线产品组未设置", Toast.LENGTH_SHORT).show();
         }

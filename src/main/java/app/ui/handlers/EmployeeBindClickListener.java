@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.concurrent.executors.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 import com.example.heartofindustry.EmployeeActivity;
 
@@ -22,10 +22,10 @@ public final class  EmployeeBindClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-            long playerId = SessionManager.getInstance().playerId;
+            long playerId = UserSession.getInstance().playerId;
             // A player id of 0 or below is treated as not logged in, and the click is ignored with
             // no message.
             if (playerId > 0) {
-                AppExecutors.getExecutor().execute(new RecruitEmployeeTask(activity, playerId, employeeId, employeeName));
+                AppExecutors.backgroundExecutor().execute(new RecruitEmployeeTask(activity, playerId, employeeId, employeeName));
             }
         }}

@@ -42,7 +42,7 @@ public final class EmployeeGuideRunnable implements Runnable {
             // ClassCastException here.
             LinearLayout linearLayout = (LinearLayout) activity.titleView.getParent();
             if (linearLayout != null) {
-                Log.e("EmployeeActivity", UiHelper.newBuilder("titleBar.getChildCount() = ").append(linearLayout.getChildCount()).toString());
+                Log.e("EmployeeActivity", UiHelper.newStringBuilder("titleBar.getChildCount() = ").append(linearLayout.getChildCount()).toString());
                 // The team-building button is found by its position (index 3) and its label "团建".
                 // If the title bar layout changes, this step is silently dropped.
                 if (linearLayout.getChildCount() >= 4) {
@@ -60,7 +60,7 @@ public final class EmployeeGuideRunnable implements Runnable {
             // The guide counts as first-time until the "guide_employee_part1" flag is written, and
             // the manager receives this state.
             boolean isFirstTime = !activity.getSharedPreferences("guide_prefs", 0).getBoolean("guide_employee_part1", false);
-            Log.e("EmployeeActivity", UiHelper.newBuilder("steps.size() = ").append(guideSteps.size()).toString());
+            Log.e("EmployeeActivity", UiHelper.newStringBuilder("steps.size() = ").append(guideSteps.size()).toString());
             Log.e("EmployeeActivity", "isFirstTime = " + isFirstTime);
             activity.guideManager = new AdSupport.GuideManager(activity, "guide_employee_part1", guideSteps, new EmployeeGuideListener(activity), isFirstTime);
             activity.guideManager.show();

@@ -17,7 +17,7 @@ public final class EmployeeRecoverTask implements Runnable {
     @Override
     public void run() {
         try {
-            String responseBody = ApiClient.post2(
+            String responseBody = ApiClient.post(
                 "/employee/" + employeeId + "/recover", "{}");
             ApiResponse response = new ApiResponse(responseBody);
             // The recover response is handled by TeamBuildResultRunnable.

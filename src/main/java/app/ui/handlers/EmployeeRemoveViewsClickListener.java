@@ -6,6 +6,8 @@ import android.widget.LinearLayout;
 
 import com.example.heartofindustry.EmployeeActivity;
 
+import app.core.concurrent.AppExecutors;
+
 /**
  * 点击后移除对话视图，并在后台线程中晋升该员工。
  */
@@ -32,8 +34,8 @@ public final class EmployeeRemoveViewsClickListener implements View.OnClickListe
         }
         // 在后台线程中晋升该员工
         long employeeId = item.id;
-        // The promotion runs on the executor from f.c.a.a.b() rather than the UI thread; the item
+        // The promotion runs on AppExecutors.backgroundExecutor() rather than the UI thread; the item
         // is passed along for the result message.
-        f.c.a.a.b().execute(new PromoteEmployeeRunnable(activity, employeeId, item));
+        AppExecutors.backgroundExecutor().execute(new PromoteEmployeeRunnable(activity, employeeId, item));
     }
 }

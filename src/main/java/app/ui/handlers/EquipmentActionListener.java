@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.heartofindustry.EquipmentActivity;
 
-import app.concurrent.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Click handler that starts buying one piece of equipment for the current player.
@@ -25,6 +25,6 @@ public final class EquipmentActionListener implements View.OnClickListener {
         final long equipId = info.equipId;
         // The player id is read at click time from the session, not when the listener is created.
         final long playerId = UserSession.getInstance().playerId;
-        AppExecutors.ioExecutor().execute(new EquipmentBuyTask(activity, equipId, playerId));
+        AppExecutors.backgroundExecutor().execute(new EquipmentBuyTask(activity, equipId, playerId));
     }
 }

@@ -2,6 +2,9 @@ package app.ui.handlers;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+
 import com.example.heartofindustry.EquipmentActivity;
 
 /**
@@ -9,15 +12,15 @@ import com.example.heartofindustry.EquipmentActivity;
  */
 public final class EquipmentDismissListener implements View.OnClickListener {
 
-    public final e.b.c.h_2 dialog;
+    public final AlertDialog dialog;
 
-    public EquipmentDismissListener(e.b.c.h_2 dialog) {
+    public EquipmentDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        e.b.c.r dialog = this.dialog;
+        AppCompatDialog dialog = this.dialog;
         int i = EquipmentActivity.NO_FLAG;
         dialog.dismiss();
     }

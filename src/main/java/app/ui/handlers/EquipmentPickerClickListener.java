@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
+
 import com.example.heartofindustry.ProductionLineDetailActivity;
 import com.example.heartofindustry.R;
 
@@ -29,7 +31,7 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
         // Every slot must hold equipment first. With 2 of 3 slots filled, the toast asks the user
         // to place all 3.
         if (activity.assignedCount < activity.slotCount) {
-            StringBuilder newBuilder = UiHelper.newBuilder("请先放置满");
+            StringBuilder newBuilder = UiHelper.newStringBuilder("请先放置满");
             newBuilder.append(activity.slotCount);
             newBuilder.append("台设备");
             Toast.makeText(activity, newBuilder.toString(), 0).show();
@@ -47,7 +49,7 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
                 Double.isNaN(d);
                 // The dialog is 90% of the screen width with wrapping height: on a 1080 px wide
                 // screen that is 972 px.
-                UiHelper.showDialogWindow(window, (int) (d * 0.9d), -2, dialog, android.R.color.transparent);
+                UiHelper.setupDialogWindow(window, (int) (d * 0.9d), -2, dialog, android.R.color.transparent);
             }
             ((TextView) dialog.findViewById(R.id.tv_title)).setText("切换/取消派遣");
             ((TextView) dialog.findViewById(R.id.tv_slot_info)).setVisibility(8);
@@ -69,7 +71,7 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             String optString = activity.detailData.optString("position", "");
             TextView textView2 = new TextView(activity);
             // The raw position value is shown through translateRole, not as the stored code.
-            textView2.setText(UiHelper.newBuilder("职位：").append(activity.translateRole(optString)).toString());
+            textView2.setText(UiHelper.newStringBuilder("职位：").append(activity.translateRole(optString)).toString());
             textView2.setTextColor(-5592406);
             textView2.setTextSize(12.0f);
             textView2.setPadding(0, activity.dpToPx(4), 0, 0);
@@ -97,10 +99,10 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             textView4.setTextSize(14.0f);
             textView4.getPaint().setFakeBoldText(true);
             textView4.setGravity(17);
-            GradientDrawable paddedBackground = UiHelper.paddedBackground(textView4, activity.dpToPx(20), activity.dpToPx(10), activity.dpToPx(20), activity.dpToPx(10));
+            GradientDrawable paddedBackground = UiHelper.applyPaddingDrawable(textView4, activity.dpToPx(20), activity.dpToPx(10), activity.dpToPx(20), activity.dpToPx(10));
             paddedBackground.setShape(0);
             paddedBackground.setCornerRadius(activity.dpToPx(8));
-            paddedBackground.setColor(e.h.d.a.b(activity, R.color.orange_primary));
+            paddedBackground.setColor(ContextCompat.getColor(activity, R.color.orange_primary));
             textView4.setBackground(paddedBackground);
             // Both buttons use width 0 with weight 1, so they split the row equally. The 8 dp
             // inner margins leave a 16 dp gap between them.
@@ -111,7 +113,7 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             TextView textView5 = new TextView(activity);
             UiHelper.setTextStyle(textView5, "取消派遣", -1, 14.0f, true);
             textView5.setGravity(17);
-            GradientDrawable paddedBackground2 = UiHelper.paddedBackground(textView5, activity.dpToPx(20), activity.dpToPx(10), activity.dpToPx(20), activity.dpToPx(10));
+            GradientDrawable paddedBackground2 = UiHelper.applyPaddingDrawable(textView5, activity.dpToPx(20), activity.dpToPx(10), activity.dpToPx(20), activity.dpToPx(10));
             paddedBackground2.setShape(0);
             paddedBackground2.setCornerRadius(activity.dpToPx(8));
             paddedBackground2.setColor(-1499549);

@@ -18,7 +18,7 @@ public final class FactoryDescriptionUpdater
     public final void run() {
         // The info view may not exist yet; then nothing is updated and no level is read.
         if (activity.factoryInfoView != null) {
-            int factoryLevel = PlayerSession.getInstance().factoryLevel;
+            int factoryLevel = UserSession.getInstance().level;
             activity.factoryInfoView.setText(activity.formatFactoryInfo(factoryLevel));
         }
     }

@@ -38,43 +38,43 @@ public final class FactoryGuideTask implements Runnable {
         // Each button is optional; a missing view is skipped, so the guide holds only the buttons
         // present in the current layout, in this fixed order.
         if (orderBtn != null) {
-            UiHelper.addStep(orderBtn, "订单管理", "点击「订单管理」查看和管理您的订单。\n在这里可以查看已接取的订单和完成状态。", steps);
+            UiHelper.addGuideStep(orderBtn, "订单管理", "点击「订单管理」查看和管理您的订单。\n在这里可以查看已接取的订单和完成状态。", steps);
         }
 
         // 采购管理
         View purchaseBtn = activity.findViewById(R.id.btn_purchase_manage);
         if (purchaseBtn != null) {
-            UiHelper.addStep(purchaseBtn, "采购管理", "点击「采购管理」进行原材料采购。\n（该功能正在开发中，预计下版本更新）", steps);
+            UiHelper.addGuideStep(purchaseBtn, "采购管理", "点击「采购管理」进行原材料采购。\n（该功能正在开发中，预计下版本更新）", steps);
         }
 
         // 库存管理
         View inventoryBtn = activity.findViewById(R.id.btn_inventory_manage);
         if (inventoryBtn != null) {
-            UiHelper.addStep(inventoryBtn, "库存管理", "点击「库存管理」查看库存情况。\n在这里可以管理您的原材料和成品库存。", steps);
+            UiHelper.addGuideStep(inventoryBtn, "库存管理", "点击「库存管理」查看库存情况。\n在这里可以管理您的原材料和成品库存。", steps);
         }
 
         // 人员管理
         View employeeBtn = activity.findViewById(R.id.btn_employee_manage);
         if (employeeBtn != null) {
-            UiHelper.addStep(employeeBtn, "人员管理", "点击「人员管理」管理工厂员工。\n在这里可以招聘、培训和分配员工。", steps);
+            UiHelper.addGuideStep(employeeBtn, "人员管理", "点击「人员管理」管理工厂员工。\n在这里可以招聘、培训和分配员工。", steps);
         }
 
         // 研发管理
         View rdBtn = activity.findViewById(R.id.btn_rd_manage);
         if (rdBtn != null) {
-            UiHelper.addStep(rdBtn, "研发管理", "点击「研发管理」进行技术研发。\n研发新技术可以解锁新的产品和生产工艺。", steps);
+            UiHelper.addGuideStep(rdBtn, "研发管理", "点击「研发管理」进行技术研发。\n研发新技术可以解锁新的产品和生产工艺。", steps);
         }
 
         // 设备管理
         View equipBtn = activity.findViewById(R.id.btn_equipment_manage);
         if (equipBtn != null) {
-            UiHelper.addStep(equipBtn, "设备管理", "点击「设备管理」管理工厂设备。\n在这里可以查看、升级和维修生产设备。", steps);
+            UiHelper.addGuideStep(equipBtn, "设备管理", "点击「设备管理」管理工厂设备。\n在这里可以查看、升级和维修生产设备。", steps);
         }
 
         // 生产线管理
         View lineBtn = activity.findViewById(R.id.btn_line_manage);
         if (lineBtn != null) {
-            UiHelper.addStep(lineBtn, "生产线管理", "点击「生产线管理」管理生产线。\n在这里可以添加、配置和启动生产线。", steps);
+            UiHelper.addGuideStep(lineBtn, "生产线管理", "点击「生产线管理」管理生产线。\n在这里可以添加、配置和启动生产线。", steps);
         }
 
         // 如果没有可引导的步骤，直接跳过

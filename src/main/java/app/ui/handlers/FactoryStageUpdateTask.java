@@ -35,7 +35,7 @@ public final class FactoryStageUpdateTask implements Runnable {
                 }
                 // Cached only after a successful parse, so a bad response never overwrites the
                 // stored stage.
-                PlayerState state = PlayerState.getInstance();
+                UserSession state = UserSession.getInstance();
                 state.industrialStage = stage;
                 state.save();
                 // Returns early so the fallback below runs only on failure.
@@ -46,7 +46,7 @@ public final class FactoryStageUpdateTask implements Runnable {
         }
         // Fall back to the locally stored stage
         if (factoryActivity.stageText != null) {
-            int stage = PlayerState.getInstance().industrialStage;
+            int stage = UserSession.getInstance().industrialStage;
             factoryActivity.stageText.setText(factoryActivity.stageLabel(stage));
         }
     }

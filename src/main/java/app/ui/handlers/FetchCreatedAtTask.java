@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * the call reports code 200 with non-empty data.
  */
 public final class FetchCreatedAtTask implements Runnable {
-    public final SessionManager session;
+    public final UserSession session;
     public final long playerId;
 
-    public FetchCreatedAtTask(SessionManager session, long playerId) {
+    public FetchCreatedAtTask(UserSession session, long playerId) {
         this.session = session;
         this.playerId = playerId;
     }
@@ -23,7 +23,7 @@ public final class FetchCreatedAtTask implements Runnable {
     public void run() {
         try {
             String response = ApiClient.get("/player/" + playerId);
-            Log.d("SessionManager", "fetchCreatedAtIfNeeded: resp=" + response);
+            Log.d("UserSession", "fetchCreatedAtIfNeeded: resp=" + response);
             String data = null;
             JSONObject object = new JSONObject(response);
             // A missing code becomes -1, which fails the 200 check below.
@@ -34,14 +34,14 @@ public final class FetchCreatedAtTask implements Runnable {
                 data = object.get("data").toString();
             }
             if (code == 200 && data != null && !data.isEmpty()) {
-                session.userCreatedAt = PlayerInfo.fromJson(data).createdAt;
+                session.createdAt = PlayerData.fromJson(data).createdAt;
                 session.save();
-                Log.d("SessionManager", "fetched userCreatedAt=" + session.userCreatedAt
-                        + " (" + new Date(session.userCreatedAt) + ")");
+                Log.d("UserSession", "fetched userCreatedAt=" + session.createdAt
+                        + " (" + new Date(session.createdAt) + ")");
             }
         } catch (Exception e) {
-            // Errors are only logged. userCreatedAt stays unchanged.
-            Log.e("SessionManager", "fetchCreatedAtIfNeeded failed", e);
+            // Errors are only logged. createdAt stays unchanged.
+            Log.e("UserSession", "fetchCreatedAtIfNeeded failed", e);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.common.util.support.UiHelper;
+import app.common.ui.util.UiHelper;
 import app.ads.GuideManager;
 import app.ads.GuideStep;
 import com.example.heartofindustry.MainActivity;
@@ -43,7 +43,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
         boolean ordersVisible = todayOrders != null && todayOrders.isShown();
         boolean orderManageVisible = orderManage != null && orderManage.isShown();
         boolean hasVisible = productionVisible || ordersVisible || orderManageVisible;
-        UiHelper.appendAndLog(UiHelper.newBuilder("tryShowGuide: retryCount=").append(fragment.guideRetryCount)
+        UiHelper.appendAndLog(UiHelper.newStringBuilder("tryShowGuide: retryCount=").append(fragment.guideRetryCount)
                 .append(", v1(production)=").append(productionVisible)
                 .append(", v2(orders)=").append(ordersVisible)
                 .append(", v3(orderManage)=").append(orderManageVisible)
@@ -52,7 +52,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
             // 视图尚未显示时延迟重试，最多 5 次
             fragment.guideRetryCount++;
             Log.d("HomeFragmentGuide",
-                    UiHelper.newBuilder("tryShowGuide: views not ready, retry ").append(fragment.guideRetryCount).append("/5").toString());
+                    UiHelper.newStringBuilder("tryShowGuide: views not ready, retry ").append(fragment.guideRetryCount).append("/5").toString());
             // The counter is raised first, so there are at most four retries after the first try:
             // at count 5 it gives up.
             if (fragment.guideRetryCount < 5) {
@@ -133,7 +133,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
             }
         }
 
-        Log.d("HomeFragmentGuide", UiHelper.newBuilder("showGuide: total steps=").append(steps.size()).toString());
+        Log.d("HomeFragmentGuide", UiHelper.newStringBuilder("showGuide: total steps=").append(steps.size()).toString());
         if (!steps.isEmpty()) {
             // A missing "guide_home" flag in "guide_prefs" counts as first time.
             boolean isFirstTime = !fragment.getContext().getSharedPreferences("guide_prefs", 0)

@@ -21,7 +21,7 @@ public final class InspectEquipmentRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            String response = ApiClient.post2("/equipment/" + equipmentId + "/inspect", "{}");
+            String response = ApiClient.post("/equipment/" + equipmentId + "/inspect", "{}");
             ApiResponse apiResponse = new ApiResponse(response);
             activity.mainHandler.post(new EquipmentInspectRunnable(activity, apiResponse));
         } catch (Exception e) {

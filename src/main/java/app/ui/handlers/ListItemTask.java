@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.widget.Toast;
 
-import app.base.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Main-thread handler for a listing response.

@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.common.util.ui.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Reports a failed order load through the fragment's toast helper.
@@ -14,6 +14,6 @@ public final class LoadFailedToast implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        UiHelper.showOrderToast(this.fragment, "加载失败", 0);
+        UiHelper.showToast(this.fragment, "加载失败", 0);
     }
 }

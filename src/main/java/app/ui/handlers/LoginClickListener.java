@@ -22,14 +22,14 @@ public final  class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         activity.getClass();
         // A missing field counts as empty, so it is rejected below.
-        String phone = accountInput != null ? UiHelper.textOf(accountInput) : "";
-        String password = passwordInput != null ? UiHelper.textOf(passwordInput) : "";
+        String phone = accountInput != null ? UiHelper.readText(accountInput) : "";
+        String password = passwordInput != null ? UiHelper.readText(passwordInput) : "";
         if (phone.isEmpty()) {
             activity.showToast("请输入账号");
             return;
         }
         if (password.isEmpty()) {
-            activity.showToast("请入密码");
+            activity.showToast("请输入密码");
             return;
         }
         // Disabling the button stops repeated taps from sending duplicate requests;

@@ -1,9 +1,11 @@
 package app.ui.handlers;
 
+import app.mediation.model.BaseConfig;
+
 /**
  * Member-less subclass of the library type, created by its owning LoginHelper.
  */
-public class LoginConfig extends f.c.b.a.n0.m.d {
+public class LoginConfig extends BaseConfig {
 
     /**
      * The owner argument is accepted but not stored.

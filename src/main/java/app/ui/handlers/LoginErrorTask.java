@@ -26,7 +26,7 @@ public final class LoginErrorTask implements Runnable {
             button.setText("\u767b \u5f55");
         }
         String message = error.getMessage();
-        activity.showError(message != null && message.contains("\u624b\u673a\u53f7\u672a\u6ce8\u518c")
+        activity.showToast(message != null && message.contains("\u624b\u673a\u53f7\u672a\u6ce8\u518c")
                 ? "\u672a\u67e5\u8be2\u5230\u7528\u6237\uff0c\u8bf7\u6ce8\u518c"
                 : message != null && message.contains("\u5bc6\u7801\u9519\u8bef")
                 ? "\u5bc6\u7801\u9519\u8bef\uff0c\u8bf7\u91cd\u8bd5"

@@ -5,7 +5,7 @@ import app.dialog.BaseDialog;
 import com.example.heartofindustry.LoginActivity;
 
 /**
- * Dialog subclass whose constructor ignores the activity argument.
+ * BaseDialog subclass whose constructor ignores the activity argument.
  */
 public class LoginHelper extends BaseDialog {
     public LoginHelper(LoginActivity activity) {}

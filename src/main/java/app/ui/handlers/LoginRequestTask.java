@@ -22,7 +22,7 @@ public final class LoginRequestTask implements Runnable {
             // 对输入做 JSON 转义，避免引号等字符破坏请求体
             String json = "{\"phone\":" + JSONObject.quote(this.phone) + ",\"password\":" + JSONObject.quote(this.password) + "}";
             // The response is parsed here, so a malformed reply also ends in AutoLoginFailTask.
-            AutoLoginTask autoLoginTask = new AutoLoginTask(this.activity, new ApiResponse(ApiClient.post2(str, json)));
+            AutoLoginTask autoLoginTask = new AutoLoginTask(this.activity, new ApiResponse(ApiClient.post(str, json)));
             this.activity.runOnUiThread(autoLoginTask);
         } catch (Exception e) {
             this.activity.runOnUiThread(new AutoLoginFailTask(this.activity, e));

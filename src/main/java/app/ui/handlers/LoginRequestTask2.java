@@ -38,7 +38,7 @@ public final class LoginRequestTask2 implements Runnable {
             ApiResponse response = new ApiResponse(resp);
             // The button travels with the result so the result task can act on it once the request
             // ends.
-            activity.mainHandler.post(new LoginResultTask(activity, loginButton, response));
+            activity.mainHandler.post(new LoginResultHandler(activity, loginButton, response));
         } catch (Exception e) {
             // Network, JSON and parse errors all reach the error task together with the exception.
             activity.mainHandler.post(new LoginErrorTask(activity, loginButton, e));

@@ -30,6 +30,6 @@ public final class MainAllianceNavigator
         bundle.putString("icon", "\ud83d\udc65");
         fragment.setArguments(bundle);
         // The last argument is the tab tag; the two ids pick the nav icon and label to highlight.
-        activity.switchTab(fragment, R.id.nav_alliance_icon, R.id.nav_alliance_label, "ALLIANCE");
+        activity.showFragment(fragment, R.id.nav_alliance_icon, R.id.nav_alliance_label, "ALLIANCE");
     }
 }

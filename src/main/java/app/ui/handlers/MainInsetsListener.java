@@ -3,7 +3,10 @@ package app.ui.handlers;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.example.heartofindustry.MainActivity;
 import com.example.heartofindustry.R;
@@ -12,7 +15,7 @@ import com.example.heartofindustry.R;
  * Applies window insets: top padding on the root view and a bottom margin on the bottom navigation
  * bar.
  */
-public final class MainInsetsListener implements e.h.k.k {
+public final class MainInsetsListener implements OnApplyWindowInsetsListener {
     public final MainActivity activity;
 
     public MainInsetsListener(MainActivity mainActivity) {
@@ -20,13 +23,13 @@ public final class MainInsetsListener implements e.h.k.k {
     }
 
     @Override
-    public final e.h.k.w a(View view, e.h.k.w insets) {
-        e.b.c.i activity = this.activity;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        AppCompatActivity activity = this.activity;
         activity.getClass();
-        view.setPadding(0, insets.e(), 0, 0);
+        view.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
         View findViewById = activity.findViewById(R.id.bottom_nav);
         if (findViewById != null) {
-            int bottomInset = insets.b();
+            int bottomInset = insets.getSystemWindowInsetBottom();
             ViewGroup.LayoutParams layoutParams = findViewById.getLayoutParams();
             // The margin is only applied when the bar sits in a ConstraintLayout. Under any other
             // parent the bottom inset is ignored.
@@ -38,6 +41,6 @@ public final class MainInsetsListener implements e.h.k.k {
             }
         }
         // The insets are consumed here, so child views do not receive them again.
-        return insets.a();
+        return insets.consumeSystemWindowInsets();
     }
 }

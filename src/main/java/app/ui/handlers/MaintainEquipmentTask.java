@@ -20,7 +20,7 @@ public final class MaintainEquipmentTask implements Runnable {
         long targetId = equipmentId;
         try {
             // The request body is an empty JSON object; the target id travels only in the path.
-            String resp = ApiClient.post2("/equipment/" + targetId + "/maintain", "{}");
+            String resp = ApiClient.post("/equipment/" + targetId + "/maintain", "{}");
             ApiResponse r = new ApiResponse(resp);
             equipmentActivity.mainHandler.post(new RepairResultTask(equipmentActivity, r));
         } catch (Exception e) {

@@ -15,7 +15,7 @@ public final class OffShelfTask implements Runnable {
         try {
             JSONObject postData = new JSONObject();
             postData.put("orderId", this.orderId);
-            String resp = ApiClient.post2("/market/order/cancel", postData.toString());
+            String resp = ApiClient.post("/market/order/cancel", postData.toString());
             android.util.Log.d("TradeFragment", "off shelf resp: " + resp);
             ApiResponse r = new ApiResponse(resp);
             // The fragment may have been detached during the request; the UI update is then

@@ -20,7 +20,7 @@ public final class OrderAcceptTask2 implements Runnable {
         orderFragment.getClass();
         try {
             // The order is identified by itemId, with an empty JSON body.
-            String resp = ApiClient.post2("/orders/accept/" + order.itemId, "{}");
+            String resp = ApiClient.post("/orders/accept/" + order.itemId, "{}");
             ApiResponse response = new ApiResponse(resp);
             orderFragment.mainHandler.post(new OrderAcceptTask(orderFragment, response, order));
         } catch (Exception e) {

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.common.util.ui.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Shows the order-taking failure toast, posted from a background thread.

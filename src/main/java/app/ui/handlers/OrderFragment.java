@@ -21,7 +21,13 @@ import android.widget.Toast;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import app.common.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
+import app.dialog.AdLoader;
+import app.dialog.AdManager;
+import app.dialog.AdSlotConfig;
+import app.dialog.AdType;
+import app.dialog.RewardVideoAd;
+import app.dialog.mediation.slot.AdRequestParams;
 import app.ads.GuideManager;
 
 import com.example.heartofindustry.R;
@@ -41,6 +47,8 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.core.concurrent.AppExecutors;
+
 public class OrderFragment extends Fragment {
 
     public View listView, detailView;
@@ -50,7 +58,7 @@ public class OrderFragment extends Fragment {
     public int acceptedCount;
     public long quota;
     public List<OrderTask> orders = new ArrayList<>();
-    public f.c.b.a.l0 rewardVideoAd;
+    public RewardVideoAd rewardVideoAd;
     public final Set<String> unlockedTechIds = new HashSet<>();
     public GuideManager techTree;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -213,7 +221,7 @@ public class OrderFragment extends Fragment {
         d.setOrientation(LinearLayout.VERTICAL); d.setGravity(Gravity.CENTER_HORIZONTAL);
         d.setPadding(dp(28), dp(28), dp(28), dp(24));
         TextView title = new TextView(getContext());
-        UiHelper.styleText(title, "确认接受订单", 0xFFFFFFFF, 17, true);
+        UiHelper.setTextStyle(title, "确认接受订单", 0xFFFFFFFF, 17, true);
         title.setGravity(Gravity.CENTER); title.setPadding(0, 0, 0, dp(16)); d.addView(title);
         TextView msg = new TextView(getContext());
         msg.setText("接受后可在\"我的订单\"中查看进度");
@@ -221,14 +229,14 @@ public class OrderFragment extends Fragment {
         msg.setPadding(0, 0, 0, dp(24)); d.addView(msg);
         LinearLayout row = new LinearLayout(getContext()); row.setOrientation(LinearLayout.HORIZONTAL);
         TextView cancel = new TextView(getContext());
-        UiHelper.styleText(cancel, "取消", 0xFF888B93, 14, true);
+        UiHelper.setTextStyle(cancel, "取消", 0xFF888B93, 14, true);
         cancel.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(0, dp(46), 1);
         cp.rightMargin = dp(8); cancel.setLayoutParams(cp);
         GradientDrawable cbg = new GradientDrawable(); cbg.setColor(0xFF2A2D35); cbg.setCornerRadius(dp(10));
         cancel.setBackground(cbg); row.addView(cancel);
         TextView confirm = new TextView(getContext());
-        UiHelper.styleText(confirm, "确认接受", 0xFFFFFFFF, 14, true);
+        UiHelper.setTextStyle(confirm, "确认接受", 0xFFFFFFFF, 14, true);
         confirm.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams okp = new LinearLayout.LayoutParams(0, dp(46), 1);
         okp.leftMargin = dp(8); confirm.setLayoutParams(okp);
@@ -258,7 +266,7 @@ public class OrderFragment extends Fragment {
         // With no positive quota, the label is not set to "加载中..." and nothing is loaded.
         if (quota <= 0) return;
         quotaInfo.setText("加载中...");
-        f.c.a.a.b().execute(new OrderHallLoader(this));
+        AppExecutors.backgroundExecutor().execute(new OrderHallLoader(this));
     }
 
     public final void showAvailableOrders() {
@@ -443,70 +451,70 @@ public class OrderFragment extends Fragment {
 
     /** 加载并缓存激励广告 */
     public final void loadRewardAd(Activity activity) {
-        f.c.b.a.t adNative = f.c.b.a.u.b().createAdNative(activity);
-        f.c.b.a.r loadType = f.c.b.a.r.UNKNOWN;
+        AdLoader adNative = AdManager.get().createAdNative(activity);
+        AdType loadType = AdType.UNKNOWN;
         HashMap<String, Object> extraParams = new HashMap<>();
-        f.c.b.a.n0.j.h_2 mediationSlot = new f.c.b.a.n0.j.h_2(null);
-        mediationSlot.a = false;
-        mediationSlot.b = false;
-        mediationSlot.g = false;
-        mediationSlot.e = 0.0F;
-        mediationSlot.f = false;
-        mediationSlot.h = extraParams;
-        mediationSlot.i = false;
-        mediationSlot.j = null;
-        mediationSlot.c = "订单数量";
-        mediationSlot.d = 1;
-        mediationSlot.k = false;
-        mediationSlot.l = 80.0F;
-        mediationSlot.m = 80.0F;
-        mediationSlot.n = null;
-        f.c.b.a.b adSlot = new f.c.b.a.b(null);
-        adSlot.a_3 = "YOUR_REWARD_AD_CODE_ID";
-        adSlot.f_4 = 1;
-        adSlot.g = true;
-        adSlot.h = false;
-        adSlot.i = false;
-        adSlot.b = 640;
-        adSlot.c = 320;
-        adSlot.d = 0.0F;
-        adSlot.e = 0.0F;
-        adSlot.j = null;
-        adSlot.k = "defaultUser";
-        adSlot.l = 1;
-        adSlot.n = 0;
-        adSlot.o = true;
-        adSlot.p = null;
-        adSlot.q = 0;
-        adSlot.r = null;
-        adSlot.t = null;
-        adSlot.u = null;
-        adSlot.v = null;
-        adSlot.m = 0;
-        adSlot.s = null;
-        adSlot.w = null;
-        adSlot.x = loadType;
-        adSlot.A = null;
-        adSlot.z = 0;
-        adSlot.y = mediationSlot;
-        adNative.loadRewardVideoAd(adSlot, new f.c.b.a.t.g_2() {
+        AdRequestParams mediationSlot = new AdRequestParams(null);
+        mediationSlot.preloadEnabled = false;
+        mediationSlot.cacheEnabled = false;
+        mediationSlot.bidNotifyEnabled = false;
+        mediationSlot.shakeValue = 0.0F;
+        mediationSlot.splashPreloadEnabled = false;
+        mediationSlot.extras = extraParams;
+        mediationSlot.customVideoEnabled = false;
+        mediationSlot.extraObject = null;
+        mediationSlot.traceId = "订单数量";
+        mediationSlot.recommendCount = 1;
+        mediationSlot.mutedIfCan = false;
+        mediationSlot.volume = 80.0F;
+        mediationSlot.brushFloat = 80.0F;
+        mediationSlot.contentId = null;
+        AdSlotConfig adSlot = new AdSlotConfig(null);
+        adSlot.codeId = "YOUR_REWARD_AD_CODE_ID";
+        adSlot.adCount = 1;
+        adSlot.mute = true;
+        adSlot.splashShakeClose = false;
+        adSlot.splashShakeDirection = false;
+        adSlot.imageWidth = 640;
+        adSlot.imageHeight = 320;
+        adSlot.expressWidth = 0.0F;
+        adSlot.expressHeight = 0.0F;
+        adSlot.splashButtonType = null;
+        adSlot.userId = "defaultUser";
+        adSlot.orientation = 1;
+        adSlot.extExt = 0;
+        adSlot.bidNotify = true;
+        adSlot.configTencent = null;
+        adSlot.adStyleType = 0;
+        adSlot.nativeAdStyleCsjType = null;
+        adSlot.drawImageAcceptedSize = null;
+        adSlot.drawExpressViewAcceptedSize = null;
+        adSlot.expressViewAcceptedSize = null;
+        adSlot.renderType = 0;
+        adSlot.csjMediationAdSlot = null;
+        adSlot.extData = null;
+        adSlot.adType = loadType;
+        adSlot.mediationAdSlot = null;
+        adSlot.bidType = 0;
+        adSlot.requestParams = mediationSlot;
+        adNative.loadRewardVideoAd(adSlot, new AdLoader.RewardAdListener() {
             // Only this callback sets adLoaded. The callback below stores the ad but leaves
             // adLoaded false.
-            @Override public void c(f.c.b.a.l0 ad) {
+            @Override public void onRewardVideoCached(RewardVideoAd ad) {
                 rewardVideoAd = ad;
                 adLoaded = true;
                 Log.e("loadRewardAd3", "广告缓存成功");
             }
-            @Override public void d(f.c.b.a.l0 ad) {
+            @Override public void onRewardVideoLoaded(RewardVideoAd ad) {
                 rewardVideoAd = ad;
                 Log.e("loadRewardAd2", "广告加载成功");
             }
             // A load failure only logs. rewardVideoAd keeps whatever value it had before.
-            @Override public void a(int code, String msg) {
+            @Override public void onError(int code, String msg) {
                 Log.e("loadRewardAd1", "广告加载失败");
                 Log.e("loadRewardAd1", msg);
             }
-            @Override public void b() {
+            @Override public void onRewardVideoComplete() {
             }
         });
     }
@@ -548,7 +556,7 @@ public class OrderFragment extends Fragment {
         btnAd.setText("📺 看广告增加可接订单数量");
         btnAd.setTextColor(0xFFFFD700);
         btnAd.setTextSize(11);
-        GradientDrawable adBg = UiHelper.paddedDrawable(btnAd, dp(10), dp(5), dp(10), dp(5));
+        GradientDrawable adBg = UiHelper.applyPaddingDrawable(btnAd, dp(10), dp(5), dp(10), dp(5));
         adBg.setColor(0xFF3D3620);
         adBg.setCornerRadius(dp(12));
         btnAd.setBackground(adBg);
@@ -573,7 +581,7 @@ public class OrderFragment extends Fragment {
         if (showingAccepted) {
             if (quota > 0) {
                 quotaInfo.setText("加载中...");
-                f.c.a.a.b().execute(new AcceptedOrdersLoader(this));
+                AppExecutors.backgroundExecutor().execute(new AcceptedOrdersLoader(this));
             }
         } else {
             loadAcceptedOrders();

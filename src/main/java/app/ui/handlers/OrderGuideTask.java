@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import app.common.util.support.UiHelper;
+import app.common.ui.util.UiHelper;
 import app.ads.GuideManager;
 import app.ads.GuideStep;
 import com.example.heartofindustry.OrderActivity;

@@ -39,7 +39,7 @@ public final class OrderListRenderer implements Runnable {
         // Clear the old views first, otherwise each refresh would append another copy of every
         // group.
         orderActivity.orderListLayout.removeAllViews();
-        orderActivity.titleView.setText(UiHelper.newBuilder("我的订单 · 共").append(orderArray.length()).append("单").toString());
+        orderActivity.titleView.setText(UiHelper.newStringBuilder("我的订单 · 共").append(orderArray.length()).append("单").toString());
         // An empty array shows the empty state and skips grouping, so no headers are built and the
         // guide task is not scheduled.
         if (orderArray.length() == 0) {
@@ -150,7 +150,7 @@ public final class OrderListRenderer implements Runnable {
                 infoLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
                 infoLayout.setOrientation(1);
                 TextView titleText = new TextView(orderActivity);
-                UiHelper.styleText(titleText, "订单 #" + orderId + " | " + orderName, -1, 16.0f, true);
+                UiHelper.setTextStyle(titleText, "订单 #" + orderId + " | " + orderName, -1, 16.0f, true);
                 infoLayout.addView(titleText);
                 orderCard.addView(infoLayout);
                 TextView statusText = new TextView(orderActivity);
@@ -177,7 +177,7 @@ public final class OrderListRenderer implements Runnable {
                         statusLabel = status != null ? status : "未知";
                         break;
                 }
-                UiHelper.styleText(statusText, statusLabel, -1, 13.0f, true);
+                UiHelper.setTextStyle(statusText, statusLabel, -1, 13.0f, true);
                 statusText.setGravity(17);
                 statusText.setPadding(orderActivity.dpToPx(14), orderActivity.dpToPx(6), orderActivity.dpToPx(14), orderActivity.dpToPx(6));
                 GradientDrawable statusBackground = new GradientDrawable();

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.ads.PermissionHelper;
+import app.dialog.RewardVideoAd;
 import com.example.heartofindustry.OrderDetailActivity;
 
 /**
@@ -26,7 +27,7 @@ public final class OrderRewardAdClickListener implements View.OnClickListener {
         // Both the ready flag and a non-null ad are required before showing.
         if (activity.adReady && activity.rewardAd != null) {
             // 显示广告并设置回调
-            f.c.b.a.l0 rewardAd = activity.rewardAd;
+            RewardVideoAd rewardAd = activity.rewardAd;
             // The callback is attached before the video is shown, so that reward events are
             // caught.
             rewardAd.setRewardAdInteractionListener(new AdCallback(activity));

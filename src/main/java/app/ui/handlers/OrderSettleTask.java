@@ -33,7 +33,7 @@ public final class OrderSettleTask implements Runnable {
             String json = adFlag == 1
                     ? "{\"quantityDone\":" + quantityDone + ",\"qualityRate\":0,\"adFlag\":1}"
                     : "{\"quantityDone\":" + quantityDone + ",\"qualityRate\":0}";
-            String resp = ApiClient.post2("/orders/settle/" + orderId, json);
+            String resp = ApiClient.post("/orders/settle/" + orderId, json);
             Log.e("doSubmitProduct", "orderId: " + orderId + ", adFlag: " + adFlag);
             ApiResponse response = new ApiResponse(resp);
             activity.mainHandler.post(new OrderResultTask(activity, response));

@@ -28,9 +28,9 @@ public final class PlaceEquipmentResultTask implements Runnable {
         int slot = this.slot;
         if (response.isSuccess()) {
             Toast.makeText(activity, "设备已放置到" + slot + "号位", 0).show();
-            long userId = UserSession.getInstance().userId;
+            long userId = UserSession.getInstance().playerId;
             // 放置成功后在后台重新加载产线数据
-            AppExecutors.background().execute(new RefreshLineDetailTask(activity));
+            AppExecutors.backgroundExecutor().execute(new RefreshLineDetailTask(activity));
         } else {
             String message = response.message;
             // A null or empty server message is replaced by the fixed failure text.

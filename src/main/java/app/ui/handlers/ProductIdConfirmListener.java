@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import app.concurrent.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Confirm handler for buying a product. It checks the company first, then the product id.
@@ -38,7 +38,7 @@ public final class ProductIdConfirmListener implements View.OnClickListener {
                 Toast.makeText(host.getContext(), "商品ID无效", Toast.LENGTH_SHORT).show();
             } else {
                 // The purchase request runs on the IO executor, not the main thread.
-                AppExecutors.ioExecutor().execute(new BuyProductTask(host, pid));
+                AppExecutors.backgroundExecutor().execute(new BuyProductTask(host, pid));
             }
         }
     }

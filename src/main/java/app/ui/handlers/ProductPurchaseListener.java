@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.view.util.UiHelper;
-import app.concurrent.executor.AppExecutors;
+import app.common.ui.util.UiHelper;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Confirm handler for taking a product off the shelf.
@@ -29,7 +29,7 @@ public final class ProductPurchaseListener implements View.OnClickListener {
         if (this.productId <= 0) {
             UiHelper.showToast(host, "商品ID无效", Toast.LENGTH_SHORT);
         } else {
-            AppExecutors.ioExecutor().execute(new OffShelfTask(host, this.productId));
+            AppExecutors.backgroundExecutor().execute(new OffShelfTask(host, this.productId));
         }
     }
 }

@@ -16,11 +16,11 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.common.view.helper.UiHelper;
-import app.lib.executor.AppExecutors;
+import app.common.ui.util.UiHelper;
+import app.core.concurrent.AppExecutors;
 import app.ads.GuideManager;
 import com.example.heartofindustry.R;
-import compat.core.content.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -94,13 +94,13 @@ public class ProductionHomeFragment extends Fragment {
         // The three loaders run in parallel on the background executor, each filling its own part
         // of the screen.
         if (playerId > 0) {
-            AppExecutors.background().execute(
+            AppExecutors.backgroundExecutor().execute(
                     new ActiveRecordLoader(this)
             );
-            AppExecutors.background().execute(
+            AppExecutors.backgroundExecutor().execute(
                     new CompletedRecordsTask(this)
             );
-            AppExecutors.background().execute(
+            AppExecutors.backgroundExecutor().execute(
                     new LoadTodaySettledTask(this)
             );
         }
@@ -234,7 +234,7 @@ public class ProductionHomeFragment extends Fragment {
                 badge.setText(label);
                 badge.setTextColor(statusColor(status));
                 badge.setTextSize(11);
-                GradientDrawable badgeBg = UiHelper.paddedBackground(badge, dp(6), dp(2), dp(6), dp(2));
+                GradientDrawable badgeBg = UiHelper.applyPaddingDrawable(badge, dp(6), dp(2), dp(6), dp(2));
                 badgeBg.setShape(GradientDrawable.RECTANGLE);
                 badgeBg.setCornerRadius(dp(2));
                 badgeBg.setStroke(dp(1), statusColor(status));
@@ -261,12 +261,12 @@ public class ProductionHomeFragment extends Fragment {
                 infoRow.addView(createInfoText("当前已生产： " + completed + "/" + totalQuantity + "件"));
             }
             if (perHour > 0.0) {
-                infoRow.addView(createInfoText(UiHelper.builder("每小时产量： ")
+                infoRow.addView(createInfoText(UiHelper.newStringBuilder("每小时产量： ")
                         .append(String.format("%.0f", Double.valueOf(perHour))).append("/h").toString()));
             }
             // The weighted spacer pushes the remaining-time text to the right end of the row.
             View spacer = new View(getContext());
-            UiHelper.applyWeightParams(0, 0, 1.0f, spacer);
+            UiHelper.applyLayoutWeight(0, 0, 1.0f, spacer);
             infoRow.addView(spacer);
 
             // Time left until finishTime; empty when unknown or already past
@@ -377,7 +377,7 @@ public class ProductionHomeFragment extends Fragment {
         lp.rightMargin = dp(8);
         tv.setLayoutParams(lp);
         tv.setText(text);
-        tv.setTextColor(ColorResolver.getColor(getContext(), R.color.text_gray));
+        tv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray));
         tv.setTextSize(11);
         return tv;
     }

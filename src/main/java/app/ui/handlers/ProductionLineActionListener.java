@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
-import app.concurrent.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Click handler that collects a production line's output on a background thread.
@@ -23,6 +23,6 @@ public final class ProductionLineActionListener implements View.OnClickListener 
         ProductionLineDetailActivity activity = this.activity;
         long lineId = this.lineId;
         long playerId = UserSession.getInstance().playerId;
-        AppExecutors.ioExecutor().execute(new ProductionReceiveTask(activity, lineId));
+        AppExecutors.backgroundExecutor().execute(new ProductionReceiveTask(activity, lineId));
     }
 }

@@ -36,8 +36,8 @@ public final class ProductionLineAddClickListener implements View.OnClickListene
         int precisionCount = 0;
         // Type matching ignores case, so "flow" and "FLOW" count the same; unknown types are not
         // counted at all.
-        for (ProductionLineInfo line : activity.productionLines) {
-            switch (line.getType().toUpperCase()) {
+        for (ProductionLine line : activity.productionLines) {
+            switch (line.getLayoutType().toUpperCase()) {
                 case "FLEXIBLE":
                     flexibleCount++;
                     break;

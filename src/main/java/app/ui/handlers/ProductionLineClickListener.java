@@ -40,6 +40,6 @@ public final class ProductionLineClickListener implements View.OnClickListener {
                 }
             }
         }
-        AppExecutors.background().execute(new UpgradeLineTask(self, d));
+        AppExecutors.backgroundExecutor().execute(new UpgradeLineTask(self, d));
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
+import app.core.concurrent.AppExecutors;
+
 /**
  * 关闭对话框并异步移除槽位。
  */
@@ -23,7 +25,7 @@ public final class ProductionLineDialogDismissClickListener implements View.OnCl
     public final void onClick(View v) {
         // The dialog is closed before the removal task is queued, to prevent a duplicate request.
         dialog.dismiss();
-        long playerId = SessionManager.getInstance().playerId;
-        f.c.a.a.b().execute(new RemoveProductionSlotTask(activity, id));
+        long playerId = UserSession.getInstance().playerId;
+        AppExecutors.backgroundExecutor().execute(new RemoveProductionSlotTask(activity, id));
     }
 }

@@ -27,7 +27,7 @@ public final class ProductionLineLoadRunnable implements Runnable {
         JSONObject jSONObject = this.data;
         productionLineDetailActivity.getClass();
         // The player id is read but never passed on. This step only touches the session singleton.
-        long j = SessionManager.getInstance().playerId;
-        AppExecutors.io().execute(new LoadOrdersByProductTask(productionLineDetailActivity, str, jSONObject));
+        long j = UserSession.getInstance().playerId;
+        AppExecutors.backgroundExecutor().execute(new LoadOrdersByProductTask(productionLineDetailActivity, str, jSONObject));
     }
 }

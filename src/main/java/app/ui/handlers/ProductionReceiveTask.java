@@ -17,7 +17,7 @@ public final class  ProductionReceiveTask implements Runnable {
   @Override
   public final void run() {
     try {
-      String resultJson = ApiClient.post2("/production-record/" + recordId + "/receive", "{}");
+      String resultJson = ApiClient.post("/production-record/" + recordId + "/receive", "{}");
       ApiResponse resp = new ApiResponse(resultJson);
       activity.mainHandler.post(new StockInResultTask(activity, resp));
     } catch (Exception e) {

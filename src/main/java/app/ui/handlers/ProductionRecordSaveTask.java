@@ -39,7 +39,7 @@ public final class  ProductionRecordSaveTask implements Runnable {
           + ",\"qualityRate\":" + String.format(Locale.US, "%.2f", qualityRate)
           + ",\"estimatedHours\":" + String.format(Locale.US, "%.1f", estimatedHours) + "}";
 
-      String resultJson = ApiClient.post2("/production-record/", json);
+      String resultJson = ApiClient.post("/production-record/", json);
       ApiResponse resp = new ApiResponse(resultJson);
 
       // Both success and failure are handed to the main thread because toasts and views must not

@@ -7,6 +7,8 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 
 import org.json.JSONObject;
 
+import app.core.concurrent.AppExecutors;
+
 /**
  * Picks which order lookup to run. A non-flexible line already producing is blocked. A flexible
  * line uses the flexible lookup, and any other line the normal one.
@@ -30,11 +32,11 @@ public final class ProductionSelectClickListener implements View.OnClickListener
                     "\u5f53\u524d\u6b63\u5728\u751f\u4ea7\u4e2d\uff0c\u8bf7\u7b49\u5f85\u751f\u4ea7\u7ed3\u675f\u540e\u518d\u8fdb\u884c\u751f\u4ea7\u9009\u62e9",
                     Toast.LENGTH_SHORT).show();
         } else if ("FLEXIBLE".equalsIgnoreCase(activity.lineType)) {
-            long playerId = SessionManager.getInstance().playerId;
-            f.c.a.a.b().execute(new LoadFlexibleOrdersByProductTask(activity, productName, order));
+            long playerId = UserSession.getInstance().playerId;
+            AppExecutors.backgroundExecutor().execute(new LoadFlexibleOrdersByProductTask(activity, productName, order));
         } else {
-            long playerId = SessionManager.getInstance().playerId;
-            f.c.a.a.b().execute(new LoadOrdersByProductTask(activity, productName, order));
+            long playerId = UserSession.getInstance().playerId;
+            AppExecutors.backgroundExecutor().execute(new LoadOrdersByProductTask(activity, productName, order));
         }
     }
 }

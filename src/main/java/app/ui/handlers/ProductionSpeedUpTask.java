@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.concurrent.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
@@ -24,8 +24,8 @@ public final class ProductionSpeedUpTask
         if (response.isSuccess()) {
             Toast.makeText(activity, "\u751f\u4ea7\u52a0\u901f\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
             activity.refreshViews();
-            long playerId = PlayerSession.getInstance().playerId;
-            AppExecutors.background().execute(new ProductionLineDetailLoader(activity));
+            long playerId = UserSession.getInstance().playerId;
+            AppExecutors.backgroundExecutor().execute(new ProductionLineDetailLoader(activity));
         } else {
             String message = response.message;
             // An empty or missing server message falls back to a fixed failure text.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
-import app.concurrent.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Confirm handler for starting production. It validates the quantity, derives timing and
@@ -71,7 +71,7 @@ public final class ProductionStartListener implements View.OnClickListener {
         // Flexible lines first check the running record limit on a background thread, while other
         // layouts start at once.
         if ("FLEXIBLE".equalsIgnoreCase(activity.layoutType)) {
-            AppExecutors.ioExecutor().execute(new ProductionCheckTask(activity, playerId, lineCode, singleMinutes, count, unitCost, estimatedMaint));
+            AppExecutors.backgroundExecutor().execute(new ProductionCheckTask(activity, playerId, lineCode, singleMinutes, count, unitCost, estimatedMaint));
         } else {
             activity.startProduction(lineCode, singleMinutes, count, unitCost, estimatedMaint);
         }

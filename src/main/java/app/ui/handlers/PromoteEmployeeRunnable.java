@@ -23,7 +23,7 @@ public final class PromoteEmployeeRunnable implements Runnable {
     public void run() {
         try {
             // The body is an empty JSON object; the id is only in the path.
-            String response = ApiClient.post2("/employee/" + employeeId + "/promote", "{}");
+            String response = ApiClient.post("/employee/" + employeeId + "/promote", "{}");
             ApiResponse apiResponse = new ApiResponse(response);
             activity.mainHandler.post(new EmployeeLevelUpRunnable(activity, apiResponse, callback));
         } catch (Exception e) {

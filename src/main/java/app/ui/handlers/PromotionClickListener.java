@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.example.heartofindustry.EmployeeActivity;
 
-import app.common.util.ui.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Click handler that opens an in-window promotion dialog built from code, not a Dialog, laid over
@@ -82,7 +82,7 @@ public final class PromotionClickListener implements View.OnClickListener {
         content.addView(title);
 
         TextView empName = new TextView(activity);
-        empName.setText(UiHelper.textBuilder("员工：").append(employee.name).toString());
+        empName.setText(UiHelper.newStringBuilder("员工：").append(employee.name).toString());
         empName.setTextColor(0xFF4CAF50);
         empName.setTextSize(16);
         empName.setGravity(Gravity.CENTER);
@@ -104,7 +104,7 @@ public final class PromotionClickListener implements View.OnClickListener {
         TextView posInfo = new TextView(activity);
         String fromLabel = activity.positionLabel(pos);
         String toLabel = activity.positionLabel(target);
-        UiHelper.styleText(posInfo, fromLabel + "  →  " + toLabel, Color.WHITE, 18, true);
+        UiHelper.setTextStyle(posInfo, fromLabel + "  →  " + toLabel, Color.WHITE, 18, true);
         posInfo.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams posParams = new LinearLayout.LayoutParams(-1, -2);
         posParams.bottomMargin = activity.dp(12);
@@ -131,7 +131,7 @@ public final class PromotionClickListener implements View.OnClickListener {
         btnCancel.setTextSize(15);
         btnCancel.getPaint().setFakeBoldText(true);
         btnCancel.setGravity(Gravity.CENTER);
-        GradientDrawable cancelBg = UiHelper.paddedBackground(btnCancel, activity.dp(28), activity.dp(12), activity.dp(28), activity.dp(12));
+        GradientDrawable cancelBg = UiHelper.applyPaddingDrawable(btnCancel, activity.dp(28), activity.dp(12), activity.dp(28), activity.dp(12));
         cancelBg.setColor(0xFF444444);
         cancelBg.setCornerRadius(activity.dp(8));
         btnCancel.setBackground(cancelBg);
@@ -146,7 +146,7 @@ public final class PromotionClickListener implements View.OnClickListener {
         btnOk.getPaint().setFakeBoldText(true);
         btnOk.setGravity(Gravity.CENTER);
         btnOk.setSingleLine(true);
-        GradientDrawable okBg = UiHelper.paddedBackground(btnOk, activity.dp(28), activity.dp(12), activity.dp(28), activity.dp(12));
+        GradientDrawable okBg = UiHelper.applyPaddingDrawable(btnOk, activity.dp(28), activity.dp(12), activity.dp(28), activity.dp(12));
         okBg.setColor(0xFF4CAF50);
         okBg.setCornerRadius(activity.dp(8));
         btnOk.setBackground(okBg);

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.concurrent.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 import com.example.heartofindustry.R;
 
@@ -60,7 +60,7 @@ public final class PublishDialogClickListener implements View.OnClickListener {
         tvPriceSuggest.setText("请选择产品");
 
         // The inventory is fetched off the main thread and fills the list and fields.
-        AppExecutors.background().execute(new InventoryLoadTask(fragment, inventoryList, etQty, etPrice, tvPriceSuggest));
+        AppExecutors.backgroundExecutor().execute(new InventoryLoadTask(fragment, inventoryList, etQty, etPrice, tvPriceSuggest));
 
         btnClose.setBackgroundResource(R.drawable.bg_button_gray);
         // Clearing the tint keeps the button theme from recoloring the drawable backgrounds.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.example.heartofindustry.ProductPublishActivity;
 import com.example.heartofindustry.R;
 
-import app.shared.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Validates the product form on the publish screen and simulates

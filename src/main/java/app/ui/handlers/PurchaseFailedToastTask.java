@@ -1,6 +1,6 @@
 package app.ui.handlers;
 
-import app.common.util.support.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Main-thread toast that appends the exception's message to the failure prefix.
@@ -16,6 +16,6 @@ public final class PurchaseFailedToastTask implements Runnable {
 
     @Override
     public void run() {
-        android.widget.Toast.makeText(this.fragment.getContext(), UiHelper.newBuilder("购买失败: ").append(this.exception.getMessage()).toString(), 0).show();
+        android.widget.Toast.makeText(this.fragment.getContext(), UiHelper.newStringBuilder("购买失败: ").append(this.exception.getMessage()).toString(), 0).show();
     }
 }

@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.base.util.helper.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Reports a purchase result; on success it also reloads the contracts list.

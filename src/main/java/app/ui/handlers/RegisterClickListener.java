@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.example.heartofindustry.RegisterActivity;
 
-import app.base.util.helper.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Validates real name and ID card input, then starts registration on a new thread.
@@ -35,7 +35,7 @@ public final class RegisterClickListener implements View.OnClickListener {
 
         // The real name is trimmed, so input made only of spaces counts as empty.
         String realName = realNameInput.getText().toString().trim();
-        String idCard = UiHelper.textOf(idCardInput);
+        String idCard = UiHelper.readText(idCardInput);
         String errorMsg = null;
 
         // Only the first missing field is reported, with the name checked before the ID card.

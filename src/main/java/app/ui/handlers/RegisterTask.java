@@ -37,13 +37,13 @@ public final class RegisterTask implements Runnable {
             json.put("password", password);
             json.put("nickname", nickname);
             json.put("factoryName", factoryName);
-            // The track value is the activity's factoryType upper-cased; a null factoryType throws
+            // The track value is the activity's selectedTrack upper-cased; a null selectedTrack throws
             // here and lands in the error toast path.
-            json.put("track", activity.factoryType.toUpperCase());
+            json.put("track", activity.selectedTrack.toUpperCase());
             json.put("realName", realName);
             json.put("idCard", idCard);
             // Blocking network call, so this must never run on the main thread.
-            String response = ApiClient.post2("/auth/register", json.toString());
+            String response = ApiClient.post("/auth/register", json.toString());
             ApiResponse apiResponse = new ApiResponse(response);
             activity.runOnUiThread(new RegisterSuccessRunnable(activity, apiResponse, dialog, phone, password));
         } catch (Exception e) {

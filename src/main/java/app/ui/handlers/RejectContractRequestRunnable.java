@@ -21,7 +21,7 @@ public final class RejectContractRequestRunnable implements Runnable {
         try {
             // The request sends an empty body. The contract id is placed in the path, so its value
             // must be safe to use in a URL.
-            String response = ApiClient.post2("/market/order/" + contractId + "/reject/", "");
+            String response = ApiClient.post("/market/order/" + contractId + "/reject/", "");
             Log.d("TradeFragment", "reject contract resp: " + response);
             ApiResponse apiResponse = new ApiResponse(response);
             if (tradeFragment.getActivity() != null) {

@@ -21,7 +21,7 @@ public final class RemoveProductionSlotTask implements Runnable {
         try {
             // slotIndex is 1-based here but the server takes a 0-based index, so slot 1 is sent as
             // 0. productGroup is spliced into the JSON unescaped.
-            String resp = ApiClient.post2("/production-line/remove", "{\"productGroup\":\"" + detailActivity.productGroup + "\",\"slotIndex\":" + (idx - 1) + "}");
+            String resp = ApiClient.post("/production-line/remove", "{\"productGroup\":\"" + detailActivity.productGroup + "\",\"slotIndex\":" + (idx - 1) + "}");
             ApiResponse r = new ApiResponse(resp);
             detailActivity.mainHandler.post(new RemoveDeviceTask(detailActivity, r));
         } catch (Exception e) {

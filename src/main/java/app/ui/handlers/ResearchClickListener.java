@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.example.heartofindustry.TechTreeActivity;
 
-import app.lib.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Starts research on a tech node, allowing only one research in progress at a time.
@@ -25,14 +25,14 @@ public final class ResearchClickListener implements View.OnClickListener {
         if (act.playerId > 0L) {
             // If any unlocked entry is still RESEARCHING, a lock toast is posted and nothing new
             // starts.
-            for (ResearchResult r : act.unlockedResearch) {
+            for (TechRecord r : act.unlockedResearch) {
                 if ("RESEARCHING".equals(r.status)) {
                     act.handler.post(new ResearchLockToast(act));
                     return;
                 }
             }
             // The start request itself runs on the background executor.
-            AppExecutors.background().execute(
+            AppExecutors.backgroundExecutor().execute(
                     new ResearchStartRunnable(act, node)
             );
         } else {

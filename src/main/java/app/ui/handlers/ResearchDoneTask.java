@@ -25,7 +25,7 @@ public final class ResearchDoneTask implements Runnable {
             Toast.makeText(activity, "研究完成!", Toast.LENGTH_SHORT).show();
             activity.loadTechPoints();
             // 更新本地数据
-            for (ResearchResult r : activity.unlockedResearch) {
+            for (TechRecord r : activity.unlockedResearch) {
                 // Only the first entry with a matching techCode is marked; the list is refreshed
                 // even if none matched.
                 if (itemId.equals(r.techCode)) {

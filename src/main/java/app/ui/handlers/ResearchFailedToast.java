@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.example.heartofindustry.TechTreeActivity;
 
-import app.common.util.ui.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Turns a research error into a toast. DNS failures ("Unable to resolve") get a fixed network
@@ -28,7 +28,7 @@ public final class ResearchFailedToast implements Runnable {
         if (error != null && error.contains("Unable to resolve")) {
             text = "网络连接失败";
         } else {
-            StringBuilder sb = UiHelper.builderOf("研究失败: ");
+            StringBuilder sb = UiHelper.newStringBuilder("研究失败: ");
             if (error == null) {
                 error = "未知错误";
             }

@@ -29,7 +29,7 @@ public final class ResearchStartRunnable implements Runnable {
             // containing a quote or backslash would produce invalid JSON.
             String str = "{\"techCode\":\"" + techInfo.techCode + "\",\"techName\":\"" + techInfo.techName + "\",\"category\":\"" + techInfo.category + "\",\"minutes\":" + techInfo.researchMinutes + ",\"techPointsCost\":" + techInfo.techPointsCost + ",\"goldCost\":" + techInfo.goldCost + "}";
             Log.e("TechTree", "research json: " + str);
-            String researchResp = ApiClient.post2("/technology/research", str);
+            String researchResp = ApiClient.post("/technology/research", str);
             Log.e("TechTree", "research resp: " + researchResp);
             JSONObject jSONObject = new JSONObject(researchResp);
             // Only a code of 200 counts as success. A missing code defaults to -1, which is a
@@ -58,7 +58,7 @@ public final class ResearchStartRunnable implements Runnable {
             try {
                 // The complete call is tried right away. If it succeeds the research is shown as
                 // done. Otherwise the remaining time comes from the start record.
-                String completeResp = ApiClient.post2("/technology/complete/" + techInfo.techCode, "{}");
+                String completeResp = ApiClient.post("/technology/complete/" + techInfo.techCode, "{}");
                 Log.e("TechTree", "complete resp: " + completeResp);
                 JSONObject jSONObject2 = new JSONObject(completeResp);
                 boolean completed = jSONObject2.optInt("code", -1) == 200;

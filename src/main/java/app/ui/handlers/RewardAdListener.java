@@ -5,14 +5,14 @@ import android.util.Log;
 import android.widget.Toast;
 
 import app.dialog.RewardVideoAd;
-import app.util.AppExecutors;
+import app.core.concurrent.AppExecutors;
 import com.example.heartofindustry.EquipmentActivity;
 
 /**
  * Reward video callbacks for the equipment screen; every path that ends an ad preloads the next
  * one.
  */
-public class RewardAdListener implements RewardVideoAd.Listener {
+public class RewardAdListener implements RewardVideoAd.InteractionListener {
     public final EquipmentActivity activity;
 
     public RewardAdListener(EquipmentActivity activity) { this.activity = activity; }
@@ -29,9 +29,9 @@ public class RewardAdListener implements RewardVideoAd.Listener {
             if (!UserSession.getInstance().isLoggedIn()) {
                 Toast.makeText(activity, "未登录", Toast.LENGTH_SHORT).show();
             } else {
-                long userId = UserSession.getInstance().userId;
+                long userId = UserSession.getInstance().playerId;
                 // The claim runs on the IO executor because it makes a network call.
-                AppExecutors.io().execute(new RewardClaimTask(activity, userId));
+                AppExecutors.backgroundExecutor().execute(new RewardClaimTask(activity, userId));
             }
         } else {
             Toast.makeText(activity, "未能完整观看广告，无法领取收益", Toast.LENGTH_SHORT).show();

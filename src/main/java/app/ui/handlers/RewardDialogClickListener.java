@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.example.heartofindustry.EmployeeActivity;
 
-import app.common.view.util.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Opens a bonus dialog for one employee. The dialog is built in code and overlaid on the

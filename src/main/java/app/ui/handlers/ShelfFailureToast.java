@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.base.util.helper.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Shows a short toast with the fixed shelving-failure prefix followed by the exception message.
@@ -14,7 +14,7 @@ public final class ShelfFailureToast implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(this.fragment.getContext(),
-                UiHelper.createBuilder("\u4e0a\u67b6\u5931\u8d25: ").append(this.error.getMessage()).toString(),
+                UiHelper.newStringBuilder("\u4e0a\u67b6\u5931\u8d25: ").append(this.error.getMessage()).toString(),
                 Toast.LENGTH_SHORT).show();
     }
 

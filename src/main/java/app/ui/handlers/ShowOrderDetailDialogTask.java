@@ -20,7 +20,7 @@ import com.example.heartofindustry.R;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.shared.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -69,7 +69,7 @@ public final class ShowOrderDetailDialogTask implements Runnable {
             dialog.setContentView(R.layout.dialog_equipment_picker);
             if (dialog.getWindow() != null) {
                 // Width is 90% of the screen, e.g. 972 px on a 1080 px display.
-                UiHelper.setDialogWindow(
+                UiHelper.setupDialogWindow(
                         dialog.getWindow(),
                         (int) (self.getResources()
                                 .getDisplayMetrics().widthPixels * 0.9),
@@ -157,7 +157,7 @@ public final class ShowOrderDetailDialogTask implements Runnable {
                         gradeTag.setTextColor(0xFFF5A623);
                         gradeTag.setTextSize(11f);
                         GradientDrawable gbg =
-                                UiHelper.paddedBackground(gradeTag, self.dpToPx(6), self.dpToPx(2), self.dpToPx(6), self.dpToPx(2));
+                                UiHelper.applyPaddingDrawable(gradeTag, self.dpToPx(6), self.dpToPx(2), self.dpToPx(6), self.dpToPx(2));
                         gbg.setShape(GradientDrawable.RECTANGLE);
                         gbg.setCornerRadius(self.dpToPx(2));
                         gbg.setStroke(self.dpToPx(1), 0xFFF5A623);
@@ -175,7 +175,7 @@ public final class ShowOrderDetailDialogTask implements Runnable {
                     if (needQuality > 0) UiHelper.addLabeledValue("⭐ ≥", needQuality, "%", self, t2);
                     View sp2 = new View(self);
                     // A weighted spacer pushes the following tags to the right edge.
-                    UiHelper.applyWeight(0, 0, 1, sp2);
+                    UiHelper.applyLayoutWeight(0, 0, 1, sp2);
                     t2.addView(sp2);
                     if (goTp > 0) UiHelper.addLabeledValue("💡 ", goTp, "TP", self, t2);
                     if (goReward > 0) {
@@ -195,7 +195,7 @@ public final class ShowOrderDetailDialogTask implements Runnable {
                         t3.addView(self.createMetaTag("⏰ " + dl));
                     }
                     View sp3 = new View(self);
-                    UiHelper.applyWeight(0, 0, 1, sp3);
+                    UiHelper.applyLayoutWeight(0, 0, 1, sp3);
                     t3.addView(sp3);
                     if (goPunctual > 0) UiHelper.addLabeledValue("守时+", goPunctual, "%", self, t3);
                     if (goQualBonus > 0) {
@@ -239,13 +239,13 @@ public final class ShowOrderDetailDialogTask implements Runnable {
                         stv.setTextColor(statusColor);
                         stv.setTextSize(11f);
                         GradientDrawable sbg =
-                                UiHelper.paddedBackground(stv, self.dpToPx(6), self.dpToPx(2), self.dpToPx(6), self.dpToPx(2));
+                                UiHelper.applyPaddingDrawable(stv, self.dpToPx(6), self.dpToPx(2), self.dpToPx(6), self.dpToPx(2));
                         sbg.setShape(GradientDrawable.RECTANGLE);
                         sbg.setCornerRadius(self.dpToPx(2));
                         sbg.setStroke(self.dpToPx(1), statusColor);
                         stv.setBackground(sbg);
                         View sp = new View(self);
-                        UiHelper.applyWeight(0, 0, 1, sp);
+                        UiHelper.applyLayoutWeight(0, 0, 1, sp);
                         t4.addView(stv);
                         t4.addView(sp);
                         // Progress uses the game order quantity as the total, e.g. 5/20.

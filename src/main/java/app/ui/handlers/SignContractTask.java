@@ -2,7 +2,7 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.base.ui.helpers.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Main-thread handler for a contract signing response.

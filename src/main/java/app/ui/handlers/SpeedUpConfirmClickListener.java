@@ -26,7 +26,7 @@ public final class SpeedUpConfirmClickListener implements View.OnClickListener {
         d.dismiss();
         // Nothing is sent while loadedAt is still 0, i.e. before the screen has loaded.
         if (self.loadedAt > 0L) {
-            AppExecutors.background().execute(new EmployeeUnassignTask(self));
+            AppExecutors.backgroundExecutor().execute(new EmployeeUnassignTask(self));
         }
     }
 }

@@ -21,7 +21,7 @@ public final class SpeedUpTask implements Runnable {
         try {
             // JSONObject.quote escapes the group name; a null group becomes the string "null".
             String body = "{\"productGroup\":" + JSONObject.quote(String.valueOf(self.productGroup)) + "}";
-            String resp = ApiClient.post2("/player/speedUp", body);
+            String resp = ApiClient.post("/player/speedUp", body);
             ApiResponse r = new ApiResponse(resp);
             self.mainHandler.post(new ProductionSpeedUpTask(self, r));
         } catch (Exception e) {

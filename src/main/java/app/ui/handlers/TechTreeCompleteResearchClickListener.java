@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.example.heartofindustry.TechTreeActivity;
 
+import app.core.concurrent.AppExecutors;
+
 /**
  * 记录日志后在后台线程中完成指定科技的研究。
  */
@@ -21,6 +23,6 @@ public final class TechTreeCompleteResearchClickListener implements View.OnClick
     public final void onClick(View view) {
         // 记录研究完成信息并异步调用 API
         Log.e("TechTree", "doCompleteResearch: " + techId);
-        f.c.a.a.b().execute(new CompleteResearchTask(activity, techId));
+        AppExecutors.backgroundExecutor().execute(new CompleteResearchTask(activity, techId));
     }
 }

@@ -30,7 +30,7 @@ public final class TechTreeLoadErrorRunnable implements Runnable {
         if (message != null && message.contains("Unable to resolve")) {
             textView.setText("网络连接失败");
         } else {
-            textView.setText(UiHelper.newBuilder("加载失败: ").append(message == null ? "未知" : message).toString());
+            textView.setText(UiHelper.newStringBuilder("加载失败: ").append(message == null ? "未知" : message).toString());
         }
     }
 }

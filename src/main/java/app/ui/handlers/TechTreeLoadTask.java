@@ -29,10 +29,10 @@ public final class TechTreeLoadTask implements Runnable {
         if (techRes.isSuccess() && techRes.hasData()) {
             try {
                 org.json.JSONArray arr = new org.json.JSONArray(techRes.data);
-                ArrayList<TechNode> list = new ArrayList<>();
+                ArrayList<TechInfo> list = new ArrayList<>();
                 for (int i = 0; i < arr.length(); i++) {
                     org.json.JSONObject ti = arr.getJSONObject(i);
-                    list.add(TechNode.fromJson(ti));
+                    list.add(TechInfo.fromJson(ti));
                 }
                 self.techs = list;
                 // Set only after the whole array parses, so a bad entry leaves the old techs in
@@ -46,10 +46,10 @@ public final class TechTreeLoadTask implements Runnable {
         if (playerTechRes.isSuccess() && playerTechRes.hasData()) {
             try {
                 org.json.JSONArray pta = new org.json.JSONArray(playerTechRes.data);
-                ArrayList<ResearchResult> plist = new ArrayList<>();
+                ArrayList<TechRecord> plist = new ArrayList<>();
                 for (int i = 0; i < pta.length(); i++) {
                     org.json.JSONObject it = pta.getJSONObject(i);
-                    plist.add(ResearchResult.parse2(it));
+                    plist.add(TechRecord.parse2(it));
                 }
                 // On a parse failure the previous list is kept and only a log line is written.
                 self.unlockedResearch = plist;

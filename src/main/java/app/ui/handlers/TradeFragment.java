@@ -31,7 +31,7 @@ import app.dialog.AdType;
 import app.dialog.RewardVideoAd;
 import app.dialog.mediation.slot.AdRequestParams;
 import app.ads.GuideManager;
-import app.util.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Trade screen with three areas (shelf, contract, market). Every data load is skipped while
@@ -299,13 +299,13 @@ public class TradeFragment extends Fragment {
         // Market products are loaded by ContractDataLoadTask, and contracts below by MarketLoader.
         // The task names do not match what they load.
         if (companyId <= 0) return;
-        AppExecutors.background().execute(new ContractDataLoadTask(this));
+        AppExecutors.backgroundExecutor().execute(new ContractDataLoadTask(this));
     }
 
     // 加载合同列表
     public final void loadContracts() {
         if (companyId <= 0) return;
-        AppExecutors.background().execute(new MarketLoader(this));
+        AppExecutors.backgroundExecutor().execute(new MarketLoader(this));
     }
 
     // 显示合同空状态提示
@@ -464,7 +464,7 @@ public class TradeFragment extends Fragment {
             if (shelfEmptyView != null) shelfEmptyView.setVisibility(View.VISIBLE);
             return;
         }
-        AppExecutors.background().execute(new LoadShelfProductsTask(this));
+        AppExecutors.backgroundExecutor().execute(new LoadShelfProductsTask(this));
     }
 
     // 构建货柜商品项
@@ -571,7 +571,7 @@ public class TradeFragment extends Fragment {
      */
     public final void loadMarketData() {
         if (companyId <= 0) return;
-        AppExecutors.background().execute(new ReputationLoadTask2(this));
+        AppExecutors.backgroundExecutor().execute(new ReputationLoadTask2(this));
     }
 
     public final void loadShelfSummary() {
@@ -581,7 +581,7 @@ public class TradeFragment extends Fragment {
             return;
         }
 
-        AppExecutors.background().execute(new PendingOrdersLoader2(this));
+        AppExecutors.backgroundExecutor().execute(new PendingOrdersLoader2(this));
     }
 
     public final void loadShelfRevenue() {
@@ -590,7 +590,7 @@ public class TradeFragment extends Fragment {
             if (shelfRevenue != null) shelfRevenue.setText("＄0");
             return;
         }
-        AppExecutors.background().execute(new LoadConfirmedOrdersTask(this));
+        AppExecutors.backgroundExecutor().execute(new LoadConfirmedOrdersTask(this));
     }
 
     public final void updateSortLabel() {

@@ -11,7 +11,7 @@ import app.ads.GuideStep;
 
 import com.example.heartofindustry.R;
 
-import app.common.util.ui.UiHelper;
+import app.common.ui.util.UiHelper;
 
 import java.util.ArrayList;
 

@@ -39,7 +39,7 @@ public final Dialog dialog;
             body.put("quantity", quantity);
             body.put("price", price);
             // Blocking network call; this task must run off the UI thread.
-            String resp = ApiClient.post2("/market/shelf", body.toString());
+            String resp = ApiClient.post("/market/shelf", body.toString());
         Log.d("TradeFragment", "publish resp: " + resp);
             ApiResponse result = new ApiResponse(resp);
         // A detached fragment has no activity, so the result is dropped without touching the UI.

@@ -23,7 +23,7 @@ public final class UnlockLineTask implements Runnable {
         Dialog dlg = dialog;
         try {
             // Sent with an empty JSON body; this call blocks, so it must run off the main thread.
-            String raw = ApiClient.post2("/production-line/unlockLine/", "{}");
+            String raw = ApiClient.post("/production-line/unlockLine/", "{}");
             ApiResponse resp = new ApiResponse(raw);
             a.handler.post(new FlowAddResultRunnable(a, resp, dlg));
         } catch (Exception e) {

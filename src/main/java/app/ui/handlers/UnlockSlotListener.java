@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.example.heartofindustry.ProductionLineDetailActivity;
 import com.example.heartofindustry.R;
 
-import app.common.view.util.UiHelper;
+import app.common.ui.util.UiHelper;
 
 /**
  * Click handler for one production slot. It asks for confirmation before unlocking, and the
@@ -57,7 +57,7 @@ public final class UnlockSlotListener implements View.OnClickListener {
         }
 
         TextView tvTitle = dialog.findViewById(R.id.tv_title);
-        UiHelper.setFormattedTitle("解锁", displayNumber, "号工序槽位", tvTitle);
+        UiHelper.setFormattedText("解锁", displayNumber, "号工序槽位", tvTitle);
         ((TextView) dialog.findViewById(R.id.tv_cost)).setText(UiHelper.newStringBuilder("$").append(activity.formatCount(cost)).toString());
 
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DismissDialogClick(dialog));

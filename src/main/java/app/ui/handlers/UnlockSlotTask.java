@@ -16,7 +16,7 @@ public final class UnlockSlotTask implements Runnable {
     public final void run() {
         activity.getClass();
         try {
-            String result = ApiClient.post2("/production-line/unlock",
+            String result = ApiClient.post("/production-line/unlock",
                     "{\"productGroup\":\"" + activity.productGroup + "\",\"slotIndex\":" + slotIndex + "}");
             ApiResponse apiResponse = new ApiResponse(result);
             activity.mainHandler.post(new UnlockResultRunnable(activity, apiResponse));

@@ -21,7 +21,7 @@ public final class UpgradeLineTask implements Runnable {
         try {
             // Posts an empty JSON body; the result or the error toast is posted to the handler so
             // the dialog and UI are updated on the main thread.
-            String response = ApiClient.post2(
+            String response = ApiClient.post(
                 "/production-line/upgradeToFlexible/", "{}");
             ApiResponse result = new ApiResponse(response);
             activity.handler.post(new ProductionLineUpgradeResultRunnable(activity, result, dialog));

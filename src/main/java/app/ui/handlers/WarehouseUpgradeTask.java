@@ -18,7 +18,7 @@ public final class  WarehouseUpgradeTask implements Runnable {
   @Override
   public final void run() {
     try {
-      String resultJson = ApiClient.post2("/player/" + playerId + "/upgradeWarehouse", "{}");
+      String resultJson = ApiClient.post("/player/" + playerId + "/upgradeWarehouse", "{}");
       ApiResponse resp = new ApiResponse(resultJson);
       activity.mainHandler.post(new WarehouseUpgradeTask2(activity, resp));
     } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.example.heartofindustry.InventoryActivity;
 
-import app.common.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 /**
  * Main-thread handler for the warehouse upgrade result.
@@ -26,7 +26,7 @@ class WarehouseUpgradeTask2 implements Runnable {
             // reload fetches server data.
             activity.warehouseCapacity += 10000;
             Toast.makeText(activity, "仓库升级成功！", Toast.LENGTH_SHORT).show();
-            AppExecutors.background().execute(new InventoryReloadTask(activity));
+            AppExecutors.backgroundExecutor().execute(new InventoryReloadTask(activity));
         } else {
             String message = result.message;
             // A null or empty server message falls back to "升级失败".

@@ -15,7 +15,7 @@ public final class WatchAdRequestTask implements Runnable {
         OrderFragment self = host;
         try {
             // The request has an empty JSON body.
-            String result = ApiClient.postJson("/player/watchAd", "{}");
+            String result = ApiClient.post("/player/watchAd", "{}");
             ApiResponse response = new ApiResponse(result);
             self.mainHandler.post(new AdWatchResultRunnable(host, response));
         } catch (Exception e) {

@@ -11,7 +11,7 @@ public final class WatchAdTask implements Runnable {
     public void run() {
         try {
             String url = "/market/reputation/watch-ad";
-            String body = ApiClient.post2(url, "{}");
+            String body = ApiClient.post(url, "{}");
             ApiResponse response = new ApiResponse(body);
 
             // The result is posted to the main thread; on exception only a log entry is written

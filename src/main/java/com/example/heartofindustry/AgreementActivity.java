@@ -7,12 +7,12 @@ import android.webkit.WebView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import e.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.AgreementCloseListener;
 import app.ui.handlers.AgreementWebViewClient;
 
-public class AgreementActivity extends i {
+public class AgreementActivity extends AppCompatActivity {
 
     public WebView webView;
 

@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import e.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ads.GuideManager;
 import app.ads.GuideOverlayView;
@@ -38,12 +39,12 @@ import app.ui.handlers.SelectSeniorEngineerListener;
 import app.ui.handlers.EmployeeActivateTask;
 import app.ui.handlers.EmployeeListRefreshTask;
 import app.ui.handlers.PromotionClickListener;
-import app.ui.handlers.SessionManager;
+import app.ui.handlers.UserSession;
 import app.ui.handlers.EmployeeRetryTask;
 import app.ui.handlers.EmployeeHireClickListener;
 import app.ui.handlers.EmployeeIncrementTask;
 
-import app.concurrent.executor.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
 /**
  * 员工管理页：职能标签筛选 + 多维能力条 + 升职按钮
  */
-public class EmployeeActivity extends i {
+public class EmployeeActivity extends AppCompatActivity {
 
     public TextView tabEmployee, tabRecruit, tvTitle;
     public LinearLayout layoutEmployeeContent, layoutCategoryChips;
@@ -159,7 +160,7 @@ public class EmployeeActivity extends i {
 
         TextView tvLabel = new TextView(this);
         tvLabel.setText(label);
-        tvLabel.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        tvLabel.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         tvLabel.setTextSize(10);
         tvLabel.setGravity(Gravity.CENTER);
         tvLabel.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
@@ -198,10 +199,10 @@ public class EmployeeActivity extends i {
      * Uses the same session guard as loadEmployees, then fetches off the main thread.
      */
     public final void loadCandidates() {
-        long playerId = SessionManager.getInstance().playerId;
+        long playerId = UserSession.getInstance().playerId;
         if (playerId <= 0) return;
 
-        AppExecutors.background().execute(new EmployeeRecoverTask(this, playerId));
+        AppExecutors.backgroundExecutor().execute(new EmployeeRecoverTask(this, playerId));
     }
 
     /**
@@ -322,7 +323,7 @@ public class EmployeeActivity extends i {
             btnBind.setMinWidth(dp(70));
             btnBind.setPadding(dp(12), dp(6), dp(12), dp(6));
             GradientDrawable bindBg = new GradientDrawable();
-            bindBg.setColor(e.h.d.a.b(this, R.color.orange_primary));
+            bindBg.setColor(ContextCompat.getColor(this, R.color.orange_primary));
             bindBg.setCornerRadius(dp(4));
             btnBind.setBackground(bindBg);
             final long fEmpId = empId;
@@ -332,7 +333,7 @@ public class EmployeeActivity extends i {
 
             TextView tvSalary = new TextView(this);
             tvSalary.setText("日薪 $" + salary);
-            tvSalary.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+            tvSalary.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
             tvSalary.setTextSize(10);
             tvSalary.setGravity(Gravity.CENTER);
             LinearLayout.LayoutParams salaryLp = new LinearLayout.LayoutParams(-2, -2);
@@ -349,10 +350,10 @@ public class EmployeeActivity extends i {
      * list then keeps its previous contents.
      */
     public final void loadEmployees() {
-        long playerId = SessionManager.getInstance().playerId;
+        long playerId = UserSession.getInstance().playerId;
         if (playerId <= 0) return;
 
-        AppExecutors.background().execute(new EmployeeActivateTask(this, playerId));
+        AppExecutors.backgroundExecutor().execute(new EmployeeActivateTask(this, playerId));
     }
 
     public final void renderEmployeeList() {
@@ -600,9 +601,9 @@ public class EmployeeActivity extends i {
         currentTab = tab;
 
         if ("employee".equals(tab)) {
-            tabEmployee.setTextColor(e.h.d.a.b(this, R.color.orange_primary));
+            tabEmployee.setTextColor(ContextCompat.getColor(this, R.color.orange_primary));
             tabEmployee.setBackgroundResource(R.drawable.bg_tab_selected);
-            tabRecruit.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+            tabRecruit.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
             tabRecruit.setBackgroundResource(R.drawable.bg_tab_unselected);
             tvTitle.setText("人员管理");
 
@@ -612,9 +613,9 @@ public class EmployeeActivity extends i {
 
             loadEmployees();
         } else {
-            tabRecruit.setTextColor(e.h.d.a.b(this, R.color.orange_primary));
+            tabRecruit.setTextColor(ContextCompat.getColor(this, R.color.orange_primary));
             tabRecruit.setBackgroundResource(R.drawable.bg_tab_selected);
-            tabEmployee.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+            tabEmployee.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
             tabEmployee.setBackgroundResource(R.drawable.bg_tab_unselected);
             tvTitle.setText("招聘中心");
 
@@ -623,9 +624,9 @@ public class EmployeeActivity extends i {
             layoutRecruitContent.setVisibility(View.VISIBLE);
 
             // 拉取可用候选人列表
-            long playerId = SessionManager.getInstance().playerId;
+            long playerId = UserSession.getInstance().playerId;
             if (playerId > 0) {
-                AppExecutors.background().execute(new LoadCandidatesTask(this, playerId));
+                AppExecutors.backgroundExecutor().execute(new LoadCandidatesTask(this, playerId));
             }
         }
     }
@@ -638,29 +639,29 @@ public class EmployeeActivity extends i {
         this.categoryFilter = category;
 
         chipAll.setBackgroundResource(R.drawable.bg_chip_unselected);
-        chipAll.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        chipAll.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         chipApprentice.setBackgroundResource(R.drawable.bg_chip_unselected);
-        chipApprentice.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        chipApprentice.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         chipTechnician.setBackgroundResource(R.drawable.bg_chip_unselected);
-        chipTechnician.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        chipTechnician.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         chipEngineer.setBackgroundResource(R.drawable.bg_chip_unselected);
-        chipEngineer.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        chipEngineer.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         chipSeniorEngineer.setBackgroundResource(R.drawable.bg_chip_unselected);
-        chipSeniorEngineer.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        chipSeniorEngineer.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
 
         // The switch compares exact label text. An unknown category leaves every chip unselected,
         // and the list still filters by that text.
         switch (category) {
             case "全部": chipAll.setBackgroundResource(R.drawable.bg_chip_selected);
-                chipAll.setTextColor(e.h.d.a.b(this, R.color.orange_primary)); break;
+                chipAll.setTextColor(ContextCompat.getColor(this, R.color.orange_primary)); break;
             case "学徒": chipApprentice.setBackgroundResource(R.drawable.bg_chip_selected);
-                chipApprentice.setTextColor(e.h.d.a.b(this, R.color.orange_primary)); break;
+                chipApprentice.setTextColor(ContextCompat.getColor(this, R.color.orange_primary)); break;
             case "技师": chipTechnician.setBackgroundResource(R.drawable.bg_chip_selected);
-                chipTechnician.setTextColor(e.h.d.a.b(this, R.color.orange_primary)); break;
+                chipTechnician.setTextColor(ContextCompat.getColor(this, R.color.orange_primary)); break;
             case "工程师": chipEngineer.setBackgroundResource(R.drawable.bg_chip_selected);
-                chipEngineer.setTextColor(e.h.d.a.b(this, R.color.orange_primary)); break;
+                chipEngineer.setTextColor(ContextCompat.getColor(this, R.color.orange_primary)); break;
             case "高级工程师": chipSeniorEngineer.setBackgroundResource(R.drawable.bg_chip_selected);
-                chipSeniorEngineer.setTextColor(e.h.d.a.b(this, R.color.orange_primary)); break;
+                chipSeniorEngineer.setTextColor(ContextCompat.getColor(this, R.color.orange_primary)); break;
         }
 
         renderEmployeeList();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.TextView;
 
-import e.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.GuideManager;
 import app.ui.handlers.FactoryCloseClickListener;
@@ -20,9 +20,9 @@ import app.ui.handlers.FactoryOrderClickListener;
 import app.ui.handlers.PlayerInfoLoader;
 import app.ui.handlers.SettledCountLoadTask;
 import app.ui.handlers.UserSession;
-import app.common.concurrent.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
-public class FactoryActivity extends i {
+public class FactoryActivity extends AppCompatActivity {
 
     // ================= 控件 =================
     public TextView tvCompletedOrders;
@@ -131,14 +131,14 @@ public class FactoryActivity extends i {
 
         // The task runs on the shared executor, and anything it changes on screen has to go back
         // to the main thread.
-        AppExecutors.getExecutor().execute(new PlayerInfoLoader(this));
+        AppExecutors.backgroundExecutor().execute(new PlayerInfoLoader(this));
     }
 
     // -------------------- 加载已结算订单数量 --------------------
     public final void loadCompletedOrders() {
         if (industryLevel <= 0) return;
 
-        AppExecutors.getExecutor().execute(new SettledCountLoadTask(this));
+        AppExecutors.backgroundExecutor().execute(new SettledCountLoadTask(this));
     }
 
     public final Handler uiHandler = new Handler(Looper.getMainLooper());

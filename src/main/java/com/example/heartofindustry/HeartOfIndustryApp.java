@@ -2,12 +2,12 @@ package com.example.heartofindustry;
 
 import android.util.Log;
 
-import e.o.f_2;
+import android.app.Application;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class HeartOfIndustryApp extends f_2 {
+public class HeartOfIndustryApp extends Application {
 
     public static HeartOfIndustryApp instance;
     public ExecutorService executor;

@@ -12,7 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import e.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import app.ui.handlers.InventoryCloseListener;
 import app.ui.handlers.SemiFinishedClickListener;
@@ -21,14 +22,14 @@ import app.ui.handlers.InventoryLoadRunnable2;
 import app.ui.handlers.OpenProductsClick;
 import app.ui.handlers.InventoryFilterClickListener;
 import app.ui.handlers.UserSession;
-import app.common.concurrent.AppExecutors;
+import app.core.concurrent.AppExecutors;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class InventoryActivity extends i {
+public class InventoryActivity extends AppCompatActivity {
 
     public static final int INITIAL_VALUE = 0;
 
@@ -78,7 +79,7 @@ public class InventoryActivity extends i {
         chipSemi.setOnClickListener(new SemiFinishedClickListener(this));
         chipFinished.setOnClickListener(new OpenProductsClick(this));
 
-        AppExecutors.getExecutor().execute(new InventoryLoadRunnable2(this));
+        AppExecutors.backgroundExecutor().execute(new InventoryLoadRunnable2(this));
     }
 
     public final int dpToPx(int dp) {
@@ -194,7 +195,7 @@ public class InventoryActivity extends i {
             // qualityRate is treated as a fraction and truncated. For example, 0.856 shows as 85%,
             // and a missing value shows as 0%.
             tvQuality.setText(new StringBuilder("品质 ").append((int) (item.optDouble("qualityRate", 0) * 100)).append("%").toString());
-            tvQuality.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+            tvQuality.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
             tvQuality.setTextSize(11);
             tvQuality.setPadding(0, dpToPx(2), 0, 0);
 
@@ -236,13 +237,13 @@ public class InventoryActivity extends i {
     public final void selectFilter(String type) {
         filterType = type;
         chipAll.setBackgroundResource(R.drawable.bg_chip_unselected);
-        chipAll.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        chipAll.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         chipSemi.setBackgroundResource(R.drawable.bg_chip_unselected);
-        chipSemi.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        chipSemi.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         chipFinished.setBackgroundResource(R.drawable.bg_chip_unselected);
-        chipFinished.setTextColor(e.h.d.a.b(this, R.color.text_gray));
+        chipFinished.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
 
-        int selectedColor = e.h.d.a.b(this, R.color.orange_primary);
+        int selectedColor = ContextCompat.getColor(this, R.color.orange_primary);
         switch (type) {
             case "全部":
                 chipAll.setBackgroundResource(R.drawable.bg_chip_selected);

@@ -95,7 +95,7 @@ public class LoginActivity extends AppCompatActivity {
         
         UserSession session = UserSession.getInstance();
         if (session.isLoggedIn()) {
-            String token = session.token;
+            String token = session.jwtToken;
             Log.d("AutoLogin", "autoLogin: token is " + (token != null && !token.isEmpty() ? "valid" : "empty"));
             // A logged-in session with a null or empty token cannot be checked against the server,
             // so it is cleared here instead of starting the background check.
@@ -108,7 +108,7 @@ public class LoginActivity extends AppCompatActivity {
                 new Thread(new AutoLoginRunnable(this, session, applicationContext)).start();
             } else {
                 Log.d("AutoLogin", "autoLogin: token is empty, clearing session and returning");
-                session.clearSession();
+                session.clear2();
             }
         }
     }
@@ -381,7 +381,7 @@ public class LoginActivity extends AppCompatActivity {
                 // Each denied permission gets one bullet line, using PermissionHelper's
                 // description rather than the raw permission name.
                 for (String perm : deniedPermissions) {
-                    tip.append("• ").append(PermissionHelper.describePermission(perm)).append("\n");
+                    tip.append("• ").append(PermissionHelper.getPermissionDescription(perm)).append("\n");
                 }
                 tip.append("\n您可以在下次启动时重新授权。");
                 Toast.makeText(LoginActivity.this, tip.toString(), Toast.LENGTH_LONG).show();
@@ -392,7 +392,7 @@ public class LoginActivity extends AppCompatActivity {
                 // 权限被永久拒绝，引导用户到设置页面手动开启
                 StringBuilder tip = new StringBuilder("以下权限被永久拒绝：\n");
                 for (String perm : permanentlyDeniedPermissions) {
-                    tip.append("• ").append(PermissionHelper.describePermission(perm)).append("\n");
+                    tip.append("• ").append(PermissionHelper.getPermissionDescription(perm)).append("\n");
                 }
                 tip.append("\n这些权限有助于提升广告体验。是否前往设置页开启？");
 
@@ -401,7 +401,7 @@ public class LoginActivity extends AppCompatActivity {
                 new AlertDialog.Builder(LoginActivity.this)
                     .setTitle("权限被永久拒绝")
                     .setMessage(tip.toString())
-                    .setPositiveButton("去设置", new OpenSettingsListener(this))
+                    .setPositiveButton("去设置", new OpenSettingsListener(LoginActivity.this))
                     .setNegativeButton("暂不", null)
                     .show();
             }

@@ -17,18 +17,20 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.handlers.LoadTechTreeTask;
 import app.ui.handlers.ResearchClickListener;
-import app.ui.handlers.TechNode;
+import app.ui.handlers.TechInfo;
 import app.ui.handlers.TechTierClickListener;
 import app.ui.handlers.TechTreeCloseListener;
 import app.ui.handlers.TechTreeCompleteResearchClickListener;
 import app.ui.handlers.TechTreeGuideRunnable;
 import app.ui.handlers.TechTreeLoader;
-import app.ui.handlers.ResearchResult;
+import app.ui.handlers.TechRecord;
 import app.ui.handlers.UserSession;
 import app.ads.GuideManager;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.core.concurrent.AppExecutors;
 
 /**
  * 科技树界面
@@ -39,7 +41,7 @@ public class TechTreeActivity extends AppCompatActivity {
     
     /**
      * Zero-based index into STAGE_NAMES and tabViews. It is always one less than the 1-based
-     * industrialStage used by TechNode.
+     * industrialStage used by TechInfo.
      */
     public int stageIndex = 0;  // 当前显示的阶段 (0=蒸汽, 1=电气, 2=信息, 3=智能)
     public long playerId;
@@ -54,8 +56,8 @@ public class TechTreeActivity extends AppCompatActivity {
     public TextView[] tabViews;
     public GuideManager guideManager;
     
-    public List<TechNode> techs = new ArrayList<>();
-    public List<ResearchResult> unlockedResearch = new ArrayList<>();
+    public List<TechInfo> techs = new ArrayList<>();
+    public List<TechRecord> unlockedResearch = new ArrayList<>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     /**
      * While this is true, onResume does not post the delayed guide runnable.
@@ -177,7 +179,7 @@ public class TechTreeActivity extends AppCompatActivity {
                     return;
             }
             Log.e("TechTree", "loadLatestTechPoints: 开始获取最新用户信息, playerId=" + playerId);
-            f.c.a.a.b().execute(new TechTreeLoader(this));
+            AppExecutors.backgroundExecutor().execute(new TechTreeLoader(this));
     }
     
     @Override
@@ -202,7 +204,7 @@ public class TechTreeActivity extends AppCompatActivity {
         // This placeholder stays until the loaded data produces the "可解锁 N 项" text in
         // refreshTechList.
         unlockProgressView.setText("加载中...");
-        f.c.a.a.b().execute(new LoadTechTreeTask(this));
+        AppExecutors.backgroundExecutor().execute(new LoadTechTreeTask(this));
     }
     
     /**
@@ -235,7 +237,7 @@ public class TechTreeActivity extends AppCompatActivity {
      *   │   └─ TextView → 效果描述
      *   └─ LinearLayout(H) 或 TextView → 解锁按钮或"已解锁"
      */
-    public final View createTechCard(TechNode tech) {
+    public final View createTechCard(TechInfo tech) {
         // === 根容器 ===
         LinearLayout card = new LinearLayout(this);
         LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
@@ -319,7 +321,7 @@ public class TechTreeActivity extends AppCompatActivity {
         if (tech.costReduction > 0) {
             effectStr.append("成本-").append(tech.costReduction).append("% | ");
         }
-        if (TechNode.hasText(tech.effect)) {
+        if (TechInfo.hasText(tech.effect)) {
             effectStr.append(tech.effect).append(" | ");
         }
         // Whenever the builder is non-empty here, it ends with the 3-character separator, so
@@ -329,7 +331,7 @@ public class TechTreeActivity extends AppCompatActivity {
         }
         // specialEffect is a fallback. It is shown only when there are no bonuses and no effect
         // text.
-        if (effectStr.length() == 0 && TechNode.hasText(tech.specialEffect)) {
+        if (effectStr.length() == 0 && TechInfo.hasText(tech.specialEffect)) {
             effectStr.append(tech.specialEffect);
         }
         
@@ -394,7 +396,7 @@ public class TechTreeActivity extends AppCompatActivity {
             unlockBtn.setBackgroundResource(R.drawable.bg_button_orange);
             unlockBtn.setGravity(Gravity.CENTER);
             unlockBtn.setPadding(dpToPx(14), 0, dpToPx(14), 0);
-            // The listener receives this TechNode instance. A later reload of techs does not
+            // The listener receives this TechInfo instance. A later reload of techs does not
             // update cards that were already built.
             unlockBtn.setOnClickListener(new ResearchClickListener(this, tech));
             buttonContainer.addView(unlockBtn);
@@ -413,7 +415,7 @@ public class TechTreeActivity extends AppCompatActivity {
      * 2. "已解锁"区域（研究记录）
      */
     public final void refreshTechList() {
-        // TechNode.industrialStage is 1-based, so the tab index is shifted up by one before
+        // TechInfo.industrialStage is 1-based, so the tab index is shifted up by one before
         // filtering.
         int currentStage = stageIndex + 1;
         
@@ -425,8 +427,8 @@ public class TechTreeActivity extends AppCompatActivity {
             }
         }
         
-        List<TechNode> stageTechs = new ArrayList<>();
-        for (TechNode tech : techs) {
+        List<TechInfo> stageTechs = new ArrayList<>();
+        for (TechInfo tech : techs) {
             if (tech.industrialStage == currentStage) {
                 stageTechs.add(tech);
             }
@@ -435,9 +437,9 @@ public class TechTreeActivity extends AppCompatActivity {
         boolean hasAnyCards = false;
         
         if (!stageTechs.isEmpty()) {
-            List<TechNode> generalTechs = new ArrayList<>();
-            List<TechNode> specialTechs = new ArrayList<>();
-            for (TechNode tech : stageTechs) {
+            List<TechInfo> generalTechs = new ArrayList<>();
+            List<TechInfo> specialTechs = new ArrayList<>();
+            for (TechInfo tech : stageTechs) {
                 // Only the exact category "GENERAL" goes under 通用技术. Every other value, including
                 // null, goes under 专业赛道.
                 if ("GENERAL".equals(tech.category)) {
@@ -449,7 +451,7 @@ public class TechTreeActivity extends AppCompatActivity {
             
             if (!generalTechs.isEmpty()) {
                 techListLayout.addView(createSectionHeader("通用技术"));
-                for (TechNode tech : generalTechs) {
+                for (TechInfo tech : generalTechs) {
                     techListLayout.addView(createTechCard(tech));
                 }
                 hasAnyCards = true;
@@ -457,7 +459,7 @@ public class TechTreeActivity extends AppCompatActivity {
             
             if (!specialTechs.isEmpty()) {
                 techListLayout.addView(createSectionHeader("专业赛道"));
-                for (TechNode tech : specialTechs) {
+                for (TechInfo tech : specialTechs) {
                     techListLayout.addView(createTechCard(tech));
                 }
                 hasAnyCards = true;
@@ -469,7 +471,7 @@ public class TechTreeActivity extends AppCompatActivity {
         if (!unlockedResearch.isEmpty()) {
             techListLayout.addView(createSectionHeader("已解锁"));
             
-            for (ResearchResult research : unlockedResearch) {
+            for (TechRecord research : unlockedResearch) {
                 LinearLayout card = new LinearLayout(this);
                 LinearLayout.LayoutParams cardParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -620,8 +622,8 @@ public class TechTreeActivity extends AppCompatActivity {
         
         // The last stage (index 3) never advances, because there is no next tab.
         if (currentStageAll < STAGE_NAMES.length) {
-            List<TechNode> currentStageTechsCheck = new ArrayList<>();
-            for (TechNode tech : techs) {
+            List<TechInfo> currentStageTechsCheck = new ArrayList<>();
+            for (TechInfo tech : techs) {
                 if (tech.industrialStage == currentStageAll) {
                     currentStageTechsCheck.add(tech);
                 }
@@ -631,9 +633,9 @@ public class TechTreeActivity extends AppCompatActivity {
             // before their data has arrived.
             if (!currentStageTechsCheck.isEmpty()) {
                 boolean currentAllUnlocked = true;
-                for (TechNode tech : currentStageTechsCheck) {
+                for (TechInfo tech : currentStageTechsCheck) {
                     boolean isUnlocked = false;
-                    for (ResearchResult research : unlockedResearch) {
+                    for (TechRecord research : unlockedResearch) {
                         // A tech counts as done only if a matching research record exists and is
                         // completed. A pending record does not count.
                         if (tech.techCode.equals(research.techCode) && research.isCompleted()) {

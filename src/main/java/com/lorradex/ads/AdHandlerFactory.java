@@ -8,7 +8,7 @@ import com.adsdk.model.AdItem;
  * Dispatch table that maps an ad to a handler type or to a new handler instance by asking each
  * handler class in a fixed order.
  */
-@ModuleInfo(data = {0x0, 0x1, 0x79, 0x18})
+@ModuleInfo(value = {0x0, 0x1, 0x79, 0x18})
 public class AdHandlerFactory {
     // Returns the type of the first handler that supports the ad, or -1 if none does.
     public static int resolveType(AdItem ad) {

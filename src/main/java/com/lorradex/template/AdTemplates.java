@@ -1,11 +1,12 @@
 package com.lorradex.template;
 
-import com.lorradex.fp.ModuleInfo;
-import com.lorradex.uz.TemplateBase;
+import com.adsdk.annotation.ModuleInfo;
+import com.adsdk.model.AdItem;
+import com.lorradex.provider.TemplateProvider;
 
 // Layout templates for native ad views; the ${...} expressions are filled from the ad data when rendered.
-@ModuleInfo(versions = {0, 1, 1631, 20})
-public class AdTemplates extends TemplateBase {
+@ModuleInfo(value = {0, 1, 1631, 20})
+public class AdTemplates extends TemplateProvider {
 
     // Six full-screen layouts, filled in the static block below. Each slot holds one JSON layout
     // string with a template_info header and a main_template tree. The array length is fixed at 6,
@@ -4415,5 +4416,60 @@ public class AdTemplates extends TemplateBase {
                 "}";
     }
 
+    // Picks the layout template JSON for the given template type.
+    private String getTemplate(int i) {
+        // The returned string depends only on i. It is a slot filled once in the static block, so
+        // every call with the same i returns an equal string, and the result is never null.
+        switch (i) {
+            // Types 3, 5 and 16 fall through to one shared layout, so editing it changes all
+            // three. To give one of them its own layout, move that label to a new case.
+            case 3:
+            case 5:
+            case 16:
+                // Vertical card, top to bottom: a cover area, a title line, then a bottom bar with
+                // the logo, the source and a close icon. The cover image and the video frame take
+                // the same 235-high slot. Their visibility tests on image_mode are exact
+                // opposites, so exactly one of the two is visible. The overlay "corver_container"
+                // starts out gone, and nothing in this layout refers to its id, so anything that
+                // reveals it has to look it up by that exact id. The source text falls back to
+                // app.app_name when source is null or empty. Both the overlay and the bottom bar
+                // use this same expression, so change them together. The logo image takes an
+                // openPolicy tap and the close image takes a dislike tap. Every other node here
+                // reports a plain clickEvent.
+                return fullScreenTemplates[0];
+            // Type 4 has its own layout. It looks like the default row layout but with the media
+            // block first and the text column second.
+            case 4:
+                // This is the only template written as strict JSON with quoted keys. It parses
+                // whether the reader is lenient or strict, and it can be edited with ordinary JSON
+                // tools. The image's scaleType is itself an expression: image_mode 131, 2 or 4
+                // gives fitCenter, and any other mode gives centerCrop. Unlike the default layout,
+                // the video node also sets coverSrc from image[0].url, so a video shows the first
+                // image before it plays. The pauseVideo and playVideo taps name
+                // "convertViewShowPlayButtonFrame_6cf38b", which must stay equal to that frame's
+                // id. The title has marginBottom 53, which pushes the source and close row down in
+                // the text column. The source text also carries an h5_convertSource key that names
+                // its own id, e5a85b. If that node's id changes, the reference inside this string
+                // has to change with it.
+                return rowTemplates[1];
+            // Type 15 is a video card with controls laid over it.
+            case 15:
+                return cardTemplates[0];
+            // This also catches type 0, negative values and any type added later.
+            default:
+                return rowTemplates[2];
+        }
+    }
+
+    // This is the only entry point in this class. The ad item and the filter value are taken but
+    // never read, so two ads with the same type always get the same layout. Any per-ad content
+    // reaches the view only through the ${...} expressions, which are filled in after this string
+    // is returned.
+    @Override
+    public String provideTemplate(AdItem adItem, int filter, int type) {
+        // The type value goes to getTemplate unchanged. Values 3, 4, 5, 15 and 16 each pick a
+        // specific layout, and anything else gets the default row layout.
+        return getTemplate(type);
+    }
 
 }

@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import com.lorradex.fd.AdItem;
-import com.lorradex.fp.ModuleInfo;
+import com.adsdk.annotation.ModuleInfo;
+import com.adsdk.model.AdItem;
+import com.adsdk.util.Logger;
 import com.lorradex.gk.PageView;
 import com.lorradex.pk.PageConfig;
 import com.lorradex.rd.LocalStorage;
 import com.lorradex.tnq.SamplingConfig;
-import com.lorradex.wn.Logger;
 import com.lorradex.wn.SensorHub;
 import com.lorradex.yl.AppContext;
 
@@ -25,7 +25,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-@ModuleInfo(values = {0, 1, 344, 56})
+@ModuleInfo(value = {0, 1, 344, 56})
 public class MotionRecorder {
     public long downTime = -1;
     public long startTimestamp = -1;

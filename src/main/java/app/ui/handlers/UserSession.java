@@ -3,9 +3,9 @@ package app.ui.handlers;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class SessionManager {
+public class UserSession {
 
-    public static SessionManager instance;
+    public static UserSession instance;
     /**
      * Stays null until loadSession runs; before that save() writes nothing.
      */
@@ -30,9 +30,9 @@ public class SessionManager {
     /**
      * Lazily created, shared process-wide; synchronized so two threads cannot each build one.
      */
-    public static synchronized SessionManager getInstance() {
+    public static synchronized UserSession getInstance() {
         if (instance == null) {
-            instance = new SessionManager();
+            instance = new UserSession();
         }
         return instance;
     }
@@ -85,7 +85,7 @@ public class SessionManager {
         this.season = player.season;
         this.createdAt = player.createdAt;
         // createdAt is read as epoch milliseconds by java.util.Date.
-        android.util.Log.d("SessionManager", "setPlayer: userCreatedAt = " + this.createdAt + " (" + new java.util.Date(this.createdAt) + ")");
+        android.util.Log.d("UserSession", "setPlayer: userCreatedAt = " + this.createdAt + " (" + new java.util.Date(this.createdAt) + ")");
         save();
     }
 

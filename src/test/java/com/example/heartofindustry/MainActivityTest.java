@@ -1,0 +1,35 @@
+package com.example.heartofindustry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
+
+import org.junit.Test;
+
+public class MainActivityTest extends ServerTestBase {
+
+    private static int color(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getCurrentTextColor();
+    }
+
+    @Test
+    public void homeShowsFirstAndAllianceShowsItsPlaceholder() throws Exception {
+        registerPlayer("13800000020", "明珠车身厂");
+        MainActivity main = logIn("13800000020");
+        int selected = main.getColor(R.color.orange_primary);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("HOME"));
+        assertEquals(selected, color(main, R.id.nav_home_label));
+
+        click(main, R.id.nav_alliance);
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("ALLIANCE"));
+        assertEquals("\u534f\u4f1a", text(main, R.id.tv_placeholder_title));
+        assertEquals(selected, color(main, R.id.nav_alliance_label));
+        assertEquals(main.getColor(R.color.text_gray), color(main, R.id.nav_home_label));
+
+        click(main, R.id.nav_home);
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(selected, color(main, R.id.nav_home_label));
+    }
+}
