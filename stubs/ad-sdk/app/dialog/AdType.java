@@ -1,0 +1,6 @@
+// Stand-in for the ad SDK's load-type constants.
+package app.dialog;
+
+public enum AdType {
+    UNKNOWN
+}
