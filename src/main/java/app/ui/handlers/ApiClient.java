@@ -71,8 +71,9 @@ public final class ApiClient {
     }
 
     /**
-     * Sends the player to the login screen once per expiry. The stored session is cleared when its
-     * own token expired, so that the login screen does not log in with it again.
+     * Sends the player to the login screen once per expiry: other requests that fail with the same
+     * token in the next seconds find the flag set. The stored session is cleared when its own token
+     * expired, so that the login screen does not log in with it again.
      */
     private static synchronized void onTokenExpired(String token) {
         if (tokenExpired) {
@@ -85,7 +86,7 @@ public final class ApiClient {
         }
         Handler main = new Handler(Looper.getMainLooper());
         main.post(LoginRedirect.INSTANCE);
-        main.post(ResetFlagTask.INSTANCE);
+        main.postDelayed(ResetFlagTask.INSTANCE, 3000);
     }
 
     private static String read(InputStream in) throws IOException {
