@@ -25,7 +25,7 @@ final class TechnologyRoutes {
                         "partTrack", t.category.equals("GENERAL") ? "ALL" : t.category, "techPointsCost", t.techPointsCost,
                         "goldCost", t.goldCost, "researchMinutes", t.researchMinutes, "requiredTech", t.requiredTech,
                         "industrialStage", t.industrialStage, "unlockSeason", 1, "sortOrder", t.sortOrder,
-                        "effect", "品质+" + 2 * t.industrialStage + "%，效率+" + 2 * t.industrialStage + "%",
+                        "effect", "",
                         "qualityBonus", 2 * t.industrialStage, "efficiencyBonus", 2 * t.industrialStage,
                         "costReduction", t.industrialStage, "specialEffect", "", "status", status));
             }

@@ -24,8 +24,8 @@ public final class CompleteResearchTask implements Runnable {
             activity.handler.post(new ResearchDoneTask(activity, apiResponse, researchId));
         } catch (Exception e) {
             Log.e("TechTree", "doCompleteResearch error", e);
-            // The exception is passed on so the toast can use it.
-            activity.handler.post(new TechTreeErrorToast(activity, e));
+            // The exception's message is passed on so the toast can use it.
+            activity.handler.post(new ResearchFailedToast(activity, e.getMessage()));
         }
     }
 

@@ -18,7 +18,7 @@ public final class InventoryDismissListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int i = InventoryActivity.NO_FLAG;
+        int i = InventoryActivity.INITIAL_VALUE;
         dialog.dismiss();
     }
 }

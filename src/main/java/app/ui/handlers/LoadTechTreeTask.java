@@ -20,9 +20,9 @@ public final class LoadTechTreeTask implements Runnable {
             String technologies = ApiClient.get("/technology/");
             ApiResponse unlockableResult = new ApiResponse(unlockable);
             ApiResponse technologiesResult = new ApiResponse(technologies);
-            activity.handler.post(new ShowTechTreeTask(activity, unlockableResult, technologiesResult));
+            activity.handler.post(new TechTreeLoadTask(activity, unlockableResult, technologiesResult));
         } catch (Exception e) {
-            activity.handler.post(new TechTreeErrorTask(activity, e));
+            activity.handler.post(new TechTreeLoadErrorRunnable(activity, e));
         }
     }
 }

@@ -19,7 +19,7 @@ public class TechTreeGuideListener implements GuideOverlayView.GuideListener {
     }
 
     @Override // app.ads.GuideOverlayView.GuideListener
-    public void onSkip() {
+    public void onSkip2() {
         Log.e("TechTreeActivity", "guide_tech_tree onSkip()");
         // apply() writes asynchronously; the flag may not be on disk if the process dies
         // immediately.
@@ -27,7 +27,7 @@ public class TechTreeGuideListener implements GuideOverlayView.GuideListener {
     }
 
     @Override // app.ads.GuideOverlayView.GuideListener
-    public void onComplete() {
+    public void onComplete2() {
         Log.e("TechTreeActivity", "guide_tech_tree onComplete()");
         this.preferences.edit().putBoolean("guide_tech_tree", true).apply();
     }

@@ -27,8 +27,8 @@ public final class TechTreeGuideRunnable implements Runnable {
     public final void run() {
         // The flag is set before any work, so a second post does nothing even if the guide is
         // skipped.
-        if (!activity.guideShown) {
-            activity.guideShown = true;
+        if (!activity.refreshScheduled) {
+            activity.refreshScheduled = true;
             Log.e("TechTreeActivity", "showGuide() called");
             int i = 0;
             // Mode 0 is a private preferences file; the guide_tech_tree key records that the guide
@@ -39,13 +39,13 @@ public final class TechTreeGuideRunnable implements Runnable {
                 message = "guide_tech_tree already shown, skipping";
             } else {
                 ArrayList<GuideStep> steps = new ArrayList<>();
-                TextView[] eraTabs = activity.eraTabs;
+                TextView[] eraTabs = activity.tabViews;
                 // Steps are added only for views that exist, so the guide may hold from zero to
                 // three steps.
                 if (eraTabs != null && eraTabs.length > 0 && eraTabs[0] != null) {
                     steps.add(new GuideStep(eraTabs[0], "\u6280\u672f\u65f6\u4ee3",
                             "\u70b9\u51fb\u4e0d\u540c\u7684\u65f6\u4ee3\u6807\u7b7e\uff0c\u67e5\u770b\u5bf9\u5e94\u5de5\u4e1a\u9636\u6bb5\u53ef\u7814\u53d1\u7684\u6280\u672f\u3002\n\u5f53\u524d\u5904\u4e8e"
-                                    + TechTreeActivity.ERA_NAMES[activity.currentEra - 1] + "\u3002"));
+                                    + TechTreeActivity.STAGE_NAMES[activity.stage - 1] + "\u3002"));
                 }
                 TextView techPointsView = activity.techPointsView;
                 if (techPointsView != null) {
@@ -58,7 +58,7 @@ public final class TechTreeGuideRunnable implements Runnable {
                     // header is never highlighted.
                     for (; i < activity.techListLayout.getChildCount(); i++) {
                         View childAt = activity.techListLayout.getChildAt(i);
-                        if (childAt != activity.techListHeader) {
+                        if (childAt != activity.emptyView) {
                             steps.add(new GuideStep(childAt, "\u6280\u672f\u89e3\u9501",
                                     "\u70b9\u51fb\u300c\u89e3\u9501\u300d\u6309\u94ae\u53ef\u4ee5\u7814\u53d1\u65b0\u6280\u672f\u3002\n\u7814\u53d1\u5b8c\u6210\u540e\u53ef\u4ee5\u63d0\u5347\u5de5\u5382\u7684\u5404\u9879\u5c5e\u6027\u3002"));
                             break;
@@ -69,7 +69,7 @@ public final class TechTreeGuideRunnable implements Runnable {
                 if (!steps.isEmpty()) {
                     Log.e("TechTreeActivity", "steps.size() = " + steps.size());
                     (activity.guideManager = new GuideManager(activity, "guide_tech_tree", steps,
-                            new TechTreeGuideDoneCallback(activity, prefs), true)).show();
+                            new TechTreeGuideListener(activity, prefs), true)).show();
                     message = "guideManager.show() called";
                 } else {
                     message = "steps is empty, no guide to show";

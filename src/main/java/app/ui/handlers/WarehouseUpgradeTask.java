@@ -20,8 +20,8 @@ public final class  WarehouseUpgradeTask implements Runnable {
     try {
       String resultJson = ApiClient.post("/player/" + playerId + "/upgradeWarehouse", "{}");
       ApiResponse resp = new ApiResponse(resultJson);
-      activity.mainHandler.post(new WarehouseUpgradeTask2(activity, resp));
+      activity.uiHandler.post(new WarehouseUpgradeTask2(activity, resp));
     } catch (Exception e) {
-      activity.mainHandler.post(new InventoryNetworkErrorToast(activity));
+      activity.uiHandler.post(new InventoryNetworkErrorToast(activity));
     }
   }}

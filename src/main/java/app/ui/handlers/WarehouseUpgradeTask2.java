@@ -24,9 +24,9 @@ class WarehouseUpgradeTask2 implements Runnable {
         if (result.isSuccess()) {
             // Capacity is raised locally by a fixed 10000, for example 20000 to 30000, before the
             // reload fetches server data.
-            activity.warehouseCapacity += 10000;
+            activity.capacity += 10000;
             Toast.makeText(activity, "仓库升级成功！", Toast.LENGTH_SHORT).show();
-            AppExecutors.backgroundExecutor().execute(new InventoryReloadTask(activity));
+            AppExecutors.backgroundExecutor().execute(new InventoryLoadRunnable2(activity));
         } else {
             String message = result.message;
             // A null or empty server message falls back to "升级失败".
