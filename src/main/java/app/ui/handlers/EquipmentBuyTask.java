@@ -25,9 +25,9 @@ class EquipmentBuyTask implements Runnable {
             String body = "{\"equipProductId\":" + productId + "}";
             String json = ApiClient.post("/equipment/" + equipId + "/buy", body);
             ApiResponse response = new ApiResponse(json);
-            activity.mainHandler.post(new EquipmentBuyResultTask(activity, response));
+            activity.mainHandler.post(new PurchaseResultTask(activity, response));
         } catch (Exception e) {
-            activity.mainHandler.post(new EquipmentBuyErrorTask(activity));
+            activity.mainHandler.post(new EquipmentNetworkErrorToast(activity));
         }
     }
 }

@@ -40,7 +40,7 @@ public final class EquipmentLoadTask implements Runnable {
                 }
                 // Assigned only after every element parsed, so the old list stays intact until
                 // then.
-                equipmentActivity.equipmentList = list;
+                equipmentActivity.allEquipment = list;
                 loaded = true;
             } catch (Exception e) {
                 Log.e("EquipDebug", "equipment parse error", e);
@@ -48,9 +48,9 @@ public final class EquipmentLoadTask implements Runnable {
         }
         // A failed or unparsable response empties the current list
         if (!loaded) {
-            equipmentActivity.equipmentList.clear();
+            equipmentActivity.allEquipment.clear();
         }
         equipmentActivity.refreshEquipmentList();
-        equipmentActivity.updateEquipmentViews();
+        equipmentActivity.updateStats();
     }
 }

@@ -45,14 +45,14 @@ public final class ParseEquipmentTask implements Runnable {
                     }
                     // The list is replaced only after every item parsed, so a half-built list
                     // never becomes visible.
-                    activity.equipmentList = list;
+                    activity.allEquipment = list;
                     break parse;
                 } catch (Exception e) {
                     // parse failure falls through to clearing the list
                 }
             }
-            activity.equipmentList.clear();
+            activity.allEquipment.clear();
         }
-        activity.renderEquipmentList();
+        activity.refreshEquipmentList();
     }
 }

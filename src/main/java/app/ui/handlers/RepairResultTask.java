@@ -26,7 +26,7 @@ public final class RepairResultTask implements Runnable {
             if (response.isSuccess()) {
                 Toast.makeText(activity,
                         "维修成功，当前耐久度：" + new JSONObject(response.data).getInt("durability"), 0).show();
-                activity.reloadEquipment();
+                activity.loadEquipment();
             } else {
                 String message = response.message;
                 // A null or empty server message is replaced by the fixed failure text.

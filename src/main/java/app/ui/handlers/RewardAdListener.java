@@ -31,7 +31,7 @@ public class RewardAdListener implements RewardVideoAd.InteractionListener {
             } else {
                 long userId = UserSession.getInstance().playerId;
                 // The claim runs on the IO executor because it makes a network call.
-                AppExecutors.backgroundExecutor().execute(new RewardClaimTask(activity, userId));
+                AppExecutors.backgroundExecutor().execute(new InspectEquipmentRunnable(activity, userId));
             }
         } else {
             Toast.makeText(activity, "未能完整观看广告，无法领取收益", Toast.LENGTH_SHORT).show();
