@@ -84,10 +84,11 @@ final class EmployeeRoutes {
             return e == null ? new JSONArray() : new JSONArray().put(e.toJson());
         });
 
+        // No free employee answers without data: the client shows its "none available" toast for that.
         g.route("GET", "/employee/{}/available", q -> {
             JSONArray arr = new JSONArray();
             for (Employee e : q.player.employees.values()) if (e.productGroup == null) arr.put(e.toJson());
-            return arr;
+            return arr.length() == 0 ? null : arr;
         });
 
         g.route("PUT", "/employee/{}/assign/{}", q -> {

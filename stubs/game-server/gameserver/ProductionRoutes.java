@@ -58,11 +58,12 @@ final class ProductionRoutes {
             Equipment e = p.equipment.get(q.num("equipmentId"));
             check(e != null, 404, "设备不存在");
             check(slot.unlocked, 400, "该工位尚未解锁");
-            check(slot.equipment == null, 400, "该工位已有设备");
             check(e.productGroup == null, 400, "该设备已放置在其他工位");
             check(!s.producing(p, line.productGroup), 400, "产线生产中，无法调整设备");
             check(!line.layoutType.equals("PRECISION") || e.model.equipGeneration >= EquipmentRoutes.HIGH_GENERATION, 400,
                     "精密线只能放置第" + EquipmentRoutes.HIGH_GENERATION + "代及以上设备");
+            // Placing into an occupied slot switches: the equipment there goes back to the free list.
+            if (slot.equipment != null) slot.equipment.productGroup = null;
             slot.equipment = e;
             e.productGroup = line.productGroup;
             e.slotIndex = slot.index;

@@ -23,7 +23,7 @@ public final class DispatchResultTask implements Runnable {
         // refreshed.
         if (result.isSuccess()) {
             Toast.makeText(act, "派遣成功！" + wName + " 已派遣到产线", Toast.LENGTH_LONG).show();
-            act.refreshLineState();
+            act.loadLineDetail();
         } else {
             String msg = result.message;
             // A null server message falls back to a fixed failure text, so the toast never shows

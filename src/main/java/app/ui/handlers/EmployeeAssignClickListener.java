@@ -29,7 +29,7 @@ public final class  EmployeeAssignClickListener implements View.OnClickListener 
   @Override
   public final void onClick(View v) {
       // 当前已绑定员工的ID
-      long currentEmployeeId = activity.loadedAt;
+      long currentEmployeeId = activity.assignedEmployeeId;
 
       // activity.detailLoaded selects the switch path; it is reset even when the product group is
       // missing.

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
 /**
- * Calls the unassign endpoint for activity.loadedAt off the UI thread and posts the outcome back
+ * Calls the unassign endpoint for activity.assignedEmployeeId off the UI thread and posts the outcome back
  * to the main thread.
  */
 public final class  EmployeeUnassignTask implements Runnable {
@@ -16,7 +16,7 @@ public final class  EmployeeUnassignTask implements Runnable {
   @Override
   public final void run() {
     try {
-      String resultJson = ApiClient.put("/employee/" + activity.loadedAt + "/unassign", "{}");
+      String resultJson = ApiClient.put("/employee/" + activity.assignedEmployeeId + "/unassign", "{}");
       ApiResponse resp = new ApiResponse(resultJson);
       activity.mainHandler.post(new CancelDispatchResultTask(activity, resp));
     } catch (Exception e) {

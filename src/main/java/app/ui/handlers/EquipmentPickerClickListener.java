@@ -35,9 +35,9 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             newBuilder.append(activity.slotCount);
             newBuilder.append("台设备");
             Toast.makeText(activity, newBuilder.toString(), 0).show();
-        } else if (activity.loadedAt == 0) {
+        } else if (activity.assignedEmployeeId == 0) {
             activity.reloadLineInfo();
-        } else if (activity.detailData != null) {
+        } else if (activity.assignedEmployee != null) {
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_equipment_picker);
             if (dialog.getWindow() != null) {
@@ -64,11 +64,11 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             params.bottomMargin = activity.dpToPx(12);
             linearLayout2.setLayoutParams(params);
             TextView textView = new TextView(activity);
-            textView.setText(activity.detailData.optString("name", ""));
+            textView.setText(activity.assignedEmployee.optString("name", ""));
             textView.setTextColor(-1);
             textView.setTextSize(16.0f);
             textView.getPaint().setFakeBoldText(true);
-            String optString = activity.detailData.optString("position", "");
+            String optString = activity.assignedEmployee.optString("position", "");
             TextView textView2 = new TextView(activity);
             // The raw position value is shown through translateRole, not as the stored code.
             textView2.setText(UiHelper.newStringBuilder("职位：").append(activity.translateRole(optString)).toString());
@@ -76,8 +76,8 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             textView2.setTextSize(12.0f);
             textView2.setPadding(0, activity.dpToPx(4), 0, 0);
             // Missing morale or loyalty values show as 0.
-            int optInt = activity.detailData.optInt("morale", 0);
-            int optInt2 = activity.detailData.optInt("loyalty", 0);
+            int optInt = activity.assignedEmployee.optInt("morale", 0);
+            int optInt2 = activity.assignedEmployee.optInt("loyalty", 0);
             TextView textView3 = new TextView(activity);
             textView3.setText("士气:" + optInt + "  忠诚:" + optInt2);
             textView3.setTextColor(-7828589);

@@ -50,11 +50,11 @@ public final class EquipmentPickerFetchTask implements Runnable {
             ApiResponse response = new ApiResponse(body);
             // Slots and position are handed on so the result can be applied to the slot that was
             // tapped.
-            detailActivity.mainHandler.post(new EquipmentPickerResultTask(detailActivity, response, slots, position));
+            detailActivity.mainHandler.post(new FilterDevicesTask(detailActivity, response, slots, position));
         } catch (Exception e) {
             // Any exception, including network or parse failure, becomes a single generic error
             // task.
-            detailActivity.mainHandler.post(new EquipmentPickerErrorTask(detailActivity));
+            detailActivity.mainHandler.post(new ShowDetailConnectionErrorToast(detailActivity));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
 /**
- * Clears cached detail and load time so the next view refetches, then resets the assign button
+ * Clears the assigned employee and its id (none on the line), then resets the assign button
  * label and state.
  */
 public final
@@ -16,8 +16,8 @@ class LineDetailResetTask implements Runnable {
 
     @Override
     public void run() {
-        activity.detailData = null;
-        activity.loadedAt = 0;
+        activity.assignedEmployee = null;
+        activity.assignedEmployeeId = 0;
         activity.btnAssignEmployee.setText("派遣员工");
         activity.updateAssignButton();
     }

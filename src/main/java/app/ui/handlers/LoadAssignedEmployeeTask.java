@@ -23,12 +23,12 @@ public final class LoadAssignedEmployeeTask implements Runnable {
             String response = ApiClient.get("/employee/" + employeeId + "/line/" + activity.lineId);
             Log.d("loadAssignedEmployee", "API response: " + response);
             ApiResponse result = new ApiResponse(response);
-            activity.handler.post(new ParseAssignedEmployeeTask(activity, result));
+            activity.mainHandler.post(new ParseAssignedEmployeeTask(activity, result));
         } catch (Exception e) {
             Log.e("loadAssignedEmployee", "Network error: " + e.getMessage());
             // Any network or parse exception posts the failure task instead, so the caller always
             // gets one of the two callbacks.
-            activity.handler.post(new LoadEmployeeFailedTask(activity));
+            activity.mainHandler.post(new LineDetailResetTask(activity));
         }
     }
 }

@@ -29,11 +29,11 @@ public final class LoadOrdersByProductTask implements Runnable {
             String response = ApiClient.get("/orders/by-product/?productName=" + URLEncoder.encode(productName, "UTF-8"));
             Log.e("loadOrdersByProduct", response);
             ApiResponse result = new ApiResponse(response);
-            activity.handler.post(new ShowOrdersByProductTask(activity, result, productName, order));
+            activity.mainHandler.post(new ShowOrderDetailDialogTask(activity, result, productName, order));
         } catch (Exception e) {
             // Failures post a separate task without the product or order, so the display task only
             // ever receives a parsed response.
-            activity.handler.post(new OrdersLoadFailedTask(activity));
+            activity.mainHandler.post(new ProductionLineNetworkErrorToast(activity));
         }
     }
 }

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 /**
  * Shows the first employee in the returned array as the assigned one. It then always calls
- * onAssignedEmployeeLoaded, even on failure.
+ * updateAssignButton, even on failure.
  */
 public final class ParseAssignedEmployeeTask implements Runnable {
     public final ProductionLineDetailActivity activity;
@@ -37,13 +37,13 @@ public final class ParseAssignedEmployeeTask implements Runnable {
                         String name = employee.optString("name", "");
                         Log.d("loadAssignedEmployee", "Employee name: " + name + ", id: " + activity.assignedEmployeeId);
                         // An empty name falls back to the default "assign" label.
-                        activity.assignEmployeeView.setText(name.isEmpty() ? "\u6d3e\u9063\u5458\u5de5" : name);
+                        activity.btnAssignEmployee.setText(name.isEmpty() ? "\u6d3e\u9063\u5458\u5de5" : name);
                         break parse;
                     }
                     // An empty array means no employee is assigned, so the state is reset.
                     activity.assignedEmployee = null;
                     activity.assignedEmployeeId = 0L;
-                    activity.assignEmployeeView.setText("\u6d3e\u9063\u5458\u5de5");
+                    activity.btnAssignEmployee.setText("\u6d3e\u9063\u5458\u5de5");
                     break parse;
                 } catch (Exception e) {
                     Log.e("loadAssignedEmployee", "Parse error: " + e.getMessage());
@@ -53,8 +53,8 @@ public final class ParseAssignedEmployeeTask implements Runnable {
             // state.
             activity.assignedEmployee = null;
             activity.assignedEmployeeId = 0L;
-            activity.assignEmployeeView.setText("\u6d3e\u9063\u5458\u5de5");
+            activity.btnAssignEmployee.setText("\u6d3e\u9063\u5458\u5de5");
         }
-        activity.onAssignedEmployeeLoaded();
+        activity.updateAssignButton();
     }
 }

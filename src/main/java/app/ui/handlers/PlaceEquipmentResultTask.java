@@ -30,7 +30,7 @@ public final class PlaceEquipmentResultTask implements Runnable {
             Toast.makeText(activity, "设备已放置到" + slot + "号位", 0).show();
             long userId = UserSession.getInstance().playerId;
             // 放置成功后在后台重新加载产线数据
-            AppExecutors.backgroundExecutor().execute(new RefreshLineDetailTask(activity));
+            AppExecutors.backgroundExecutor().execute(new RefreshProductionTask(activity));
         } else {
             String message = response.message;
             // A null or empty server message is replaced by the fixed failure text.

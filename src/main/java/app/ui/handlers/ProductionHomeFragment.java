@@ -342,7 +342,7 @@ public class ProductionHomeFragment extends Fragment {
             card.addView(bar);
             card.setClickable(true);
             // Each card opens its record by product group.
-            card.setOnClickListener(new ViewRecordClickListener(this, productGroup));
+            card.setOnClickListener(new OpenLineDetailClickListener(this, productGroup));
             target.addView(card);
         }
     }

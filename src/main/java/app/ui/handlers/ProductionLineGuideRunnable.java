@@ -36,8 +36,8 @@ public class ProductionLineGuideRunnable implements Runnable {
         }
         // Both a VISIBLE check and isShown() are made: isShown() also fails when an ancestor is
         // hidden.
-        if (activity.assignEmployeeButton != null && activity.assignEmployeeButton.getVisibility() == View.VISIBLE && activity.assignEmployeeButton.isShown()) {
-            steps.add(new GuideStep(activity.assignEmployeeButton, "派遣员工", "点击这里可以派遣员工到产线。\n员工可以提升产线的生产效率。"));
+        if (activity.btnAssignEmployee != null && activity.btnAssignEmployee.getVisibility() == View.VISIBLE && activity.btnAssignEmployee.isShown()) {
+            steps.add(new GuideStep(activity.btnAssignEmployee, "派遣员工", "点击这里可以派遣员工到产线。\n员工可以提升产线的生产效率。"));
         }
         // An empty process flow has nothing to highlight, so it is skipped even when the layout
         // itself is shown.

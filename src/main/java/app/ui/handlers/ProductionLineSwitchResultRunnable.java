@@ -25,7 +25,7 @@ public final class ProductionLineSwitchResultRunnable implements Runnable {
         String lineName = this.productionLineName;
         if (apiResponse.isSuccess()) {
             Toast.makeText(detailActivity, "切换成功！" + lineName + " 已派遣到产线", 1).show();
-            detailActivity.refreshLineState();
+            detailActivity.loadLineDetail();
             return;
         }
         String message = apiResponse.message;

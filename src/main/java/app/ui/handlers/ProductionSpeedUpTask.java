@@ -25,7 +25,7 @@ public final class ProductionSpeedUpTask
             Toast.makeText(activity, "\u751f\u4ea7\u52a0\u901f\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
             activity.refreshViews();
             long playerId = UserSession.getInstance().playerId;
-            AppExecutors.backgroundExecutor().execute(new ProductionLineDetailLoader(activity));
+            AppExecutors.backgroundExecutor().execute(new ProductionLineLoadTask(activity));
         } else {
             String message = response.message;
             // An empty or missing server message falls back to a fixed failure text.

@@ -17,7 +17,7 @@ public final class RefreshProductionTask implements Runnable {
         try {
             String response = ApiClient.get("/production-line/");
             ApiResponse apiResponse = new ApiResponse(response);
-            activity.mainHandler.post(new ReloadProductionLineDetailTask(activity, apiResponse));
+            activity.mainHandler.post(new LineDetailLoadTask(activity, apiResponse));
         } catch (Exception e) {
             Log.e("LineDetailDebug", "reload network error", e);
         }

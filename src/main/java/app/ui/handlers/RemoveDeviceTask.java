@@ -23,7 +23,7 @@ public final class RemoveDeviceTask implements Runnable {
         if (resp.isSuccess()) {
             Toast.makeText(a, "\u8bbe\u5907\u5df2\u79fb\u9664", Toast.LENGTH_SHORT).show();
             // On success the detail is reloaded to reflect the removal.
-            a.loadDetail();
+            a.loadLineDetail();
             return;
         }
         String msg = resp.message;

@@ -24,8 +24,8 @@ public final class SpeedUpConfirmClickListener implements View.OnClickListener {
         ProductionLineDetailActivity self = activity;
         Dialog d = dialog;
         d.dismiss();
-        // Nothing is sent while loadedAt is still 0, i.e. before the screen has loaded.
-        if (self.loadedAt > 0L) {
+        // Nothing is sent while assignedEmployeeId is 0, i.e. no employee is on the line.
+        if (self.assignedEmployeeId > 0L) {
             AppExecutors.backgroundExecutor().execute(new EmployeeUnassignTask(self));
         }
     }

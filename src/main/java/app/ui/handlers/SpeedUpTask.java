@@ -25,7 +25,7 @@ public final class SpeedUpTask implements Runnable {
             ApiResponse r = new ApiResponse(resp);
             self.mainHandler.post(new ProductionSpeedUpTask(self, r));
         } catch (Exception e) {
-            self.mainHandler.post(new ProductionLineNetworkErrorTask2(self));
+            self.mainHandler.post(new NetworkFailureToastTask(self));
         }
     }
 }

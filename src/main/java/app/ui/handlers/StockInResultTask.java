@@ -21,7 +21,7 @@ public final class StockInResultTask implements Runnable {
         // Reloads the detail only on success, so the stock shown matches the server.
         if (response.isSuccess()) {
             Toast.makeText(detailActivity, "\u5165\u5E93\u6210\u529F", Toast.LENGTH_SHORT).show();
-            detailActivity.loadDetail();
+            detailActivity.loadLineDetail();
         } else {
             String msg = response.message;
             // A null or empty server message falls back to the default failure text.

@@ -24,6 +24,6 @@ public final class SwitchConfirmClickListener implements View.OnClickListener {
         // The dialog is dismissed before the workers are assigned, so it is closed even if
         // assignment opens another screen.
         dialog.dismiss();
-        activity.assignWorkersToSlot(slotIndex);
+        activity.onSlotClick(slotIndex);
     }
 }

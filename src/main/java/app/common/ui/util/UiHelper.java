@@ -13,6 +13,8 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
+import com.example.heartofindustry.ProductionLineDetailActivity;
+
 import app.ads.GuideStep;
 
 
@@ -70,6 +72,10 @@ public final class UiHelper {
 
     public static void applyLayoutWeight(int w, int h, float weight, View v) {
         v.setLayoutParams(new LinearLayout.LayoutParams(w, h, weight));
+    }
+
+    public static void addLabeledValue(String prefix, int value, String suffix, ProductionLineDetailActivity a, LinearLayout row) {
+        row.addView(a.createMetaTag(prefix + value + suffix));
     }
 
     public static void setupDialogWindow(Window w, int width, int height, Dialog d, int bgRes) {
