@@ -9,5 +9,5 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Hands the item bound at construction, not the clicked view, to the fragment.
      */
-    @Override public void onClick(View v) { owner.handleOrderAction(item); }
+    @Override public void onClick(View v) { owner.showAcceptDialog(item); }
 }

@@ -59,7 +59,7 @@ public class AdCallback implements RewardVideoAd.InteractionListener {
             // other than the main thread.
             orderActivity.mainHandler.post(new DialogDismissTask(this));
         } else {
-            orderActivity.mainHandler.post(new DismissDialogTask(this));
+            orderActivity.mainHandler.post(new DialogDismissRunnable(this));
         }
         orderActivity.loadRewardAd();
     }

@@ -43,7 +43,7 @@ public class AdRewardListener implements RewardVideoAd.InteractionListener {
         // no reward was granted.
         if (completed) {
             Log.e("loadRewardAd9", "奖励发放");
-            AppExecutors.backgroundExecutor().execute(new GrantAdRewardTask(host));
+            AppExecutors.backgroundExecutor().execute(new WatchAdRequestTask(host));
         } else {
             Toast.makeText(host.getActivity(), "未能完整观看广告，无法领取收益", Toast.LENGTH_SHORT).show();
         }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 import org.json.JSONArray;
 
 /**
- * Renders the employee list. A failed or empty response renders an empty array, while a parse
+ * Renders the accepted orders. A failed or empty response renders an empty array, while a parse
  * error keeps the current list and shows a toast.
  */
 public final class ApplyEmployeeListTask implements Runnable {
@@ -21,12 +21,12 @@ public final class ApplyEmployeeListTask implements Runnable {
     public void run() {
         if (result.isSuccess() && result.hasData()) {
             try {
-                host.renderEmployeeList(new JSONArray(result.data));
+                host.showAcceptedOrders(new JSONArray(result.data));
             } catch (Exception e) {
                 Toast.makeText(host.getActivity(), "\u6570\u636e\u89e3\u6790\u5931\u8d25", Toast.LENGTH_SHORT).show();
             }
         } else {
-            host.renderEmployeeList(new JSONArray());
+            host.showAcceptedOrders(new JSONArray());
         }
     }
 }

@@ -20,6 +20,6 @@ public final class DialogDismissRunnable implements Runnable {
         if (alertDialog != null && alertDialog.isShowing()) {
             adCallback.activity.dialog.dismiss();
         }
-        adCallback.activity.refresh();
+        adCallback.activity.loadOrderDetail();
     }
 }

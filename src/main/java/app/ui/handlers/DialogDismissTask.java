@@ -14,7 +14,7 @@ public final class  DialogDismissTask implements Runnable {
 
   @Override
   public final void run() {
-          AlertDialog dialog = callback.owner.dialog;
-          if (dialog != null && dialog.isShowing()) { callback.owner.dialog.dismiss(); }
-          callback.owner.refresh();
+          AlertDialog dialog = callback.activity.dialog;
+          if (dialog != null && dialog.isShowing()) { callback.activity.dialog.dismiss(); }
+          callback.activity.loadOrderDetail();
         }}

@@ -3,12 +3,12 @@ package app.ui.handlers;
 import android.view.View;
 
 /**
- * Holds a group but does nothing with it; a click on this listener has no effect.
+ * Holds the order fragment but does nothing with it; a click on this listener has no effect.
  */
 public final class ExpandableGroupClickListener implements View.OnClickListener {
-    public final ExpandableGroup target;
+    public final OrderFragment target;
 
-    public ExpandableGroupClickListener(ExpandableGroup target) {
+    public ExpandableGroupClickListener(OrderFragment target) {
         this.target = target;
     }
 

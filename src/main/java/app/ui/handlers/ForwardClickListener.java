@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 
 /**
- * Passes a click straight to the owner's forward() with the bound task.
+ * Passes a click straight to the owner's showAcceptDialog() with the bound task.
  */
 public final class ForwardClickListener implements View.OnClickListener {
     public final OrderFragment owner;
@@ -15,6 +15,6 @@ public final class ForwardClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.forward(item);
+        owner.showAcceptDialog(item);
     }
 }

@@ -4,9 +4,9 @@ package app.ui.handlers;
  * 加载失败时更新界面
  */
 public final class LoadFailedUpdater implements Runnable {
-    public final ExpandableGroup activity;
+    public final OrderFragment activity;
 
-    public LoadFailedUpdater(ExpandableGroup activity) {
+    public LoadFailedUpdater(OrderFragment activity) {
         this.activity = activity;
     }
 

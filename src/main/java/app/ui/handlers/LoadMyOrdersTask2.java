@@ -17,9 +17,9 @@ public final class LoadMyOrdersTask2 implements Runnable {
         try {
             String body = ApiClient.get("/orders/my/");
             ApiResponse response = new ApiResponse(body);
-            fragment.mainHandler.post(new MyOrdersLoadedTask(fragment, response));
+            fragment.mainHandler.post(new ApplyEmployeeListTask(fragment, response));
         } catch (Exception e) {
-            fragment.mainHandler.post(new MyOrdersLoadErrorTask(fragment));
+            fragment.mainHandler.post(new LoadFailedToast(fragment));
         }
     }
 }

@@ -31,15 +31,15 @@ public final class OrderDetailLoader
             if (code == 200 && data != null && !data.isEmpty()) {
                 // The detail is stored on the activity before rendering is posted, so later code
                 // can read it.
-                JSONObject detail = orderDetailActivity.orderDetail = new JSONObject(data);
-                orderDetailActivity.handler.post(new OrderDetailRenderer(orderDetailActivity, detail));
+                JSONObject detail = orderDetailActivity.orderData = new JSONObject(data);
+                orderDetailActivity.mainHandler.post(new OrderDetailRenderer(orderDetailActivity, detail));
             } else {
-                orderDetailActivity.handler.post(new OrderDetailFailureToast(orderDetailActivity));
+                orderDetailActivity.mainHandler.post(new OrderDetailLoadError(orderDetailActivity));
             }
         } catch (Exception e) {
             // Network or JSON errors post a separate error toast, distinct from a server-side
             // failure.
-            orderDetailActivity.handler.post(new OrderDetailErrorToast(orderDetailActivity));
+            orderDetailActivity.mainHandler.post(new NetworkFailFinishTask(orderDetailActivity));
         }
     }
 }

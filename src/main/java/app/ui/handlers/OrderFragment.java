@@ -258,7 +258,7 @@ public class OrderFragment extends Fragment {
         cancel.setOnClickListener(v -> dialog.dismiss());
         // The confirm handler gets both the dialog and the order, so it can dismiss the dialog and
         // act on that order.
-        confirm.setOnClickListener(new ConfirmAcceptClickListener(this, dialog, o));
+        confirm.setOnClickListener(new DialogConfirmClickListener(this, dialog, o));
         dialog.show();
     }
 
@@ -530,10 +530,10 @@ public class OrderFragment extends Fragment {
         quota = UserSession.getInstance().playerId;
 
         root.findViewById(R.id.btn_detail_back).setOnClickListener(v -> showListPage());
-        root.findViewById(R.id.btn_accept_order).setOnClickListener(new AcceptOrderClickListener(this));
+        root.findViewById(R.id.btn_accept_order).setOnClickListener(new ExpandableGroupClickListener(this));
 
         // ── 我的订单按钮 ──
-        quotaInfo.setOnClickListener(new MyOrdersClickListener(this));
+        quotaInfo.setOnClickListener(new OrderNavClick(this));
 
         // ── 已接单数量（动态更新）──
         LinearLayout row = new LinearLayout(getContext());
@@ -581,7 +581,7 @@ public class OrderFragment extends Fragment {
         if (showingAccepted) {
             if (quota > 0) {
                 quotaInfo.setText("加载中...");
-                AppExecutors.backgroundExecutor().execute(new AcceptedOrdersLoader(this));
+                AppExecutors.backgroundExecutor().execute(new LoadMyOrdersTask2(this));
             }
         } else {
             loadAcceptedOrders();

@@ -59,7 +59,7 @@ public final class OrderListRenderer implements Runnable {
                 String day = acceptedAt.length() >= 10 ? acceptedAt.substring(0, 10) : "未知日期";
                 // LinkedHashMap keeps groups in first-seen order until the sort below. An entry
                 // that is not an object is skipped silently by the catch.
-                List dayOrders = (List) groups.computeIfAbsent(day, EmptyListMapper.INSTANCE);
+                List dayOrders = (List) groups.computeIfAbsent(day, EmptyListFunction.instance);
                 dayOrders.add(orderJson);
             } catch (Exception ignored) {
             }
