@@ -1,0 +1,21 @@
+// Stand-in for the ad SDK's splash ad handler.
+package com.lorradex.ads;
+
+import com.adsdk.activity.TTBaseVideoActivity;
+import com.adsdk.model.AdItem;
+
+public class SplashAdHandler extends AdHandler {
+    public static final int TYPE = 2;
+
+    public SplashAdHandler(TTBaseVideoActivity activity, AdItem ad) {
+        super(activity, ad);
+    }
+
+    public static boolean isSupported(AdItem ad) {
+        return showsIn(ad, TYPE);
+    }
+
+    public static int getType(AdItem ad) {
+        return TYPE;
+    }
+}
