@@ -27,6 +27,7 @@ final class MarketRoutes {
             String name = q.str("productName");
             long qty = q.num("quantity"), price = q.num("price");
             check(qty > 0 && price > 0, 400, "数量和价格必须大于0");
+            check(p.reputation >= 50, 400, "信誉分低于50分不可上架产品");
             check(s.stock(p, name) >= qty, 400, "库存不足");
             Listing l = new Listing();
             l.id = s.nextListing++;
@@ -103,7 +104,7 @@ final class MarketRoutes {
             return obj("reputationScore", q.player.reputation);
         });
 
-        // Not called by the tree yet: ±20 % around the mean price on sale, else the catalogue's base price.
+        // PriceSuggestRunnable2: ±20 % around the mean price on sale, else the catalogue's base price.
         g.route("GET", "/market/price-suggest", q -> {
             String name = q.query.getOrDefault("productName", "");
             double sum = 0;

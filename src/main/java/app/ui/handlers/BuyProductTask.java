@@ -27,12 +27,12 @@ public final class BuyProductTask implements Runnable {
             Log.d("TradeFragment", "buy product resp: " + response);
             ApiResponse result = new ApiResponse(response);
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new ShowBuyResultTask(fragment, result));
+                fragment.getActivity().runOnUiThread(new PurchaseResultToast(fragment, result));
             }
         } catch (Exception e) {
             Log.e("TradeFragment", "buy product error", e);
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new BuyErrorTask(fragment, e));
+                fragment.getActivity().runOnUiThread(new PurchaseFailedToastTask(fragment, e));
             }
         }
     }

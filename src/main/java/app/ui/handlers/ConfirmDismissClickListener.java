@@ -23,6 +23,6 @@ public final class ConfirmDismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        AppExecutors.backgroundExecutor().execute(new ConfirmActionTask(fragment, name));
+        AppExecutors.backgroundExecutor().execute(new RejectContractRequestRunnable(fragment, name));
     }
 }

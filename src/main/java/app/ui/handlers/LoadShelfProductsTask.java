@@ -20,12 +20,12 @@ public final class LoadShelfProductsTask implements Runnable {
             ApiResponse result = new ApiResponse(response);
             // A detached fragment has no activity, so the result is dropped rather than posted.
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new ShowShelfProductsTask(fragment, result));
+                fragment.getActivity().runOnUiThread(new ShelfProductsUpdater(fragment, result));
             }
         } catch (Exception e) {
             Log.e("TradeFragment", "load shelf products error", e);
             if (fragment.getActivity() != null) {
-                fragment.getActivity().runOnUiThread(new ShelfProductsErrorTask(fragment));
+                fragment.getActivity().runOnUiThread(new EmptyStateToggle(fragment));
             }
         }
     }

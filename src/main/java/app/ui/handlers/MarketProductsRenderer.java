@@ -38,8 +38,8 @@ public final class MarketProductsRenderer
             try {
                 JSONArray products = new JSONArray(response.data);
                 JSONArray filtered = new JSONArray();
-                String[] tracks = TradeFragment.TRACK_FILTERS;
-                int trackIndex = fragment.selectedTrackIndex;
+                String[] tracks = TradeFragment.CATEGORIES;
+                int trackIndex = fragment.priceFilter;
                 // Index 0 means all tracks; any other index keeps only items whose partTrack
                 // matches, and a missing partTrack counts as ALL.
                 String track = tracks[trackIndex];
@@ -70,7 +70,7 @@ public final class MarketProductsRenderer
                         groups.get(name).add(item);
                     }
                     for (List<JSONObject> group : groups.values()) {
-                        Collections.sort(group, ascending ? ProductAscendingComparator.INSTANCE : ProductDescendingComparator.INSTANCE);
+                        Collections.sort(group, ascending ? UnitPriceComparator.INSTANCE : ProductDescendingComparator.INSTANCE);
                     }
                     products = new JSONArray();
                     for (List<JSONObject> group : groups.values()) {
@@ -102,7 +102,7 @@ public final class MarketProductsRenderer
                             LinearLayout row = new LinearLayout(fragment.getActivity());
                             row.setOrientation(LinearLayout.HORIZONTAL);
                             row.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                            View left = fragment.createProductCard(products.getJSONObject(i));
+                            View left = fragment.buildMarketProductItem(products.getJSONObject(i));
                             // A null card leaves that cell out, so the other card fills the row.
                             if (left != null) {
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -117,7 +117,7 @@ public final class MarketProductsRenderer
                             View right;
                             LinearLayout.LayoutParams params;
                             if (next < products.length()) {
-                                right = fragment.createProductCard(products.getJSONObject(next));
+                                right = fragment.buildMarketProductItem(products.getJSONObject(next));
                                 if (right != null) {
                                     params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                                     params.weight = 1.0F;

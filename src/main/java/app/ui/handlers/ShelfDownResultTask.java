@@ -19,9 +19,9 @@ public final class ShelfDownResultTask implements Runnable {
     public void run() {
         if (result.isSuccess()) {
             Toast.makeText(fragment.getContext(), "\u4e0b\u67b6\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
-            fragment.refreshShelf();
-            fragment.refreshStats();
-            fragment.refreshMarket();
+            fragment.loadShelfProducts();
+            fragment.loadShelfSummary();
+            fragment.loadContracts();
         } else {
             String message = result.message;
             Toast.makeText(fragment.getContext(), message == null || message.isEmpty() ? "\u4e0b\u67b6\u5931\u8d25" : message,

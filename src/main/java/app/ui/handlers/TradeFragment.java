@@ -62,7 +62,7 @@ public class TradeFragment extends Fragment {
     public TextView sortLabel;
 
     /**
-     * Index order must match tabIds: 0 = shelf, 1 = contract, 2 = trade. TabClickListener receives
+     * Index order must match tabIds: 0 = shelf, 1 = contract, 2 = trade. TabSelectClickListener receives
      * this index.
      */
     public LinearLayout[] tabViews;       // 三个tab的布局，索引0=货柜 1=合同 2=交易
@@ -214,7 +214,7 @@ public class TradeFragment extends Fragment {
         // here.
         for (int i = 0; i < 3; i++) {
             tabViews[i] = view.findViewById(tabIds[i]);
-            tabViews[i].setOnClickListener(new TabClickListener(this, i));
+            tabViews[i].setOnClickListener(new TabSelectClickListener(this, i));
         }
 
         // 筛选chip切换
@@ -227,7 +227,7 @@ public class TradeFragment extends Fragment {
         // Chip position i lines up with CATEGORIES[i]: 0 = ALL through 7 = WHEEL.
         for (int i = 0; i < chipIds.length; i++) {
             chipViews[i] = view.findViewById(chipIds[i]);
-            chipViews[i].setOnClickListener(new CategoryChipClickListener(this, i));
+            chipViews[i].setOnClickListener(new ChipSelectClickListener(this, i));
         }
 
         contractChipIds = new int[]{
@@ -242,7 +242,7 @@ public class TradeFragment extends Fragment {
         for (int i = 0; i < contractChipIds.length; i++) {
             contractChips[i] = view.findViewById(contractChipIds[i]);
             if (contractChips[i] != null) {
-                contractChips[i].setOnClickListener(new ContractChipClickListener(this, i));
+                contractChips[i].setOnClickListener(new FragmentIndexClickListener(this, i));
             }
         }
         // 默认选中第一个chip
@@ -259,16 +259,16 @@ public class TradeFragment extends Fragment {
 
         View repClickArea = view.findViewById(R.id.tab_reputation_score);
         if (repClickArea != null) {
-            repClickArea.setOnClickListener(new ReputationClickListener(this));
+            repClickArea.setOnClickListener(new ReputationRestoreClickListener(this));
         }
 
         sortLabel = view.findViewById(R.id.btn_trade_sort);
         // The sort button is dereferenced without a null check, so the layout must contain
         // btn_trade_sort.
-        sortLabel.setOnClickListener(new SortClickListener(this));
+        sortLabel.setOnClickListener(new TabCycleClick(this));
         updateSortLabel();
 
-        view.findViewById(R.id.btn_shelf_publish).setOnClickListener(new ShelfPublishClickListener(this));
+        view.findViewById(R.id.btn_shelf_publish).setOnClickListener(new PublishDialogClickListener(this));
 
         return view;
     }

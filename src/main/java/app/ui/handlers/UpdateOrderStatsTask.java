@@ -29,11 +29,11 @@ public final class UpdateOrderStatsTask implements Runnable {
                     // A missing totalPrice adds 0.
                     total += array.getJSONObject(i).optDouble("totalPrice", 0.0);
                 }
-                TextView countView = fragment.confirmedOrderCountText;
+                TextView countView = fragment.shelfSoldCount;
                 if (countView != null) {
                     countView.setText(String.valueOf(count));
                 }
-                TextView amountView = fragment.confirmedOrderTotalText;
+                TextView amountView = fragment.shelfRevenue;
                 if (amountView != null) {
                     // The total is truncated, not rounded, and grouped. For example, 12345.9 shows
                     // as ＄12,345.
@@ -42,23 +42,23 @@ public final class UpdateOrderStatsTask implements Runnable {
                 return;
             } catch (Exception e) {
                 Log.e("TradeFragment", "parse confirmed orders error", e);
-                TextView countView = fragment.confirmedOrderCountText;
+                TextView countView = fragment.shelfSoldCount;
                 if (countView != null) {
                     countView.setText("0");
                 }
                 // The parse error path shares the zero-total line at the end, and returns early
                 // only when the view is absent.
-                totalView = fragment.confirmedOrderTotalText;
+                totalView = fragment.shelfRevenue;
                 if (totalView == null) {
                     return;
                 }
             }
         } else {
-            TextView countView = fragment.confirmedOrderCountText;
+            TextView countView = fragment.shelfSoldCount;
             if (countView != null) {
                 countView.setText("0");
             }
-            totalView = fragment.confirmedOrderTotalText;
+            totalView = fragment.shelfRevenue;
             if (totalView == null) {
                 return;
             }

@@ -18,6 +18,7 @@ import app.ui.handlers.MainHomeNavClickListener;
 import app.ui.handlers.MainInsetsListener;
 import app.ui.handlers.MainRefreshTask2;
 import app.ui.handlers.PlaceholderFragment;
+import app.ui.handlers.TradeNavListener;
 import app.ui.handlers.UserSession;
 
 /**
@@ -54,6 +55,7 @@ public class MainActivity extends AppCompatActivity {
         homeFragment.setArguments(args);
 
         findViewById(R.id.nav_home).setOnClickListener(new MainHomeNavClickListener(this));
+        findViewById(R.id.nav_trade).setOnClickListener(new TradeNavListener(this));
         findViewById(R.id.nav_alliance).setOnClickListener(new MainAllianceNavigator(this));
         showFragment(homeFragment, R.id.nav_home_icon, R.id.nav_home_label, "HOME");
 
