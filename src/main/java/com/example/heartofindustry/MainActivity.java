@@ -20,6 +20,7 @@ import app.ui.handlers.MainRefreshTask2;
 import app.ui.handlers.OpenProfileClickListener;
 import app.ui.handlers.OpenOrderTabClick;
 import app.ui.handlers.PlaceholderFragment;
+import app.ui.handlers.TradeNavListener;
 import app.ui.handlers.UserSession;
 
 /**
@@ -56,6 +57,7 @@ public class MainActivity extends AppCompatActivity {
         homeFragment.setArguments(args);
 
         findViewById(R.id.nav_home).setOnClickListener(new MainHomeNavClickListener(this));
+        findViewById(R.id.nav_trade).setOnClickListener(new TradeNavListener(this));
         findViewById(R.id.nav_alliance).setOnClickListener(new MainAllianceNavigator(this));
         findViewById(R.id.btn_profile).setOnClickListener(new OpenProfileClickListener(this));
         findViewById(R.id.nav_order).setOnClickListener(new OpenOrderTabClick(this));
