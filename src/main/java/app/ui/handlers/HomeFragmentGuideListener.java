@@ -9,16 +9,16 @@ import app.ads.GuideOverlayView;
  */
 public class HomeFragmentGuideListener implements GuideOverlayView.GuideListener {
 
-    public HomeFragmentGuideListener(HomeFragment homeFragment) {
+    public HomeFragmentGuideListener(ProductionHomeFragment homeFragment) {
     }
 
     @Override
-    public void onSkip() {
+    public void onSkip2() {
         android.util.Log.d("HomeFragmentGuide", "showGuide: onSkip");
     }
 
     @Override
-    public void onComplete() {
+    public void onComplete2() {
         android.util.Log.d("HomeFragmentGuide", "showGuide: onComplete");
     }
 }

@@ -139,7 +139,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
             boolean isFirstTime = !fragment.getContext().getSharedPreferences("guide_prefs", 0)
                     .getBoolean("guide_home", false);
             Log.d("HomeFragmentGuide", "showGuide: isFirstTime=" + isFirstTime);
-            fragment.guideManager = new GuideManager(content, "guide_home", steps, new HomeGuideListener(fragment),
+            fragment.guideManager = new GuideManager(content, "guide_home", steps, new HomeFragmentGuideListener(fragment),
                     fragment.getContext(), isFirstTime);
             Log.d("HomeFragmentGuide", "showGuide: calling guideManager.show()");
             fragment.guideManager.show();

@@ -50,11 +50,11 @@ public class ProductionHomeFragment extends Fragment {
     public TextView ordersEmptyView;
 
     /**
-     * Cleared in onPause so no selection carries over after the screen is left.
+     * Cleared in onPause so no guide carries over after the screen is left.
      */
-    public GuideManager selectedItem;
-    public boolean resumed = false;
-    public int retryCount = 0;
+    public GuideManager guideManager;
+    public boolean guideShown = false;
+    public int guideRetryCount = 0;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ProductionHomeFragment extends Fragment {
         }
         View btnLine = v.findViewById(R.id.btn_line_manage);
         if (btnLine != null) {
-            btnLine.setOnClickListener(new LineClickListener(this));
+            btnLine.setOnClickListener(new OpenProductionLineClickListener(this));
         }
 
         return v;
@@ -108,7 +108,7 @@ public class ProductionHomeFragment extends Fragment {
         // The guide retry runs 600 ms after resume, so the views have time to be laid out first.
         if (getView() != null) {
             getView().postDelayed(
-                    new HomeGuideRetryTask(this),
+                    new HomeFragmentGuideRetryTask(this),
                     600L
             );
         }
@@ -119,10 +119,10 @@ public class ProductionHomeFragment extends Fragment {
         super.onPause();
         if (getView() != null) {
             getView().removeCallbacks(
-                    new HomeGuideRetryTask(this)
+                    new HomeFragmentGuideRetryTask(this)
             );
         }
-        selectedItem = null;
+        guideManager = null;
     }
 
     /**

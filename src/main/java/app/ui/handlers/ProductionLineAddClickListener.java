@@ -36,7 +36,7 @@ public final class ProductionLineAddClickListener implements View.OnClickListene
         int precisionCount = 0;
         // Type matching ignores case, so "flow" and "FLOW" count the same; unknown types are not
         // counted at all.
-        for (ProductionLine line : activity.productionLines) {
+        for (ProductionLine line : activity.lines) {
             switch (line.getLayoutType().toUpperCase()) {
                 case "FLEXIBLE":
                     flexibleCount++;
@@ -91,18 +91,18 @@ public final class ProductionLineAddClickListener implements View.OnClickListene
             btnFlexibleAdd.setClickable(flexibleCount < 1);
             btnFlexibleAdd.setAlpha(flexibleCount < 1 ? 1.0f : 0.5f);
             if (flexibleCount < 1) {
-                btnFlexibleAdd.setOnClickListener(new AddFlexibleLineClickListener(activity, dialog));
+                btnFlexibleAdd.setOnClickListener(new ProductionLineClickListener(activity, dialog));
             }
         }
         if (btnPrecisionAdd != null) {
             btnPrecisionAdd.setClickable(precisionCount < 1);
             btnPrecisionAdd.setAlpha(precisionCount < 1 ? 1.0f : 0.5f);
             if (precisionCount < 1) {
-                btnPrecisionAdd.setOnClickListener(new AddPrecisionLineClickListener(activity, dialog));
+                btnPrecisionAdd.setOnClickListener(new DialogConfirmClickListener3(activity, dialog));
             }
         }
         if (btnCancel != null) {
-            btnCancel.setOnClickListener(new CancelDialogClickListener(dialog));
+            btnCancel.setOnClickListener(new DialogDismissClickListener(dialog));
         }
         dialog.show();
     }

@@ -24,9 +24,9 @@ class UnlockPrecisionTask implements Runnable {
             // Sends an empty JSON body; the endpoint needs no parameters.
             String json = ApiClient.post("/production-line/unlockPrecision/", "{}");
             ApiResponse response = new ApiResponse(json);
-            activity.mainHandler.post(new UnlockPrecisionResultTask(activity, response, dialog));
+            activity.handler.post(new AddProductionLineTask(activity, response, dialog));
         } catch (Exception e) {
-            activity.mainHandler.post(new UnlockPrecisionErrorTask(activity));
+            activity.handler.post(new ProductionLineNetworkErrorTask(activity));
         }
     }
 }

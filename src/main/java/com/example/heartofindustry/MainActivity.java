@@ -19,7 +19,7 @@ import app.ui.handlers.MainInsetsListener;
 import app.ui.handlers.MainRefreshTask2;
 import app.ui.handlers.OpenProfileClickListener;
 import app.ui.handlers.OpenOrderTabClick;
-import app.ui.handlers.PlaceholderFragment;
+import app.ui.handlers.ProductionHomeFragment;
 import app.ui.handlers.UserSession;
 
 /**
@@ -49,10 +49,9 @@ public class MainActivity extends AppCompatActivity {
         setTextById(R.id.tv_energy, intent.getIntExtra("energy", session.energy) + "/"
                 + intent.getIntExtra("max_energy", session.maxEnergy));
 
-        homeFragment = new PlaceholderFragment();
+        homeFragment = new ProductionHomeFragment();
         Bundle args = new Bundle();
-        args.putString("title", "首页");
-        args.putString("icon", "🏠");
+        args.putLong("player_id", intent.getLongExtra("player_id", session.playerId));
         homeFragment.setArguments(args);
 
         findViewById(R.id.nav_home).setOnClickListener(new MainHomeNavClickListener(this));

@@ -30,7 +30,6 @@ import java.util.function.Predicate;
 
 import app.ads.GuideOverlayView;
 import app.ads.PermissionHelper;
-import app.ui.handlers.ProductionLine;
 import app.ui.handlers.UserSession;
 import gameserver.GameState;
 
@@ -84,16 +83,12 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
                 .edit().putBoolean("guide_production_line_detail", true).commit();
     }
 
-    /** Opens line 1 with the Intent that ProductionLineDetailClickListener builds from the line list. */
+    /** Opens line 1 from its card on the production lines screen. */
     private ProductionLineDetailActivity open() throws Exception {
-        JSONArray lines = call("GET", "/production-line/", token, null).getJSONArray("data");
-        ProductionLine line = ProductionLine.fromJson(lines.getJSONObject(0));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductionLineDetailActivity.class)
-                .putExtra("lineId", line.id).putExtra("name", line.getName()).putExtra("productName", line.productName)
-                .putExtra("layoutType", line.getLayoutType()).putExtra("status", line.status)
-                .putExtra("dailyCapacity", line.dailyCapacity).putExtra("cycleMinutes", line.cycleMinutes)
-                .putExtra("productGroup", line.productGroup).putExtra("slotsJson", line.slots)
-                .putExtra("unlocked", line.unlocked).putExtra("unlockCost", line.unlockCost);
+        ProductionLineActivity lines = Robolectric.buildActivity(ProductionLineActivity.class).setup().get();
+        waitFor(() -> lines.layoutLineList.getChildCount() > 0);
+        tap(lines.layoutLineList.getChildAt(0));
+        Intent intent = shadowOf(lines).getNextStartedActivity();
         ProductionLineDetailActivity activity = Robolectric.buildActivity(ProductionLineDetailActivity.class, intent).setup().get();
         waitFor(() -> activity.slots != null);
         settle();

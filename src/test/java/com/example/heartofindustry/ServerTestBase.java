@@ -23,6 +23,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import app.ads.GuideManager;
 import app.ui.handlers.ApiClient;
 import app.ui.handlers.UserSession;
 import gameserver.GameServer;
@@ -41,6 +42,7 @@ public abstract class ServerTestBase {
         ApiClient.baseUrl = server.url();
         ApiClient.tokenExpired = false;
         UserSession.instance = null;
+        GuideManager.globalShowing = false;
     }
 
     @After

@@ -218,6 +218,8 @@ public class TechTreeActivityTest extends ServerTestBase {
     @Test
     public void guideShowsOnce() throws Exception {
         GuideManager.globalShowing = false;
+        // The home guide, which comes first after logging in, was seen.
+        RuntimeEnvironment.getApplication().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE).edit().putBoolean("guide_home", true).commit();
         register("13800000097");
         TechTreeActivity activity = open("13800000097").get();
         waitFor(() -> inList(activity, "解锁").size() == 3);
