@@ -5,13 +5,13 @@ import android.view.View;
 import com.example.heartofindustry.EmployeeActivity;
 
 /**
- * A shared stateless instance; a click only reads avatarPalette and has no other effect.
+ * A shared stateless instance; a click only reads AVATAR_COLORS and has no other effect.
  */
 public final class EmployeeClickListener implements View.OnClickListener {
     public static final EmployeeClickListener INSTANCE = new EmployeeClickListener();
 
     @Override
     public final void onClick(View view) {
-        int[] palette = EmployeeActivity.avatarPalette;
+        int[] palette = EmployeeActivity.AVATAR_COLORS;
     }
 }

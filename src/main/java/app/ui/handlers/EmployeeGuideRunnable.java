@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.ads.GuideManager;
+import app.ads.GuideStep;
 import app.common.ui.util.UiHelper;
 
 import com.example.heartofindustry.EmployeeActivity;
@@ -29,18 +31,18 @@ public final class EmployeeGuideRunnable implements Runnable {
         }
         activity.guideShown = true;
         Log.e("EmployeeActivity", "showGuide() called");
-        ArrayList<AdSupport.GuideStep> guideSteps = new ArrayList<>();
+        ArrayList<GuideStep> guideSteps = new ArrayList<>();
         // Tabs that are null are skipped, so the guide can have fewer steps, or none at all.
-        if (activity.employeeTab != null) {
-            guideSteps.add(new AdSupport.GuideStep(activity.employeeTab, "员工信息", "点击「员工信息」查看和管理您的员工。\n在这里可以查看员工的属性和状态。"));
+        if (activity.tabEmployee != null) {
+            guideSteps.add(new GuideStep(activity.tabEmployee, "员工信息", "点击「员工信息」查看和管理您的员工。\n在这里可以查看员工的属性和状态。"));
         }
-        if (activity.recruitTab != null) {
-            guideSteps.add(new AdSupport.GuideStep(activity.recruitTab, "招聘中心", "点击「招聘中心」招聘新员工。\n在这里可以查看候选人并招募他们加入您的工厂。"));
+        if (activity.tabRecruit != null) {
+            guideSteps.add(new GuideStep(activity.tabRecruit, "招聘中心", "点击「招聘中心」招聘新员工。\n在这里可以查看候选人并招募他们加入您的工厂。"));
         }
-        if (activity.titleView != null) {
+        if (activity.tvTitle != null) {
             // Assumes the title's parent is a LinearLayout. Any other parent type would throw a
             // ClassCastException here.
-            LinearLayout linearLayout = (LinearLayout) activity.titleView.getParent();
+            LinearLayout linearLayout = (LinearLayout) activity.tvTitle.getParent();
             if (linearLayout != null) {
                 Log.e("EmployeeActivity", UiHelper.newStringBuilder("titleBar.getChildCount() = ").append(linearLayout.getChildCount()).toString());
                 // The team-building button is found by its position (index 3) and its label "团建".
@@ -62,7 +64,7 @@ public final class EmployeeGuideRunnable implements Runnable {
             boolean isFirstTime = !activity.getSharedPreferences("guide_prefs", 0).getBoolean("guide_employee_part1", false);
             Log.e("EmployeeActivity", UiHelper.newStringBuilder("steps.size() = ").append(guideSteps.size()).toString());
             Log.e("EmployeeActivity", "isFirstTime = " + isFirstTime);
-            activity.guideManager = new AdSupport.GuideManager(activity, "guide_employee_part1", guideSteps, new EmployeeGuideListener(activity), isFirstTime);
+            activity.guideManager = new GuideManager(activity, "guide_employee_part1", guideSteps, new EmployeeGuideListener(activity), isFirstTime);
             activity.guideManager.show();
             Log.e("EmployeeActivity", "guideManager.show() called for part1");
             return;

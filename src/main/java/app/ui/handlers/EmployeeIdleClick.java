@@ -13,6 +13,6 @@ public final class EmployeeIdleClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // 仅读取静态字段，无其他操作
-        int[] resourceIds = EmployeeActivity.resourceIds;
+        int[] resourceIds = EmployeeActivity.AVATAR_COLORS;
     }
 }

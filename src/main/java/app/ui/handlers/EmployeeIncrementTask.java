@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import com.example.heartofindustry.EmployeeActivity;
 
 /**
- * Re-runs employee loading with the attempt number raised by one, so the caller can cap retries by
+ * Retries the part-2 guide with the attempt number raised by one, so the caller can cap retries by
  * comparing the attempt count.
  */
 public final class EmployeeIncrementTask implements Runnable {
@@ -21,8 +21,8 @@ public final class EmployeeIncrementTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // The attempt passed on is this task's attempt plus one, e.g. attempt 2 reloads as attempt
+        // The attempt passed on is this task's attempt plus one, e.g. attempt 2 retries as attempt
         // 3.
-        this.activity.loadEmployees(this.preferences, this.attempt + 1);
+        this.activity.tryShowPart2Guide(this.preferences, this.attempt + 1);
     }
 }

@@ -21,16 +21,16 @@ public final class EmployeeStateLoader
         // one.
         if (result.isSuccess() && result.hasData()) {
             try {
-                activity.employees = new JSONArray(result.data);
+                activity.employeesJson = new JSONArray(result.data);
             } catch (Exception e) {
                 // Unparseable data also falls back to an empty list, so rendering always gets a
                 // non-null array.
-                activity.employees = new JSONArray();
+                activity.employeesJson = new JSONArray();
             }
         } else {
-            activity.employees = new JSONArray();
+            activity.employeesJson = new JSONArray();
         }
         // Runs on every path, so the list is redrawn even when loading failed.
-        activity.renderEmployees();
+        activity.renderCandidateList();
     }
 }

@@ -17,9 +17,9 @@ public final class FactoryDescriptionUpdater
     @Override
     public final void run() {
         // The info view may not exist yet; then nothing is updated and no level is read.
-        if (activity.factoryInfoView != null) {
-            int factoryLevel = UserSession.getInstance().level;
-            activity.factoryInfoView.setText(activity.formatFactoryInfo(factoryLevel));
+        if (activity.tvIndustryStage != null) {
+            int factoryLevel = UserSession.getInstance().industrialStage;
+            activity.tvIndustryStage.setText(activity.formatIndustryLevel(factoryLevel));
         }
     }
 }

@@ -29,9 +29,9 @@ public final class FactoryStageUpdateTask implements Runnable {
             try {
                 // A missing industrialStage field defaults to stage 1 rather than failing.
                 int stage = new JSONObject(apiResponse.data).optInt("industrialStage", 1);
-                TextView stageText = factoryActivity.stageText;
+                TextView stageText = factoryActivity.tvIndustryStage;
                 if (stageText != null) {
-                    stageText.setText(factoryActivity.stageLabel(stage));
+                    stageText.setText(factoryActivity.formatIndustryLevel(stage));
                 }
                 // Cached only after a successful parse, so a bad response never overwrites the
                 // stored stage.
@@ -45,9 +45,9 @@ public final class FactoryStageUpdateTask implements Runnable {
             }
         }
         // Fall back to the locally stored stage
-        if (factoryActivity.stageText != null) {
+        if (factoryActivity.tvIndustryStage != null) {
             int stage = UserSession.getInstance().industrialStage;
-            factoryActivity.stageText.setText(factoryActivity.stageLabel(stage));
+            factoryActivity.tvIndustryStage.setText(factoryActivity.formatIndustryLevel(stage));
         }
     }
 }

@@ -22,11 +22,11 @@ public final class LoadCandidatesTask implements Runnable {
         try {
             String body = ApiClient.get("/employee/" + employeeId + "/candidates");
             ApiResponse response = new ApiResponse(body);
-            activity.mainHandler.post(new CandidatesLoadedTask(activity, response));
+            activity.mainHandler.post(new EmployeeStateLoader(activity, response));
         } catch (Exception e) {
             // Any failure, including a body ApiResponse cannot parse, ends in the error task, so
             // the UI never waits without an answer.
-            activity.mainHandler.post(new CandidatesLoadErrorTask(activity));
+            activity.mainHandler.post(new EmployeeRefreshRunnable2(activity));
         }
     }
 }

@@ -27,7 +27,7 @@ public final class PromoteEmployeeRunnable implements Runnable {
             ApiResponse apiResponse = new ApiResponse(response);
             activity.mainHandler.post(new EmployeeLevelUpRunnable(activity, apiResponse, callback));
         } catch (Exception e) {
-            activity.mainHandler.post(new EmployeeNetworkErrorTask(activity));
+            activity.mainHandler.post(new EmployeeNetworkErrorToast(activity));
         }
     }
 }

@@ -153,7 +153,7 @@ public final class PromotionClickListener implements View.OnClickListener {
 
         // Both buttons and the overlay get the same content and overlay views so either path can
         // take both off the root.
-        btnCancel.setOnClickListener(new RemoveViewsClickListener2(content, overlay));
+        btnCancel.setOnClickListener(new RemoveViewsClickListener(content, overlay));
         btnOk.setOnClickListener(new EmployeeRemoveViewsClickListener(activity, content, overlay, employee));
 
         btnRow.addView(btnCancel);

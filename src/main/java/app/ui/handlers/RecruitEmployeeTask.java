@@ -25,9 +25,9 @@ public final class RecruitEmployeeTask implements Runnable {
             // path.
             String response = ApiClient.post("/employee/" + employeeId + "/recruit/" + lineId, "{}");
             ApiResponse result = new ApiResponse(response);
-            activity.handler.post(new ShowRecruitResultTask(activity, result, employeeName, lineId));
+            activity.mainHandler.post(new HireEmployeeTask(activity, result, employeeName, lineId));
         } catch (Exception e) {
-            activity.handler.post(new RecruitFailedTask(activity));
+            activity.mainHandler.post(new EmployeeNetworkErrorToast(activity));
         }
     }
 }

@@ -15,7 +15,7 @@ public final class RemoveViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int[] viewIds = EmployeeActivity.VIEW_IDS;
+        int[] viewIds = EmployeeActivity.AVATAR_COLORS;
         ViewGroup parent = (ViewGroup) container.getParent();
         // If the container is already detached there is nothing to remove, and the button row is
         // left as is.

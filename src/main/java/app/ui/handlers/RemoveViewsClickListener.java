@@ -17,7 +17,7 @@ public final class RemoveViewsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         LinearLayout container = this.container;
         View view = this.view;
-        int[] avatarPalette = EmployeeActivity.avatarPalette;
+        int[] avatarPalette = EmployeeActivity.AVATAR_COLORS;
         // A detached container has no parent, so a second click does nothing.
         ViewGroup parent = (ViewGroup) container.getParent();
         if (parent != null) {

@@ -169,7 +169,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         // attached.
         overlay.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
         // Tapping the dimmed area outside the panel closes the dialog.
-        overlay.setOnClickListener(new RemoveViewsOnClick(dialogLayout, overlay));
+        overlay.setOnClickListener(new RemoveViewsClickListener(dialogLayout, overlay));
         dialogLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -2));
         ((android.widget.FrameLayout.LayoutParams) dialogLayout.getLayoutParams()).gravity = 17;
         ((android.widget.FrameLayout.LayoutParams) dialogLayout.getLayoutParams()).leftMargin = activity.dp(28);
@@ -180,7 +180,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
 
         // The panel swallows its own clicks so taps inside it do not close the dialog through the
         // overlay.
-        dialogLayout.setOnClickListener(EmployeeIdleClick.consumeClick);
+        dialogLayout.setOnClickListener(EmployeeIdleClick.INSTANCE);
         // Focus goes to the amount field so typing can start at once.
         amountInput.requestFocus();
     }

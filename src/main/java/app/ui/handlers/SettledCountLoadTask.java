@@ -5,7 +5,7 @@ import android.util.Log;
 import com.example.heartofindustry.FactoryActivity;
 
 /**
- * Background load of the settled order count for activity.factoryId.
+ * Background load of the settled order count for activity.industryLevel (the player id).
  */
 public final
 class SettledCountLoadTask implements Runnable {
@@ -18,9 +18,9 @@ class SettledCountLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            String json = ApiClient.get("/orders/settledCount/" + activity.factoryId);
+            String json = ApiClient.get("/orders/settledCount/" + activity.industryLevel);
             ApiResponse response = new ApiResponse(json);
-            activity.mainHandler.post(new SettledCountResultTask(activity, response));
+            activity.uiHandler.post(new FactorySettledCountRunnable(activity, response));
         } catch (Exception e) {
             Log.e("FactoryActivity", "settledCount load error", e);
         }

@@ -17,6 +17,7 @@ import app.ui.handlers.MainDiamondRateLoader;
 import app.ui.handlers.MainHomeNavClickListener;
 import app.ui.handlers.MainInsetsListener;
 import app.ui.handlers.MainRefreshTask2;
+import app.ui.handlers.OpenFactoryClickListener;
 import app.ui.handlers.OpenProfileClickListener;
 import app.ui.handlers.OpenOrderTabClick;
 import app.ui.handlers.ProductionHomeFragment;
@@ -60,6 +61,7 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.nav_alliance).setOnClickListener(new MainAllianceNavigator(this));
         findViewById(R.id.btn_profile).setOnClickListener(new OpenProfileClickListener(this));
         findViewById(R.id.nav_order).setOnClickListener(new OpenOrderTabClick(this));
+        findViewById(R.id.btn_factory_manage).setOnClickListener(new OpenFactoryClickListener(this));
         showFragment(homeFragment, R.id.nav_home_icon, R.id.nav_home_label, "HOME");
 
         AppExecutors.backgroundExecutor().execute(new MainRefreshTask2(this, mainHandler));
