@@ -2,14 +2,12 @@ package app.ui.handlers;
 
 import java.util.Comparator;
 
-import org.json.JSONObject;
-
-// Orders JSON objects by descending "unitPrice" (missing counts as 0)
+// Orders JSON objects by descending "unitPrice": UnitPriceComparator with the sides swapped
 public final class ProductDescendingComparator implements Comparator {
     public static final ProductDescendingComparator INSTANCE = new ProductDescendingComparator();
 
     @Override
     public int compare(Object left, Object right) {
-        return Double.compare(((JSONObject) right).optDouble("unitPrice", 0.0), ((JSONObject) left).optDouble("unitPrice", 0.0));
+        return UnitPriceComparator.INSTANCE.compare(right, left);
     }
 }
