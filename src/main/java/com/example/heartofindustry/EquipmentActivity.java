@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import app.common.ui.util.UiHelper;
 import app.core.concurrent.AppExecutors;
 import app.dialog.AdLoader;
 import app.dialog.AdManager;
@@ -201,9 +202,7 @@ public class EquipmentActivity extends AppCompatActivity {
 
     private TextView line(String text, int color, int sizeSp) {
         TextView tv = new TextView(this);
-        tv.setText(text);
-        tv.setTextColor(color);
-        tv.setTextSize(sizeSp);
+        UiHelper.setTextStyle(tv, text, color, sizeSp, false);
         tv.setPadding(0, dpToPx(2), 0, dpToPx(2));
         return tv;
     }
