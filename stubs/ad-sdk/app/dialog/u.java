@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's entry point: it holds the config, checks arguments and records the start.
+// Stand-in for the ad SDK's entry point: it holds the config and checks arguments; starting needs nothing in the stand-in.
 package app.dialog;
 
 import android.content.Context;
@@ -16,10 +16,8 @@ public final class u {
 
     public static final class b {
         public static final b a = new b();
-        public boolean started;
 
         public void b(Context context, d config, u.a callback) {
-            started = context != null && config != null;
         }
     }
 }

@@ -5,11 +5,9 @@ import com.adsdk.activity.TTBaseVideoActivity;
 import com.adsdk.model.AdItem;
 
 public abstract class AdHandler {
-    public final TTBaseVideoActivity activity;
     public final AdItem ad;
 
     protected AdHandler(TTBaseVideoActivity activity, AdItem ad) {
-        this.activity = activity;
         this.ad = ad;
     }
 
