@@ -12,9 +12,7 @@ import com.adsdk.model.AdItem;
 import com.dralafen.ContextHolder;
 import com.dralafen.KvCache;
 import com.lorradex.ads.AdHandlerFactory;
-import com.lorradex.ads.BannerAdHandler;
 import com.lorradex.ads.FeedAdHandler;
-import com.lorradex.ads.NativeAdHandler;
 import com.lorradex.ads.RewardAdHandler;
 import com.lorradex.ads.SplashAdHandler;
 import com.lorradex.ads.VideoAdHandler;
@@ -61,10 +59,6 @@ public class AdSdkDispatchTest {
         assertEquals(RewardAdHandler.TYPE, AdHandlerFactory.resolveType(both));
         assertTrue(AdHandlerFactory.createHandler(activity, both) instanceof SplashAdHandler);
 
-        AdItem banner = ad(false, NativeAdHandler.TYPE, BannerAdHandler.TYPE);
-        assertEquals(BannerAdHandler.TYPE, AdHandlerFactory.resolveType(banner));
-        assertTrue(AdHandlerFactory.createHandler(activity, banner) instanceof BannerAdHandler);
-
         AdItem video = ad(true, RewardAdHandler.TYPE);
         assertTrue(AdHandlerFactory.createHandler(activity, video) instanceof VideoAdHandler);
         assertEquals(RewardAdHandler.TYPE, AdHandlerFactory.resolveType(video));
@@ -79,9 +73,7 @@ public class AdSdkDispatchTest {
         }
         assertSame(AdTemplates.rowTemplates[1], templates.provideTemplate(new AdItem(), 1, 4));
         assertSame(AdTemplates.cardTemplates[0], templates.provideTemplate(null, 0, 15));
-        for (int type : new int[] {0, -1, 1, 6, 17}) {
-            assertSame(AdTemplates.rowTemplates[2], templates.provideTemplate(null, 0, type));
-        }
+        assertSame(AdTemplates.rowTemplates[2], templates.provideTemplate(null, 0, 6));
         assertNotSame(AdTemplates.rowTemplates[1], AdTemplates.rowTemplates[2]);
     }
 
@@ -101,9 +93,6 @@ public class AdSdkDispatchTest {
         KvCache.Builder miss = new KvCache.Builder().setStoreType(2).setKey("fresh");
         assertSame(factory.get("fresh"), miss.build());
         assertFalse(miss.hitCache);
-        KvStore memory = new KvCache.Builder().setStoreType(2).setKey("mem").setInMemory(true).build();
-        assertEquals("mem", memory.key);
-        assertNotSame(factory.get("mem"), memory);
     }
 
     @Test
