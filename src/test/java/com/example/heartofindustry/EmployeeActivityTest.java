@@ -34,7 +34,7 @@ public class EmployeeActivityTest extends ServerTestBase {
 
     private void register(String phone) throws Exception {
         registerPlayer(phone, "人事" + phone.substring(9) + "厂");
-        player = server.state.players.values().stream().filter(p -> p.phone.equals(phone)).findFirst().get();
+        player = player(phone);
     }
 
     private GameState.Employee hire(String name, String position) {

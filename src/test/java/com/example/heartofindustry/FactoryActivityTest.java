@@ -32,7 +32,7 @@ public class FactoryActivityTest extends ServerTestBase {
 
     private void register(String phone, String factoryName) throws Exception {
         registerPlayer(phone, factoryName);
-        player = server.state.players.values().stream().filter(p -> p.phone.equals(phone)).findFirst().get();
+        player = player(phone);
     }
 
     /** Logs in and taps the main screen's 工厂管理 button; returns the factory screen it opens. */

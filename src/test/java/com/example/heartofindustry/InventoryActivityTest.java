@@ -22,7 +22,7 @@ public class InventoryActivityTest extends ServerTestBase {
 
     private void register(String phone, String factoryName) throws Exception {
         registerPlayer(phone, factoryName);
-        player = server.state.players.values().stream().filter(p -> p.phone.equals(phone)).findFirst().get();
+        player = player(phone);
     }
 
     /** Logs in, then opens the warehouse with the Intent the factory screen builds. */

@@ -37,7 +37,7 @@ public class MyOrdersTest extends ServerTestBase {
                 OrderTabTest.order(50001, "缸体日常订单", "C", "DAILY", ""))));
         String token = registerPlayer(phone, "订单厂" + phone.substring(9));
         call("POST", "/orders/accept/50001", token, "{}");
-        for (GameState.Player p : server.state.players.values()) if (p.phone.equals(phone)) player = p;
+        player = player(phone);
         main = logIn(phone);
         return token;
     }

@@ -94,11 +94,6 @@ public class OrderTabTest extends ServerTestBase {
         return fragment;
     }
 
-    GameState.Player player(String phone) {
-        for (GameState.Player p : server.state.players.values()) if (p.phone.equals(phone)) return p;
-        throw new AssertionError(phone);
-    }
-
     @Test
     public void hallShowsSectionsByKindSortedByGradeAndLocksMissingTechnology() throws Exception {
         seedHall();

@@ -27,6 +27,7 @@ import app.ads.GuideManager;
 import app.ui.handlers.ApiClient;
 import app.ui.handlers.UserSession;
 import gameserver.GameServer;
+import gameserver.GameState;
 
 /**
  * Starts the server stand-in for each test and points the app at it; helpers to wait for the
@@ -106,6 +107,12 @@ public abstract class ServerTestBase {
         JSONObject login = call("POST", "/auth/login", null,
                 new JSONObject().put("phone", phone).put("password", "secret1").toString());
         return login.getJSONObject("data").getString("token");
+    }
+
+    /** The server's record of the player registered with this phone. */
+    protected GameState.Player player(String phone) {
+        for (GameState.Player p : server.state.players.values()) if (p.phone.equals(phone)) return p;
+        throw new AssertionError(phone);
     }
 
     protected static void agreePrivacy() {

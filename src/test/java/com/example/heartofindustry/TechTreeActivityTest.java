@@ -37,7 +37,7 @@ public class TechTreeActivityTest extends ServerTestBase {
     /** Registers a player (ENGINE track) whose state the test may set before logging in. */
     private void register(String phone) throws Exception {
         registerPlayer(phone, "科研" + phone.substring(9) + "厂");
-        player = server.state.players.values().stream().filter(p -> p.phone.equals(phone)).findFirst().get();
+        player = player(phone);
     }
 
     /** Logs in, then opens the tech tree with the Intent the factory screen builds. */

@@ -31,13 +31,6 @@ import gameserver.GameState;
 
 public class TradeFragmentTest extends ServerTestBase {
 
-    private GameState.Player player(String phone) {
-        for (GameState.Player p : server.state.players.values()) {
-            if (phone.equals(p.phone)) return p;
-        }
-        throw new AssertionError(phone);
-    }
-
     private void stock(String phone, String name, int quantity) {
         GameState.InventoryItem item = new GameState.InventoryItem();
         item.productName = name;
