@@ -283,21 +283,21 @@ public class EmployeeActivityTest extends ServerTestBase {
 
     @Test
     public void guidesShowOnceAndPartTwoWaitsForEmployees() throws Exception {
-        FactoryActivityTest.homeGuideSeen();
+        guideSeen("guide_home");
         register("13800000318");
         EmployeeActivity activity = open("13800000318");
         waitFor(() -> activity.tvEmployeeEmpty.getVisibility() == View.VISIBLE);
         idle(1000);
-        GuideOverlayView guide = FactoryActivityTest.overlay(activity);
+        GuideOverlayView guide = overlay(activity);
         assertEquals("员工信息", guide.titleView.getText().toString());
         guide.nextView.performClick();
         guide.nextView.performClick();
         assertEquals("团建", guide.titleView.getText().toString());
         guide.nextView.performClick();
-        assertNull(FactoryActivityTest.overlay(activity));
+        assertNull(overlay(activity));
         assertTrue(seen("guide_employee_part1"));
         idle(2000);
-        assertNull(FactoryActivityTest.overlay(activity));
+        assertNull(overlay(activity));
         assertFalse(seen("guide_employee_part2"));
 
         hire("李伟", "APPRENTICE");
@@ -305,18 +305,18 @@ public class EmployeeActivityTest extends ServerTestBase {
                 new Intent(activity, EmployeeActivity.class)).setup().get();
         waitFor(() -> cards(again) == 1);
         idle(500);
-        guide = FactoryActivityTest.overlay(again);
+        guide = overlay(again);
         assertEquals("晋升", guide.titleView.getText().toString());
         guide.nextView.performClick();
         assertEquals("发放奖金", guide.titleView.getText().toString());
         guide.nextView.performClick();
-        assertNull(FactoryActivityTest.overlay(again));
+        assertNull(overlay(again));
         assertTrue(seen("guide_employee_part2"));
 
         EmployeeActivity third = Robolectric.buildActivity(EmployeeActivity.class,
                 new Intent(again, EmployeeActivity.class)).setup().get();
         waitFor(() -> cards(third) == 1);
         idle(2000);
-        assertNull(FactoryActivityTest.overlay(third));
+        assertNull(overlay(third));
     }
 }

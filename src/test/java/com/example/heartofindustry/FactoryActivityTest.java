@@ -7,15 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -114,27 +111,10 @@ public class FactoryActivityTest extends ServerTestBase {
         assertEquals("0", text(activity, R.id.tv_completed_orders));
     }
 
-    /** The guide overlay on the screen's content, or null; the employee screen's test uses it too. */
-    static GuideOverlayView overlay(Activity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof GuideOverlayView) {
-                return (GuideOverlayView) content.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** The main screen's home guide was seen first, so it does not hold the one guide slot. */
-    static void homeGuideSeen() {
-        GuideManager.globalShowing = false;
-        RuntimeEnvironment.getApplication().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
-                .edit().putBoolean("guide_home", true).commit();
-    }
-
     @Test
     public void guideShowsOnce() throws Exception {
-        homeGuideSeen();
+        // The main screen's home guide was seen first, so it does not hold the one guide slot.
+        guideSeen("guide_home");
         register("13800000304", "北方工厂");
         FactoryActivity activity = open("13800000304");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));

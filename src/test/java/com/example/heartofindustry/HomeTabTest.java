@@ -8,7 +8,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -34,11 +32,6 @@ public class HomeTabTest extends ServerTestBase {
     @Before
     public void registerOne() throws Exception {
         player = server.state.players.get(server.state.tokens.get(registerPlayer("13800000060", "华东缸体厂")));
-    }
-
-    private static void guideSeen(String key) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
-                .edit().putBoolean(key, true).commit();
     }
 
     private void record(String status, long finishFromNow) {

@@ -79,8 +79,7 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
     }
 
     private static void guideSeen() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
-                .edit().putBoolean("guide_production_line_detail", true).commit();
+        guideSeen("guide_production_line_detail");
     }
 
     /** Opens line 1 from its card on the production lines screen. */

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -24,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import app.ads.GuideManager;
+import app.ads.GuideOverlayView;
 import app.ui.handlers.ApiClient;
 import app.ui.handlers.UserSession;
 import gameserver.GameServer;
@@ -118,6 +120,23 @@ public abstract class ServerTestBase {
     protected static void agreePrivacy() {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 .edit().putBoolean("privacy_agreed", true).commit();
+    }
+
+    /** Marks a screen's first-open guide as seen. */
+    protected static void guideSeen(String key) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
+                .edit().putBoolean(key, true).commit();
+    }
+
+    /** The guide overlay on the screen's content, or null. */
+    protected static GuideOverlayView overlay(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof GuideOverlayView) {
+                return (GuideOverlayView) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Logs in through the login screen and returns the main screen it opens. */

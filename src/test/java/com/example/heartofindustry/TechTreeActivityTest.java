@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,21 +204,10 @@ public class TechTreeActivityTest extends ServerTestBase {
         waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取用户信息失败: "));
     }
 
-    private static GuideOverlayView overlay(TechTreeActivity activity) {
-        ViewGroup content = activity.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof GuideOverlayView) {
-                return (GuideOverlayView) content.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void guideShowsOnce() throws Exception {
-        GuideManager.globalShowing = false;
         // The home guide, which comes first after logging in, was seen.
-        RuntimeEnvironment.getApplication().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE).edit().putBoolean("guide_home", true).commit();
+        guideSeen("guide_home");
         register("13800000097");
         TechTreeActivity activity = open("13800000097").get();
         waitFor(() -> inList(activity, "解锁").size() == 3);

@@ -2,6 +2,7 @@ package com.example.heartofindustry;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -357,21 +358,12 @@ public class TradeFragmentTest extends ServerTestBase {
         assertTrue(shelf.isFinishing());
     }
 
-    private static List<View> guides(MainActivity main) {
-        List<View> out = new ArrayList<>();
-        ViewGroup content = main.findViewById(android.R.id.content);
-        for (int i = 0; i < content.getChildCount(); i++) {
-            if (content.getChildAt(i) instanceof GuideOverlayView) out.add(content.getChildAt(i));
-        }
-        return out;
-    }
-
     @Test
     public void theTradeGuideShowsOnce() throws Exception {
         registerPlayer("13800001101", "红旗总装厂");
         MainActivity main = openTrade("13800001101");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        GuideOverlayView guide = (GuideOverlayView) guides(main).get(0);
+        GuideOverlayView guide = overlay(main);
         assertEquals("交易页面", guide.titleView.getText().toString());
         // Shown the first time, the guide is mandatory: no skip, seven steps to 完成.
         assertEquals(View.GONE, guide.skipView.getVisibility());
@@ -379,10 +371,10 @@ public class TradeFragmentTest extends ServerTestBase {
         assertEquals("信誉分", guide.titleView.getText().toString());
         assertEquals("完成", guide.nextView.getText().toString());
         guide.nextView.performClick();
-        assertTrue(guides(main).isEmpty());
+        assertNull(overlay(main));
 
         showTrade(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        assertTrue(guides(main).isEmpty());
+        assertNull(overlay(main));
     }
 }
