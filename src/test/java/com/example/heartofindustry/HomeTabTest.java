@@ -1,8 +1,6 @@
 package com.example.heartofindustry;
 
 import static com.example.heartofindustry.OrderTabTest.openOrderTab;
-import static com.example.heartofindustry.OrderTabTest.tap;
-import static com.example.heartofindustry.OrderTabTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -58,34 +58,6 @@ public class OrderTabTest extends ServerTestBase {
                 order(50004, "缸体特供订单", "A", "SPECIAL", ""))));
     }
 
-    static void collect(View view, List<TextView> out) {
-        if (view instanceof TextView) {
-            out.add((TextView) view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
-    }
-
-    static List<String> texts(View root) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        List<String> out = new ArrayList<>();
-        for (TextView tv : views) out.add(tv.getText().toString());
-        return out;
-    }
-
-    static TextView find(View root, String text) {
-        List<TextView> views = new ArrayList<>();
-        collect(root, views);
-        for (TextView tv : views) if (tv.getText().toString().equals(text)) return tv;
-        return null;
-    }
-
-    static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static OrderFragment openOrderTab(MainActivity main) {
         click(main, R.id.nav_order);
         main.getSupportFragmentManager().executePendingTransactions();

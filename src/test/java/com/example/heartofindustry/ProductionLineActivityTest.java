@@ -1,7 +1,5 @@
 package com.example.heartofindustry;
 
-import static com.example.heartofindustry.OrderTabTest.tap;
-import static com.example.heartofindustry.OrderTabTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -100,24 +100,19 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    private static View find(View root, Predicate<View> match) {
+    private static View first(View root, Predicate<View> match) {
         if (match.test(root)) return root;
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), match);
+                View found = first(((ViewGroup) root).getChildAt(i), match);
                 if (found != null) return found;
             }
         }
         return null;
     }
 
-    private static TextView find(View root, String prefix) {
-        return (TextView) find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix));
-    }
-
-    private static void tap(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    private static TextView startingWith(View root, String prefix) {
+        return (TextView) first(root, v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith(prefix));
     }
 
     private static String slotText(ProductionLineDetailActivity a, int i) {
@@ -151,8 +146,8 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         assertEquals("2. 装配  空位 · 点击放置设备", slotText(a, 1));
         assertEquals("3. 质检  🔒 $10,000", slotText(a, 2));
         assertEquals(View.VISIBLE, a.productsLayout.getVisibility());
-        assertNotNull(find(a.productListLayout, "缸体  每批10件"));
-        assertTrue(find(a.findViewById(R.id.layout_progress), "缸体  ").getText().toString().endsWith("/20件  生产中"));
+        assertNotNull(startingWith(a.productListLayout, "缸体  每批10件"));
+        assertTrue(startingWith(a.findViewById(R.id.layout_progress), "缸体  ").getText().toString().endsWith("/20件  生产中"));
         assertTrue(a.productionActive);
         assertEquals(View.GONE, a.findViewById(R.id.tv_no_product).getVisibility());
         assertEquals(hired.getString("name"), text(a, R.id.btn_assign_employee));
@@ -174,7 +169,7 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog picker = ShadowDialog.getLatestDialog();
         assertEquals("1号位 · 加工", ((TextView) picker.findViewById(R.id.tv_slot_info)).getText().toString());
-        tap((View) find(picker.findViewById(R.id.layout_equipment_list), "缸体加工设备").getParent());
+        tap((View) startingWith(picker.findViewById(R.id.layout_equipment_list), "缸体加工设备").getParent());
         waitForToast("设备已放置到1号位");
         waitFor(() -> slotText(a, 0).startsWith("1. 加工  缸体加工设备"));
         assertEquals(1L, (long) player.equipment.get(equipment).productGroup);
@@ -196,8 +191,8 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
 
         tapSlot(a, 0);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_switch));
-        waitFor(() -> find(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "缸体加工精密设备") != null);
-        tap((View) find(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "缸体加工精密设备").getParent());
+        waitFor(() -> startingWith(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "缸体加工精密设备") != null);
+        tap((View) startingWith(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "缸体加工精密设备").getParent());
         waitFor(() -> slotText(a, 0).contains("缸体加工精密设备"));
         assertNull(player.equipment.get(first).productGroup);
 
@@ -257,23 +252,23 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         String first = post("/employee/" + playerId + "/recruit/" + player.candidates.get(0).id, new JSONObject()).getString("name");
         String second = post("/employee/" + playerId + "/recruit/" + player.candidates.get(0).id, new JSONObject()).getString("name");
         tap(a.btnAssignEmployee);
-        waitFor(() -> find(content(a), "派遣员工") != null && find(content(a), first + " · ") != null);
-        tap(find(content(a), first + " · "));
+        waitFor(() -> startingWith(content(a), "派遣员工") != null && startingWith(content(a), first + " · ") != null);
+        tap(startingWith(content(a), first + " · "));
         waitForToast("派遣成功！" + first + " 已派遣到产线");
         waitFor(() -> first.equals(text(a, R.id.btn_assign_employee)));
-        assertNull(find(content(a), first + " · "));
+        assertNull(startingWith(content(a), first + " · "));
 
         tap(a.btnAssignEmployee);
-        tap(find(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "切换员工"));
-        waitFor(() -> find(content(a), second + " · ") != null);
-        assertNotNull(find(content(a), "切换员工"));
-        tap(find(content(a), second + " · "));
+        tap(startingWith(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "切换员工"));
+        waitFor(() -> startingWith(content(a), second + " · ") != null);
+        assertNotNull(startingWith(content(a), "切换员工"));
+        tap(startingWith(content(a), second + " · "));
         waitForToast("切换成功！" + second + " 已派遣到产线");
         waitFor(() -> second.equals(text(a, R.id.btn_assign_employee)));
         assertFalse(a.detailLoaded);
 
         tap(a.btnAssignEmployee);
-        tap(find(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "取消派遣"));
+        tap(startingWith(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "取消派遣"));
         waitForToast("取消派遣成功");
         waitFor(() -> "\u6d3e\u9063\u5458\u5de5".equals(text(a, R.id.btn_assign_employee)));
         assertEquals(0, a.assignedEmployeeId);
@@ -294,24 +289,24 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         }
         post("/orders/accept/" + order.getLong("id"), new JSONObject());
         ProductionLineDetailActivity a = open();
-        tap(find(a.productListLayout, "缸体"));
+        tap(startingWith(a.productListLayout, "缸体"));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("缸体 · 订单详情", ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         View list = dialog.findViewById(R.id.layout_equipment_list);
-        assertNotNull(find(list, order.getString("name")));
-        assertNotNull(find(list, "已接受"));
+        assertNotNull(startingWith(list, order.getString("name")));
+        assertNotNull(startingWith(list, "已接受"));
 
-        tap(find(list, "开始生产"));
+        tap(startingWith(list, "开始生产"));
         assertEquals("请设置生产数量", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
 
-        ((EditText) find(list, v -> v instanceof EditText)).setText("20");
-        assertNotNull(find(list, "约0.1小时"));
-        tap(find(list, "开始生产"));
+        ((EditText) first(list, v -> v instanceof EditText)).setText("20");
+        assertNotNull(startingWith(list, "约0.1小时"));
+        tap(startingWith(list, "开始生产"));
         waitForToast("\u5f00\u59cb\u751f\u4ea7: 缸体 \u00d7 20\u4ef6");
         assertFalse(dialog.isShowing());
-        waitFor(() -> find(a.findViewById(R.id.layout_progress), "缸体  ") != null);
+        waitFor(() -> startingWith(a.findViewById(R.id.layout_progress), "缸体  ") != null);
         GameState.Record started = player.records.get(0);
         assertEquals(20, started.totalQuantity);
         assertEquals(300.0, started.quantityPerHour, 0.01);
@@ -324,7 +319,7 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         slotCall("place", 0, buy(1));
         record("缸体", "PRODUCING", 3_600_000);
         ProductionLineDetailActivity flow = open();
-        tap(find(flow.productListLayout, "缸体"));
+        tap(startingWith(flow.productListLayout, "缸体"));
         assertEquals("\u5f53\u524d\u6b63\u5728\u751f\u4ea7\u4e2d\uff0c\u8bf7\u7b49\u5f85\u751f\u4ea7\u7ed3\u675f\u540e\u518d\u8fdb\u884c\u751f\u4ea7\u9009\u62e9",
                 ShadowToast.getTextOfLatestToast());
 
@@ -334,7 +329,7 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         ProductionLineDetailActivity flexible = open();
         assertEquals("柔性生产线", text(flexible, R.id.tv_line_type));
         ShadowDialog.reset();
-        tap(find(flexible.productListLayout, "缸体"));
+        tap(startingWith(flexible.productListLayout, "缸体"));
         waitForToast("\u67d4\u6027\u751f\u4ea7\u7ebf\u6700\u591a\u540c\u65f6\u751f\u4ea73\u79cd\u4ea7\u54c1\uff0c\u8bf7\u7b49\u5f85\u5f53\u524d\u751f\u4ea7\u4efb\u52a1\u5b8c\u6210\u540e\u518d\u6dfb\u52a0");
         assertNull(ShadowDialog.getLatestDialog());
     }
@@ -352,8 +347,8 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         record("缸体", "COMPLETED", -1000);
         ProductionLineDetailActivity a = open();
         View progress = a.findViewById(R.id.layout_progress);
-        assertTrue(find(progress, "缸体  20/20件  已完成") != null);
-        tap(find(progress, "入库"));
+        assertTrue(startingWith(progress, "缸体  20/20件  已完成") != null);
+        tap(startingWith(progress, "入库"));
         waitForToast("\u5165\u5E93\u6210\u529F");
         waitFor(() -> a.findViewById(R.id.tv_no_product).getVisibility() == View.VISIBLE);
         assertEquals("RECEIVED", player.records.get(0).status);
@@ -376,7 +371,7 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         tap(a.findViewById(R.id.btn_speed_up));
         waitForToast("\u751f\u4ea7\u52a0\u901f\u6210\u529f\uff01");
         assertTrue(r.finish < before - 1_700_000);
-        waitFor(() -> find(a.findViewById(R.id.layout_progress), "缸体  ") != null);
+        waitFor(() -> startingWith(a.findViewById(R.id.layout_progress), "缸体  ") != null);
         assertTrue(a.adReady);
     }
 
