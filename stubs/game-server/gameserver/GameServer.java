@@ -178,8 +178,7 @@ public final class GameServer {
                 }
                 if (!OPEN.contains(path)) {
                     String auth = ex.getRequestHeaders().getFirst("Authorization");
-                    if (auth == null) auth = ex.getRequestHeaders().getFirst("token");
-                    String token = auth == null ? null : auth.startsWith("Bearer ") ? auth.substring(7).trim() : auth.trim();
+                    String token = auth == null ? null : auth.substring("Bearer ".length());
                     q.player = state.byToken(token);
                     if (q.player == null) {
                         status = 401;
