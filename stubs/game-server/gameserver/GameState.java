@@ -277,7 +277,7 @@ public final class GameState {
                 "todayQuotaUsed", quotaUsed(p, now), "todayQuotaMax", quotaMax(p, now));
     }
 
-    /** Lazy rules run before every request of a player: finished production, failed orders, the daily ad count. */
+    /** Lazy rules run before every request of a player: finished production, the daily ad count. */
     void refresh(Player p, long now) {
         if (!day(now).equals(p.adDay)) { p.adDay = day(now); p.adsToday = 0; }
         for (Record r : p.records) {
@@ -287,7 +287,6 @@ public final class GameState {
                 if (line != null) for (Slot s : line.slots) if (s.equipment != null) s.equipment.durability = Math.max(0, s.equipment.durability - 5);
             }
         }
-        for (PlayerOrder o : p.orders) orderStatus(p, o, now);
     }
 
     int quotaUsed(Player p, long now) {
