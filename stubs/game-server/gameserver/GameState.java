@@ -356,7 +356,7 @@ public final class GameState {
     JSONObject equipmentJson(Player p, Equipment e) {
         String status = e.durability <= 0 ? "BROKEN" : e.productGroup != null && producing(p, e.productGroup) ? "WORKING" : "IDLE";
         EquipProduct m = e.model;
-        JSONObject o = obj("id", e.id, "name", m.equipName, "equipName", m.equipName, "type", m.equipType, "equipType", m.equipType,
+        JSONObject o = obj("id", e.id, "equipName", m.equipName, "equipType", m.equipType,
                 "grade", e.grade, "durability", e.durability, "maxDurability", e.maxDurability, "status", status,
                 "productName", m.productName, "equipGeneration", m.equipGeneration, "qualityBase", m.qualityBase,
                 "quantityPerBatch", m.quantityPerBatch, "batchMinutes", m.batchMinutes, "productGroup", e.productGroup);
@@ -394,7 +394,7 @@ public final class GameState {
                 cycle = Math.max(cycle, s.equipment.model.batchMinutes);
                 batch = Math.min(batch, s.equipment.model.quantityPerBatch);
             }
-            slots.put(obj("slot", obj("slotIndex", s.index, "name", s.type, "slotType", s.type, "unlocked", s.unlocked,
+            slots.put(obj("slot", obj("slotIndex", s.index, "name", s.type, "unlocked", s.unlocked,
                     "unlockCost", s.unlockCost, "status", status), "equipment", eq));
         }
         Employee emp = employeeOnLine(p, line.productGroup);
