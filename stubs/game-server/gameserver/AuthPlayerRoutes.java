@@ -20,8 +20,6 @@ final class AuthPlayerRoutes {
             check(s.byPhone(phone) == null, 409, "该账号已注册");
             check(!s.factoryNameTaken(factory), 409, "工厂名称已被使用");
             Player p = s.newPlayer(phone, password, nickname, factory, q.str("track").toUpperCase(), q.now);
-            p.realName = q.str("realName");
-            p.idCard = q.str("idCard");
             return s.playerJson(p, q.now);
         });
 

@@ -83,7 +83,7 @@ public final class GameState {
 
     public static final class Player {
         public long id;
-        public String phone, password, nickname, factoryName, track, realName, idCard;
+        public String phone, password, nickname, factoryName, track;
         public int level = 1, energy = 100, maxEnergy = 100, techPoints = 100, industrialStage = 1, reputation = 100;
         public long gold = 100000, warehouseCapacity = 10000, createTime;
         public LocalDate adDay;
