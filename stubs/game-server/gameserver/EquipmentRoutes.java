@@ -48,14 +48,11 @@ final class EquipmentRoutes {
             return s.equipmentJson(p, e);
         });
 
-        // Follows a watched ad: the player's id restores all equipment, an equipment id restores that one, free of charge.
+        // Follows a watched ad: restores all the player's equipment, free of charge.
         g.route("POST", "/equipment/{}/inspect", q -> {
-            Player p = q.player;
-            long id = q.param(0);
-            Equipment one = p.equipment.get(id);
-            check(id == p.id || one != null, 404, "设备不存在");
-            for (Equipment e : p.equipment.values()) if (one == null || e == one) e.durability = e.maxDurability;
-            return obj("restored", one == null ? p.equipment.size() : 1);
+            q.self(0);
+            for (Equipment e : q.player.equipment.values()) e.durability = e.maxDurability;
+            return obj("restored", q.player.equipment.size());
         });
 
         g.route("POST", "/equipment/{}/maintain", q -> {
