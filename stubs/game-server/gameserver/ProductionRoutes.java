@@ -9,8 +9,6 @@ import gameserver.GameState.Line;
 import gameserver.GameState.Player;
 import gameserver.GameState.Record;
 import gameserver.GameState.Slot;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Predicate;
 import org.json.JSONArray;
 
@@ -162,24 +160,17 @@ final class ProductionRoutes {
             return found == null ? null : found.toJson(q.now);
         });
 
-        // A record id receives that record; a line's productGroup receives all its finished records.
+        // The client sends the id of the finished record it shows.
         g.route("POST", "/production-record/{}/receive", q -> {
             Player p = q.player;
             long id = q.param(0);
-            List<Record> todo = new ArrayList<>();
-            for (Record r : p.records) if (r.id == id || (r.productGroup == id && r.status.equals("COMPLETED"))) todo.add(r);
-            check(!todo.isEmpty(), 404, "生产记录不存在");
-            int sum = 0;
-            for (Record r : todo) {
-                check(r.status.equals("COMPLETED"), 400, r.status.equals("RECEIVED") ? "该批产品已入库" : "生产尚未完成");
-                sum += r.totalQuantity;
-            }
-            check(s.inventoryTotal(p) + sum <= p.warehouseCapacity, 400, "仓库容量不足，请先升级仓库");
-            for (Record r : todo) {
-                s.addStock(p, r.productName, r.totalQuantity, r.qualityRate);
-                r.status = "RECEIVED";
-            }
-            return obj("received", sum);
+            Record r = p.records.stream().filter(x -> x.id == id).findFirst().orElse(null);
+            check(r != null, 404, "生产记录不存在");
+            check(r.status.equals("COMPLETED"), 400, r.status.equals("RECEIVED") ? "该批产品已入库" : "生产尚未完成");
+            check(s.inventoryTotal(p) + r.totalQuantity <= p.warehouseCapacity, 400, "仓库容量不足，请先升级仓库");
+            s.addStock(p, r.productName, r.totalQuantity, r.qualityRate);
+            r.status = "RECEIVED";
+            return obj("received", r.totalQuantity);
         });
     }
 
