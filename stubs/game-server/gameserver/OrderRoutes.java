@@ -50,11 +50,9 @@ final class OrderRoutes {
         });
 
         g.route("GET", "/orders/detail/{}", q -> {
-            long id = q.param(0);
-            PlayerOrder po = find(q.player, id);
-            GameOrder o = po != null ? po.order : s.gameOrder(id);
-            check(o != null, 404, "订单不存在");
-            return obj("order", o.toJson(), "playerOrder", po == null ? null : s.playerOrderJson(q.player, po, q.now));
+            PlayerOrder po = find(q.player, q.param(0));
+            check(po != null, 404, "订单不存在");
+            return obj("order", po.order.toJson(), "playerOrder", s.playerOrderJson(q.player, po, q.now));
         });
 
         g.route("POST", "/orders/settle/{}", q -> {
@@ -115,10 +113,9 @@ final class OrderRoutes {
         return null;
     }
 
-    /** By player-order id first, then by game-order id among the player's orders. */
+    /** The player's order with this player-order id, the id the client sends. */
     private static PlayerOrder find(Player p, long id) {
         for (PlayerOrder po : p.orders) if (po.id == id) return po;
-        for (PlayerOrder po : p.orders) if (po.order.id == id) return po;
         return null;
     }
 }
