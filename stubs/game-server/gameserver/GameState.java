@@ -83,7 +83,7 @@ public final class GameState {
 
     public static final class Player {
         public long id;
-        public String phone, password, nickname, factoryName, track, realName, idCard;
+        public String phone, password, nickname, factoryName, track;
         public int level = 1, energy = 100, maxEnergy = 100, techPoints = 100, industrialStage = 1, reputation = 100;
         public long gold = 100000, warehouseCapacity = 10000, createTime;
         public LocalDate adDay;
@@ -277,7 +277,7 @@ public final class GameState {
                 "todayQuotaUsed", quotaUsed(p, now), "todayQuotaMax", quotaMax(p, now));
     }
 
-    /** Lazy rules run before every request of a player: finished production, failed orders, the daily ad count. */
+    /** Lazy rules run before every request of a player: finished production, the daily ad count. */
     void refresh(Player p, long now) {
         if (!day(now).equals(p.adDay)) { p.adDay = day(now); p.adsToday = 0; }
         for (Record r : p.records) {
@@ -287,7 +287,6 @@ public final class GameState {
                 if (line != null) for (Slot s : line.slots) if (s.equipment != null) s.equipment.durability = Math.max(0, s.equipment.durability - 5);
             }
         }
-        for (PlayerOrder o : p.orders) orderStatus(p, o, now);
     }
 
     int quotaUsed(Player p, long now) {
@@ -357,7 +356,7 @@ public final class GameState {
     JSONObject equipmentJson(Player p, Equipment e) {
         String status = e.durability <= 0 ? "BROKEN" : e.productGroup != null && producing(p, e.productGroup) ? "WORKING" : "IDLE";
         EquipProduct m = e.model;
-        JSONObject o = obj("id", e.id, "name", m.equipName, "equipName", m.equipName, "type", m.equipType, "equipType", m.equipType,
+        JSONObject o = obj("id", e.id, "equipName", m.equipName, "equipType", m.equipType,
                 "grade", e.grade, "durability", e.durability, "maxDurability", e.maxDurability, "status", status,
                 "productName", m.productName, "equipGeneration", m.equipGeneration, "qualityBase", m.qualityBase,
                 "quantityPerBatch", m.quantityPerBatch, "batchMinutes", m.batchMinutes, "productGroup", e.productGroup);
@@ -395,7 +394,7 @@ public final class GameState {
                 cycle = Math.max(cycle, s.equipment.model.batchMinutes);
                 batch = Math.min(batch, s.equipment.model.quantityPerBatch);
             }
-            slots.put(obj("slot", obj("slotIndex", s.index, "name", s.type, "slotType", s.type, "unlocked", s.unlocked,
+            slots.put(obj("slot", obj("slotIndex", s.index, "name", s.type, "unlocked", s.unlocked,
                     "unlockCost", s.unlockCost, "status", status), "equipment", eq));
         }
         Employee emp = employeeOnLine(p, line.productGroup);

@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,7 +33,7 @@ public class EmployeeActivityTest extends ServerTestBase {
 
     private void register(String phone) throws Exception {
         registerPlayer(phone, "人事" + phone.substring(9) + "厂");
-        player = server.state.players.values().stream().filter(p -> p.phone.equals(phone)).findFirst().get();
+        player = player(phone);
     }
 
     private GameState.Employee hire(String name, String position) {
@@ -60,17 +59,6 @@ public class EmployeeActivityTest extends ServerTestBase {
 
     private static int cards(EmployeeActivity activity) {
         return activity.layoutEmployeeList.getChildCount();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the first view showing this text anywhere in the window's content. */
@@ -283,21 +271,21 @@ public class EmployeeActivityTest extends ServerTestBase {
 
     @Test
     public void guidesShowOnceAndPartTwoWaitsForEmployees() throws Exception {
-        FactoryActivityTest.homeGuideSeen();
+        guideSeen("guide_home");
         register("13800000318");
         EmployeeActivity activity = open("13800000318");
         waitFor(() -> activity.tvEmployeeEmpty.getVisibility() == View.VISIBLE);
         idle(1000);
-        GuideOverlayView guide = FactoryActivityTest.overlay(activity);
+        GuideOverlayView guide = overlay(activity);
         assertEquals("员工信息", guide.titleView.getText().toString());
         guide.nextView.performClick();
         guide.nextView.performClick();
         assertEquals("团建", guide.titleView.getText().toString());
         guide.nextView.performClick();
-        assertNull(FactoryActivityTest.overlay(activity));
+        assertNull(overlay(activity));
         assertTrue(seen("guide_employee_part1"));
         idle(2000);
-        assertNull(FactoryActivityTest.overlay(activity));
+        assertNull(overlay(activity));
         assertFalse(seen("guide_employee_part2"));
 
         hire("李伟", "APPRENTICE");
@@ -305,18 +293,18 @@ public class EmployeeActivityTest extends ServerTestBase {
                 new Intent(activity, EmployeeActivity.class)).setup().get();
         waitFor(() -> cards(again) == 1);
         idle(500);
-        guide = FactoryActivityTest.overlay(again);
+        guide = overlay(again);
         assertEquals("晋升", guide.titleView.getText().toString());
         guide.nextView.performClick();
         assertEquals("发放奖金", guide.titleView.getText().toString());
         guide.nextView.performClick();
-        assertNull(FactoryActivityTest.overlay(again));
+        assertNull(overlay(again));
         assertTrue(seen("guide_employee_part2"));
 
         EmployeeActivity third = Robolectric.buildActivity(EmployeeActivity.class,
                 new Intent(again, EmployeeActivity.class)).setup().get();
         waitFor(() -> cards(third) == 1);
         idle(2000);
-        assertNull(FactoryActivityTest.overlay(third));
+        assertNull(overlay(third));
     }
 }

@@ -1,14 +1,11 @@
 package com.example.heartofindustry;
 
 import static com.example.heartofindustry.OrderTabTest.openOrderTab;
-import static com.example.heartofindustry.OrderTabTest.tap;
-import static com.example.heartofindustry.OrderTabTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -18,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -34,11 +30,6 @@ public class HomeTabTest extends ServerTestBase {
     @Before
     public void registerOne() throws Exception {
         player = server.state.players.get(server.state.tokens.get(registerPlayer("13800000060", "华东缸体厂")));
-    }
-
-    private static void guideSeen(String key) {
-        RuntimeEnvironment.getApplication().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
-                .edit().putBoolean(key, true).commit();
     }
 
     private void record(String status, long finishFromNow) {

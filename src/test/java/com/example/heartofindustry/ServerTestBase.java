@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -21,12 +22,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.ads.GuideManager;
+import app.ads.GuideOverlayView;
 import app.ui.handlers.ApiClient;
 import app.ui.handlers.UserSession;
 import gameserver.GameServer;
+import gameserver.GameState;
 
 /**
  * Starts the server stand-in for each test and points the app at it; helpers to wait for the
@@ -81,6 +86,36 @@ public abstract class ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static void collect(View view, List<TextView> out) {
+        if (view instanceof TextView) {
+            out.add((TextView) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** The texts of the text views under root, in layout order. */
+    protected static List<String> texts(View root) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        List<String> out = new ArrayList<>();
+        for (TextView tv : views) out.add(tv.getText().toString());
+        return out;
+    }
+
+    /** The first text view under root showing exactly this text, or null. */
+    protected static TextView find(View root, String text) {
+        List<TextView> views = new ArrayList<>();
+        collect(root, views);
+        for (TextView tv : views) if (tv.getText().toString().equals(text)) return tv;
+        return null;
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** A POST straight to the server, as another device would send it; returns the envelope. */
     protected JSONObject call(String method, String path, String token, String body) throws Exception {
         HttpURLConnection conn = (HttpURLConnection) new URL(server.url() + path).openConnection();
@@ -108,9 +143,32 @@ public abstract class ServerTestBase {
         return login.getJSONObject("data").getString("token");
     }
 
+    /** The server's record of the player registered with this phone. */
+    protected GameState.Player player(String phone) {
+        for (GameState.Player p : server.state.players.values()) if (p.phone.equals(phone)) return p;
+        throw new AssertionError(phone);
+    }
+
     protected static void agreePrivacy() {
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE)
                 .edit().putBoolean("privacy_agreed", true).commit();
+    }
+
+    /** Marks a screen's first-open guide as seen. */
+    protected static void guideSeen(String key) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
+                .edit().putBoolean(key, true).commit();
+    }
+
+    /** The guide overlay on the screen's content, or null. */
+    protected static GuideOverlayView overlay(Activity activity) {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof GuideOverlayView) {
+                return (GuideOverlayView) content.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Logs in through the login screen and returns the main screen it opens. */
