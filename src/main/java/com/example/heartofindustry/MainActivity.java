@@ -63,7 +63,12 @@ public class MainActivity extends AppCompatActivity {
         findViewById(R.id.nav_order).setOnClickListener(new OpenOrderTabClick(this));
         findViewById(R.id.btn_factory_manage).setOnClickListener(new OpenFactoryClickListener(this));
         showFragment(homeFragment, R.id.nav_home_icon, R.id.nav_home_label, "HOME");
+    }
 
+    /** The top bar is refilled each time the player comes back, as the other screens reload. */
+    @Override
+    public void onResume() {
+        super.onResume();
         AppExecutors.backgroundExecutor().execute(new MainRefreshTask2(this, mainHandler));
         AppExecutors.backgroundExecutor().execute(new MainDiamondRateLoader(this));
     }

@@ -99,16 +99,9 @@ public class LoginActivityTest extends ServerTestBase {
         registerPlayer("13800000001", "钢铁一厂");
         MainActivity main = logIn("13800000001");
         assertEquals("钢铁一厂", main.getIntent().getStringExtra("factory_name"));
-        assertEquals(String.format("%,d", UserSession.getInstance().gold), text(main, R.id.tv_gold));
+        long gold = UserSession.getInstance().gold;
+        waitFor(() -> text(main, R.id.tv_gold).equals(String.format("%,d", gold)));
         assertTrue(UserSession.getInstance().jwtToken.length() > 0);
-
-        // The top bar is then refilled from /player/home, and the warehouse figure from /inventory/.
-        synchronized (server.state) {
-            player("13800000001").gold = 123456;
-        }
-        MainActivity refreshed = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> text(refreshed, R.id.tv_gold).equals("123,456"));
-        waitFor(() -> text(refreshed, R.id.tv_diamond).equals("0%"));
     }
 
     @Test

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import gameserver.GameState;
 
 public class MainActivityTest extends ServerTestBase {
 
@@ -31,5 +35,28 @@ public class MainActivityTest extends ServerTestBase {
         click(main, R.id.nav_home);
         main.getSupportFragmentManager().executePendingTransactions();
         assertEquals(selected, color(main, R.id.nav_home_label));
+    }
+
+    @Test
+    public void comingBackRefillsTheTopBar() throws Exception {
+        registerPlayer("13800000021", "回访车身厂");
+        logIn("13800000021");
+        synchronized (server.state) {
+            player("13800000021").gold = 70000;
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        waitFor(() -> text(main, R.id.tv_gold).equals("70,000") && text(main, R.id.tv_diamond).equals("0%"));
+
+        controller.pause();
+        GameState.InventoryItem item = new GameState.InventoryItem();
+        item.productName = "缸体";
+        item.quantity = 500;
+        synchronized (server.state) {
+            player("13800000021").gold = 62000;
+            player("13800000021").inventory.put("缸体", item);
+        }
+        controller.resume();
+        waitFor(() -> text(main, R.id.tv_gold).equals("62,000") && text(main, R.id.tv_diamond).equals("5%"));
     }
 }
