@@ -1,19 +1,18 @@
 package app.ui.handlers;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import com.example.heartofindustry.LoginActivity;
-
 /**
  * "去设置": opens this app's page in the system settings, where denied permissions can be granted.
  */
 public final class OpenSettingsListener implements DialogInterface.OnClickListener {
-    public final LoginActivity activity;
+    public final Activity activity;
 
-    public OpenSettingsListener(LoginActivity activity) {
+    public OpenSettingsListener(Activity activity) {
         this.activity = activity;
     }
 

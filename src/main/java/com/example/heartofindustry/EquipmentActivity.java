@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
+import app.ads.PermissionHelper;
 import app.common.ui.util.UiHelper;
 import app.core.concurrent.AppExecutors;
 import app.dialog.AdLoader;
@@ -21,6 +22,7 @@ import app.dialog.AdManager;
 import app.dialog.AdSlotConfig;
 import app.dialog.AdType;
 import app.dialog.RewardVideoAd;
+import app.ui.handlers.AdPermissionCallback;
 import app.ui.handlers.Equipment;
 import app.ui.handlers.EquipmentActionListener;
 import app.ui.handlers.EquipmentClickListener;
@@ -270,5 +272,11 @@ public class EquipmentActivity extends AppCompatActivity {
         dialog.show();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.getWindow().setLayout((int) (getResources().getDisplayMetrics().widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.handlePermissionResult(this, requestCode, permissions, grantResults, new AdPermissionCallback(this));
     }
 }

@@ -1,6 +1,5 @@
 package com.example.heartofindustry;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -32,13 +31,13 @@ import app.dialog.n;
 import app.dialog.u;
 import app.dialog.v;
 
+import app.ui.handlers.AdPermissionCallback;
 import app.ui.handlers.AgreementLinkSpan;
 import app.ui.handlers.ApiClient;
 import app.ui.handlers.AutoLoginRunnable;
 import app.ui.handlers.LoginClickListener;
 import app.ui.handlers.LoginHelper;
 import app.ui.handlers.OpenRegisterClickListener;
-import app.ui.handlers.OpenSettingsListener;
 import app.ui.handlers.PlayerData;
 import app.ui.handlers.PrivacyAgreeListener;
 import app.ui.handlers.PrivacyPolicyClickListener;
@@ -48,7 +47,6 @@ import app.ui.handlers.UserSession;
 import app.ads.PermissionHelper;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 public class LoginActivity extends AppCompatActivity {
@@ -368,43 +366,6 @@ public class LoginActivity extends AppCompatActivity {
         // Every result is handed to PermissionHelper, whatever the request code, and it decides
         // which callback fires.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionHelper.handlePermissionResult(this, requestCode, permissions, grantResults, new PermissionHelper.PermissionCallback() {
-            @Override
-            public void onAllGranted() {
-                // 权限已全部授权，无需操作
-            }
-
-            @Override
-            public void onDenied(List<String> deniedPermissions) {
-                // 部分权限被拒绝，提示用户下次启动时可重新授权
-                StringBuilder tip = new StringBuilder("部分权限被拒绝，可能影响广告体验：\n");
-                // Each denied permission gets one bullet line, using PermissionHelper's
-                // description rather than the raw permission name.
-                for (String perm : deniedPermissions) {
-                    tip.append("• ").append(PermissionHelper.getPermissionDescription(perm)).append("\n");
-                }
-                tip.append("\n您可以在下次启动时重新授权。");
-                Toast.makeText(LoginActivity.this, tip.toString(), Toast.LENGTH_LONG).show();
-            }
-
-            @Override
-            public void onPermanentlyDenied(List<String> permanentlyDeniedPermissions) {
-                // 权限被永久拒绝，引导用户到设置页面手动开启
-                StringBuilder tip = new StringBuilder("以下权限被永久拒绝：\n");
-                for (String perm : permanentlyDeniedPermissions) {
-                    tip.append("• ").append(PermissionHelper.getPermissionDescription(perm)).append("\n");
-                }
-                tip.append("\n这些权限有助于提升广告体验。是否前往设置页开启？");
-
-                // The negative button has no listener, so "暂不" only closes the dialog and nothing
-                // else happens.
-                new AlertDialog.Builder(LoginActivity.this)
-                    .setTitle("权限被永久拒绝")
-                    .setMessage(tip.toString())
-                    .setPositiveButton("去设置", new OpenSettingsListener(LoginActivity.this))
-                    .setNegativeButton("暂不", null)
-                    .show();
-            }
-        });
+        PermissionHelper.handlePermissionResult(this, requestCode, permissions, grantResults, new AdPermissionCallback(this));
     }
 }

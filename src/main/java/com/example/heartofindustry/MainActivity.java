@@ -11,7 +11,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
+import app.ads.PermissionHelper;
 import app.core.concurrent.AppExecutors;
+import app.ui.handlers.AdPermissionCallback;
 import app.ui.handlers.MainAllianceNavigator;
 import app.ui.handlers.MainDiamondRateLoader;
 import app.ui.handlers.MainHomeNavClickListener;
@@ -96,5 +98,11 @@ public class MainActivity extends AppCompatActivity {
 
     public final String formatThousands(int value) {
         return String.format("%,d", value);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.handlePermissionResult(this, requestCode, permissions, grantResults, new AdPermissionCallback(this));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.ads.PermissionHelper;
 import app.common.ui.util.UiHelper;
 import app.core.concurrent.AppExecutors;
 import app.dialog.AdLoader;
@@ -18,6 +19,7 @@ import app.dialog.AdManager;
 import app.dialog.AdSlotConfig;
 import app.dialog.AdType;
 import app.dialog.RewardVideoAd;
+import app.ui.handlers.AdPermissionCallback;
 import app.ui.handlers.CloseOrderListener;
 import app.ui.handlers.OrderDetailLoader;
 import app.ui.handlers.OrderSettleTask;
@@ -127,5 +129,11 @@ public class OrderDetailActivity extends AppCompatActivity {
             row.addView(tv);
         }
         return row;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionHelper.handlePermissionResult(this, requestCode, permissions, grantResults, new AdPermissionCallback(this));
     }
 }

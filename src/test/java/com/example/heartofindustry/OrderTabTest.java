@@ -7,19 +7,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.ads.GuideOverlayView;
@@ -143,6 +151,29 @@ public class OrderTabTest extends ServerTestBase {
         player("13800000504").adsToday = 3;
         tap(adButton);
         waitForToast("今日广告次数已用完");
+    }
+
+    @Test
+    public void deniedAdPermissionsAreListedAndPermanentOnesLeadToSettings() throws Exception {
+        registerPlayer("13800000506", "订单六厂");
+        MainActivity main = logIn("13800000506");
+        tap(find(openOrderTab(main).listView, "📺 看广告增加可接订单数量"));
+        String[] asked = shadowOf(main).getLastRequestedPermission().requestedPermissions;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setShouldShowRequestPermissionRationale(AD_PERMISSIONS[0], true);
+        int[] results = new int[asked.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        main.onRequestPermissionsResult(10001, asked, results);
+
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("部分权限被拒绝，可能影响广告体验：\n• 电话状态（用于广告投放）\n\n"));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("权限被永久拒绝", shadowOf(dialog).getTitle().toString());
+        assertTrue(shadowOf(dialog).getMessage().toString().contains("• 存储权限（用于广告缓存）"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        assertEquals("package:" + main.getPackageName(), settings.getData().toString());
     }
 
     @Test

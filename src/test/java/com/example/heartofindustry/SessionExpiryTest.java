@@ -6,17 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.provider.Settings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,27 +53,5 @@ public class SessionExpiryTest extends ServerTestBase {
             ApiClient.get("/player/home");
         }
         waitForToast("操作过于频繁，请稍后再试");
-    }
-
-    @Test
-    public void deniedPermissionsAreListedAndPermanentOnesLeadToSettings() {
-        agreePrivacy();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        String phone = "android.permission.READ_PHONE_STATE";
-        String images = "android.permission.READ_MEDIA_IMAGES";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setShouldShowRequestPermissionRationale(phone, true);
-        int denied = PackageManager.PERMISSION_DENIED;
-        login.onRequestPermissionsResult(10001, new String[] {phone, images}, new int[] {denied, denied});
-
-        assertTrue(ShadowToast.getTextOfLatestToast().contains("• 电话状态（用于广告投放）"));
-        assertFalse(ShadowToast.getTextOfLatestToast().contains("存储权限"));
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shadowOf(dialog).getMessage().toString().contains("• 存储权限（用于广告缓存）"));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent settings = shadowOf(login).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
-        assertEquals("package:" + login.getPackageName(), settings.getData().toString());
     }
 }
