@@ -55,6 +55,7 @@ public class ProductionHomeFragment extends Fragment {
     public GuideManager guideManager;
     public boolean guideShown = false;
     public int guideRetryCount = 0;
+    private final HomeFragmentGuideRetryTask guideTask = new HomeFragmentGuideRetryTask(this);
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -107,10 +108,7 @@ public class ProductionHomeFragment extends Fragment {
 
         // The guide retry runs 600 ms after resume, so the views have time to be laid out first.
         if (getView() != null) {
-            getView().postDelayed(
-                    new HomeFragmentGuideRetryTask(this),
-                    600L
-            );
+            getView().postDelayed(guideTask, 600L);
         }
     }
 
@@ -118,9 +116,7 @@ public class ProductionHomeFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (getView() != null) {
-            getView().removeCallbacks(
-                    new HomeFragmentGuideRetryTask(this)
-            );
+            getView().removeCallbacks(guideTask);
         }
         guideManager = null;
     }

@@ -89,6 +89,7 @@ public class TradeFragment extends Fragment {
     public boolean rewardDisabled = false;
 
     public int retryCount = 0;
+    private final TradeGuideTourTask guideTask = new TradeGuideTourTask(this);
 
     public JSONObject pendingResponse = null;
 
@@ -617,9 +618,8 @@ public class TradeFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (mainHandler != null) {
-            // This passes a new instance, which is a different object from the one posted in
-            // onResume, so the pending tour callback is not removed by this call.
-            mainHandler.removeCallbacks(new TradeGuideTourTask(this));
+            // Removes the tour posted in onResume, so it does not run once the tab is left.
+            mainHandler.removeCallbacks(guideTask);
         }
     }
 
@@ -634,7 +634,7 @@ public class TradeFragment extends Fragment {
         // 启动引导教程
         if (!rewardDisabled && mainHandler != null) {
             // The 600 ms delay lets the refreshed views lay out before the guide runs.
-            mainHandler.postDelayed(new TradeGuideTourTask(this), 600);
+            mainHandler.postDelayed(guideTask, 600);
         }
     }
 

@@ -361,7 +361,14 @@ public class TradeFragmentTest extends ServerTestBase {
     @Test
     public void theTradeGuideShowsOnce() throws Exception {
         registerPlayer("13800001101", "红旗总装厂");
+        guideSeen("guide_order");
         MainActivity main = openTrade("13800001101");
+        // Left for the ORDER tab before the guide is due, the guide stays with the TRADE tab.
+        click(main, R.id.nav_order);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(overlay(main));
+
+        showTrade(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         GuideOverlayView guide = overlay(main);
         assertEquals("交易页面", guide.titleView.getText().toString());
