@@ -7,8 +7,8 @@ import java.util.List;
 
 public class GuideManager {
       /**
-       * Reset only by markShown; if the overlay goes away without complete or skip, no other guide
-       * can show until process restart.
+       * Reset by markShown, or when the overlay leaves its window without complete or skip (its
+       * screen closed).
        */
       public static volatile boolean globalShowing = false; // 全局互斥：同一时刻只允许一个引导显示
       public final String guideKey;

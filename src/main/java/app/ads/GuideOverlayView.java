@@ -187,6 +187,16 @@ public class GuideOverlayView extends FrameLayout {
    }
 
    @Override
+   public void onDetachedFromWindow() {
+      super.onDetachedFromWindow();
+      // A guide whose screen closed before complete or skip gives up the one-guide slot.
+      if (this.listener instanceof GuideCallbackAdapter && ((GuideCallbackAdapter) this.listener).manager.showing) {
+         ((GuideCallbackAdapter) this.listener).manager.showing = false;
+         GuideManager.globalShowing = false;
+      }
+   }
+
+   @Override
    public void onAttachedToWindow() {
       super.onAttachedToWindow();
       // The first step shows only after attachment, since positioning needs screen coordinates.

@@ -41,14 +41,13 @@ public class PermissionHelper {
 
    public static void handlePermissionResult(Activity activity, int requestCode, String[] requested, int[] grantResults, PermissionCallback callback) {
       // Results with any other request code are ignored, so the caller may pass all results
-      // through.
-      if (requestCode == 10001) {
+      // through; an interrupted request delivers empty arrays and is taken as cancelled.
+      if (requestCode == 10001 && grantResults.length > 0) {
          List<String> denied = new ArrayList();
          List<String> permanentlyDenied = new ArrayList();
 
          for(int index = 0; index < requested.length; ++index) {
-            // Assumes grantResults is at least as long as requested; an empty array, as after a
-            // cancelled request, ends up as onAllGranted.
+            // Assumes grantResults is at least as long as requested.
             if (grantResults[index] != 0) {
                android.app.Activity host = activity;
                String permission = requested[index];

@@ -73,8 +73,8 @@ public class AdCallback implements RewardVideoAd.InteractionListener {
     public void onSkippedVideo() {
         Log.d("OrderDetailActivity", "\u5e7f\u544a\u88ab\u8df3\u8fc7");
         OrderDetailActivity orderActivity = activity;
-        // No reward is given when the ad is skipped; the user is told why.
-        Toast.makeText(orderActivity, "\u5df2\u8df3\u8fc7\u5e7f\u544a\uff0c\u65e0\u6cd5\u83b7\u5f97\u5956\u52b1", Toast.LENGTH_SHORT).show();
+        // No reward is given when the ad is skipped; the user is told why, on the main thread.
+        orderActivity.mainHandler.post(() -> Toast.makeText(orderActivity, "\u5df2\u8df3\u8fc7\u5e7f\u544a\uff0c\u65e0\u6cd5\u83b7\u5f97\u5956\u52b1", Toast.LENGTH_SHORT).show());
         orderActivity.mainHandler.post(new DialogDismissRunnable(this));
         orderActivity.loadRewardAd();
     }

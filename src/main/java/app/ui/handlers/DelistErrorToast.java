@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.widget.Toast;
 
 /**
- * Toast for a failed delist; a detached fragment passes a null context.
+ * Toast for a failed delist; nothing is shown once the fragment is detached.
  */
 public final class  DelistErrorToast implements Runnable {
   public final TradeFragment fragment;
@@ -16,5 +16,6 @@ public final class  DelistErrorToast implements Runnable {
 
   @Override
   public final void run() {
+        if (fragment.getContext() == null) return;
         Toast.makeText(fragment.getContext(), "下架失败: " + error.getMessage(), Toast.LENGTH_SHORT).show();
       }}

@@ -49,14 +49,18 @@ public final class LoginResultHandler implements Runnable {
             }
         } else {
             String msg = response.message;
-            // Only server messages containing one of the two known phrases produce a toast; any
-            // other failure message shows nothing.
+            // Messages containing one of the two known phrases get their own toast; any other
+            // message is shown as it is, and a missing one as the generic failure text.
             if (msg != null && !msg.isEmpty()) {
                 if (msg.contains("\u672a\u6ce8\u518c")) {
                     activity.showToast("\u672a\u67E5\u8BE2\u5230\u7528\u6237\uFF0C\u8BF7\u6CE8\u518C");
                 } else if (msg.contains("\u5bc6\u7801")) {
                     activity.showToast("\u5BC6\u7801\u9519\u8BEF\uFF0C\u8BF7\u91CD\u8BD5");
+                } else {
+                    activity.showToast(msg);
                 }
+            } else {
+                activity.showToast("\u767b\u5f55\u5931\u8d25");
             }
         }
     }

@@ -34,6 +34,8 @@ public final class MarketProductsRenderer
 
     @Override
     public final void run() {
+        // A fragment that was detached after the response was posted has nothing to render into.
+        if (fragment.getActivity() == null) return;
         if (response.isSuccess() && response.hasData()) {
             try {
                 JSONArray products = new JSONArray(response.data);

@@ -183,9 +183,8 @@ public class ProductionHomeFragment extends Fragment {
 
             String productName = rec.optString("productName", "");
             String status = rec.optString("status", "");
-            // String.valueOf of a missing field gives the text "null", not an empty string, so the
-            // line prefix is still added.
-            String productGroup = String.valueOf(rec.opt("productGroup"));
+            // A missing field gives an empty group, and the line prefix is left out.
+            String productGroup = rec.optString("productGroup", "");
 
             TextView title = new TextView(getContext());
             LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(

@@ -40,9 +40,8 @@ public class  ProductionLine {
       l.layoutType = optStringOrEmpty(o, "layoutType");
       android.util.Log.d("ProductionLine", "fromJson: layoutType=" + l.layoutType + ", name=" + l.name);
 
-      // get throws when "productGroup" is absent, which skips the unlocked, cost and slot fields
-      // for that line.
-      Object pgObj = o.get("productGroup");
+      // A missing "productGroup" gives an empty group.
+      Object pgObj = o.opt("productGroup");
       l.productGroup = pgObj != null ? pgObj.toString() : "";
 
       // "unlocked" may be a boolean or a string; any value other than "false" in any case counts

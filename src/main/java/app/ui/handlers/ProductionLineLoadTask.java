@@ -21,5 +21,6 @@ public final class  ProductionLineLoadTask implements Runnable {
       activity.mainHandler.post(new LineDetailLoadTask(activity, resp));
     } catch (Exception e) {
       android.util.Log.e("LineDetailDebug", "load error", e);
+      activity.mainHandler.post(new RequestFailureToastTask(activity));
     }
   }}

@@ -37,7 +37,7 @@ public final class PromotionClickListener implements View.OnClickListener {
         }
         // Upper-casing lets the cost switch match positions stored in any letter case, e.g.
         // "engineer" costs 80000.
-        String positionKey = pos.toUpperCase();
+        String positionKey = pos.toUpperCase(java.util.Locale.ROOT);
         // promotion cost depends on the current position
         int baseCost;
         switch (positionKey) {

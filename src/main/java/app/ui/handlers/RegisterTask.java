@@ -47,7 +47,7 @@ public final class RegisterTask implements Runnable {
             ApiResponse apiResponse = new ApiResponse(response);
             activity.runOnUiThread(new RegisterSuccessRunnable(activity, apiResponse, dialog, phone, password));
         } catch (Exception e) {
-            Log.e("doRegister", e.getMessage());
+            Log.e("doRegister", String.valueOf(e.getMessage()));
             activity.runOnUiThread(new RegisterNetworkErrorToast(activity, e));
         }
     }

@@ -48,14 +48,13 @@ public class TechRecord {
                     }
                 }
 
-                // The pattern without a zone parses only the leading text and ignores any offset,
-                // treating the time as local.
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+                // A time with an offset is read in that offset.
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US);
                 try {
                     tr.finishTime = sdf.parse(ft);
                 } catch (ParseException e) {
-                    // Only reached if the first pattern fails.
-                    sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+                    // Without an offset the time is local.
+                    sdf = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                     tr.finishTime = sdf.parse(ft);
                 }
             } catch (Exception ignored) {}

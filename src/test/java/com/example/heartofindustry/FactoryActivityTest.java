@@ -13,6 +13,7 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -132,5 +133,25 @@ public class FactoryActivityTest extends ServerTestBase {
                 new Intent(activity, FactoryActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNull(overlay(again));
+    }
+
+    /** Opens the factory screen, its guide not yet seen, for a new player who saw the home guide. */
+    private ActivityController<FactoryActivity> openWithGuide(String phone) throws Exception {
+        guideSeen("guide_home");
+        register(phone, "西部工厂");
+        return Robolectric.buildActivity(FactoryActivity.class, new Intent(logIn(phone), FactoryActivity.class)).setup();
+    }
+
+    @Test
+    public void closingTheScreenWhileItsGuideShowsLetsTheNextGuideShow() throws Exception {
+        ActivityController<FactoryActivity> first = openWithGuide("13800000305");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotNull(overlay(first.get()));
+        first.pause().stop().destroy();
+        assertFalse(GuideManager.globalShowing);
+
+        FactoryActivity again = Robolectric.buildActivity(FactoryActivity.class, first.get().getIntent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotNull(overlay(again));
     }
 }

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.u;
+import app.ui.handlers.ApiClient;
 import app.ui.handlers.UserSession;
 
 public class LoginActivityTest extends ServerTestBase {
@@ -127,6 +128,12 @@ public class LoginActivityTest extends ServerTestBase {
         click(login, R.id.btn_login);
         waitForToast("\u672a\u67E5\u8BE2\u5230\u7528\u6237\uFF0C\u8BF7\u6CE8\u518C");
         assertFalse(login.isFinishing());
+
+        // Any other refusal shows the server's own message.
+        ApiClient.baseUrl = server.url() + "/v0";
+        click(login, R.id.btn_login);
+        waitForToast("接口不存在");
+        assertTrue(login.findViewById(R.id.btn_login).isEnabled());
     }
 
     @Test

@@ -19,6 +19,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.ui.handlers.AdCallback;
 import app.ui.handlers.ApiClient;
 import gameserver.GameState;
 
@@ -168,5 +169,20 @@ public class MyOrdersTest extends ServerTestBase {
         assertEquals(2000, player.orders.get(0).goldEarned);
         assertTrue(texts(detail.contentLayout).contains("\uFF042000"));
         assertEquals(102000, player.gold);
+    }
+
+    @Test
+    public void aSkipDeliveredOffTheMainThreadIsToldAndClosesTheDialog() throws Exception {
+        acceptOneOrder("13800000517");
+        stock(10);
+        OrderDetailActivity detail = openDetail();
+        Dialog dialog = openSubmitDialog(detail);
+        // The ad SDK may call back on its own thread.
+        Thread sdk = new Thread(new AdCallback(detail)::onSkippedVideo);
+        sdk.start();
+        sdk.join();
+        waitForToast("已跳过广告，无法获得奖励");
+        assertFalse(dialog.isShowing());
+        assertEquals("ACCEPTED", player.orders.get(0).status);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.ui.handlers.ApiClient;
+import app.ui.handlers.ProductionLine;
 import app.ui.handlers.UserSession;
 import gameserver.GameState;
 
@@ -147,5 +149,14 @@ public class ProductionLineActivityTest extends ServerTestBase {
         assertEquals("FLOW流水线：0/3条", view(d, R.id.tv_flow_count).getText().toString());
         tap(view(d, R.id.btn_flow_add));
         waitForToast("\u7f51\u7edc\u8fde\u63a5\u5931\u8d25");
+    }
+
+    @Test
+    public void aLineWithoutAProductGroupKeepsItsLockCostAndSlots() throws Exception {
+        ProductionLine line = ProductionLine.fromJson(new JSONObject("{\"id\":3,\"unlocked\":false,\"unlockCost\":500,\"slots\":[]}"));
+        assertEquals("", line.productGroup);
+        assertFalse(line.unlocked);
+        assertEquals(500, line.unlockCost);
+        assertEquals("[]", line.slots);
     }
 }

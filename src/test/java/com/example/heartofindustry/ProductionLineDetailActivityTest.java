@@ -30,6 +30,7 @@ import java.util.function.Predicate;
 
 import app.ads.GuideOverlayView;
 import app.ads.PermissionHelper;
+import app.ui.handlers.ApiClient;
 import app.ui.handlers.UserSession;
 import gameserver.GameState;
 
@@ -335,10 +336,15 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void aLineTheServerDoesNotHoldIsReported() {
+    public void aLineTheServerDoesNotHoldOrAFailedLoadIsReported() {
         Robolectric.buildActivity(ProductionLineDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ProductionLineDetailActivity.class).putExtra("lineId", 99L)).setup();
         waitForToast("未找到产线数据");
+
+        ApiClient.baseUrl = "http://127.0.0.1:1";
+        Robolectric.buildActivity(ProductionLineDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductionLineDetailActivity.class).putExtra("lineId", 1L)).setup();
+        waitForToast("网络请求失败");
     }
 
     @Test

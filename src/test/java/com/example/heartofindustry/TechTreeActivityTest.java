@@ -14,18 +14,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.GuideManager;
 import app.ads.GuideOverlayView;
 import app.ui.handlers.ApiClient;
+import app.ui.handlers.TechRecord;
 import app.ui.handlers.UserSession;
 import gameserver.GameState;
 
@@ -228,5 +233,13 @@ public class TechTreeActivityTest extends ServerTestBase {
                 new Intent(activity, TechTreeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertNull(overlay(again));
+    }
+
+    @Test
+    public void aFinishTimeWithAnOffsetIsReadInThatZone() throws Exception {
+        OffsetDateTime finish = OffsetDateTime.now(ZoneOffset.ofHoursMinutes(13, 45)).plusHours(1).withNano(0);
+        String text = finish.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
+        TechRecord record = TechRecord.parse2(new JSONObject().put("finishTime", text));
+        assertEquals(finish.toInstant().toEpochMilli(), record.finishTime.getTime());
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +29,10 @@ import java.util.List;
 
 import app.ads.GuideOverlayView;
 import app.ads.PermissionHelper;
+import app.ui.handlers.ApiResponse;
+import app.ui.handlers.DelistErrorToast;
+import app.ui.handlers.MarketProductsRenderer;
+import app.ui.handlers.TradeFragment;
 import gameserver.GameState;
 
 public class TradeFragmentTest extends ServerTestBase {
@@ -319,6 +324,19 @@ public class TradeFragmentTest extends ServerTestBase {
         waitForToast("信誉分恢复成功");
         waitFor(() -> text(main, R.id.tv_reputation_score).equals("70"));
         assertEquals(70, player("13800001081").reputation);
+    }
+
+    @Test
+    public void aFailureThatArrivesAfterTheTabIsLeftIsDropped() throws Exception {
+        registerPlayer("13800001082", "红旗总装厂");
+        MainActivity main = openTrade("13800001082");
+        TradeFragment trade = (TradeFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        click(main, R.id.nav_home);
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertNull(trade.getActivity());
+        // A refused market load and a failed delist, posted while the tab was still shown.
+        new MarketProductsRenderer(trade, new ApiResponse("{\"code\":500,\"message\":\"服务器内部错误\"}")).run();
+        new DelistErrorToast(trade, new IOException("timeout")).run();
     }
 
     @Test
