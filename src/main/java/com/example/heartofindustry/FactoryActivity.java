@@ -143,8 +143,9 @@ public class FactoryActivity extends AppCompatActivity {
 
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
     public boolean refreshPending = false;
+    private final FactoryGuideTask guideTask = new FactoryGuideTask(this);
 
-    @Override public void onPause() { super.onPause(); uiHandler.removeCallbacks(new FactoryGuideTask(this)); }
+    @Override public void onPause() { super.onPause(); uiHandler.removeCallbacks(guideTask); }
 
     @Override
     public void onResume() {
@@ -154,7 +155,7 @@ public class FactoryActivity extends AppCompatActivity {
         // The guide task is only posted when no refresh is pending, and it runs 600 ms after the
         // screen resumes.
         if (!refreshPending) {
-            uiHandler.postDelayed(new FactoryGuideTask(this), 600);
+            uiHandler.postDelayed(guideTask, 600);
         }
     }
 }

@@ -154,4 +154,17 @@ public class FactoryActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertNotNull(overlay(again));
     }
+
+    @Test
+    public void leavingBeforeTheGuideIsDueKeepsItForTheReturn() throws Exception {
+        ActivityController<FactoryActivity> controller = openWithGuide("13800000306");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(overlay(controller.get()));
+
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotNull(overlay(controller.get()));
+    }
 }
