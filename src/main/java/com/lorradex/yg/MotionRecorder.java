@@ -105,7 +105,7 @@ public class MotionRecorder {
                 // A container that holds the point is kept as a fallback target even if it isn't
                 // clickable, but a later sibling that is clickable still wins.
                 if (child instanceof ViewGroup) {
-                    View nestedTarget = findTargetView((ViewGroup) child, x, y);
+                    View nestedTarget = findTargetView((ViewGroup) child, x - child.getLeft(), y - child.getTop());
                     if (nestedTarget != null) {
                         child = nestedTarget;
                     }
@@ -131,13 +131,12 @@ public class MotionRecorder {
     private JSONArray sampleMoves(List<JSONObject> moves, int limit) {
         if (!moves.isEmpty()) {
             int size = moves.size();
-            // Above the limit the stride is size/limit - 1, so 30 moves with a limit of 10 give a
-            // step of 2 and indices 1, 3, ..., 19; picks never reach past size, and the start <
-            // size check is only a guard.
-            int step = size > limit ? (size / limit) - 1 : 0;
+            // Above the limit the stride is size/limit, so 30 moves with a limit of 10 give a step
+            // of 3 and indices 2, 5, ..., 29; picks never reach past size, and the start < size
+            // check is only a guard.
+            int step = size > limit ? size / limit : 0;
             JSONArray recorded = new JSONArray();
-            // A step of 0 (size up to twice the limit) falls through to keeping the first moves in
-            // order, up to the limit.
+            // A step of 0 (size up to the limit) falls through to keeping the moves in order.
             if (step > 0) {
                 for (int index = 0; index < limit; index++) {
                     int millis = (index + 1) * step;
@@ -276,8 +275,8 @@ public class MotionRecorder {
     }
 
     private boolean containsPoint(float x, float y, View view) {
-        // Bounds are in the parent's coordinates, while the recursive search passes the same x and
-        // y unchanged at every depth.
+        // Bounds are in the parent's coordinates; the recursive search moves x and y into each
+        // container's own.
         return x >= ((float) view.getLeft())
                 && x <= ((float) view.getRight())
                 && y >= ((float) view.getTop())

@@ -101,7 +101,8 @@ public class MotionRecorderTest {
         JSONArray moves = gesture.getJSONArray("moves");
         assertEquals(10, moves.length());
         for (int i = 0; i < 10; i++) {
-            assertEquals(String.format("%d.00", 2 * i + 1), moves.getJSONObject(i).getString("x"));
+            // An even step over the whole gesture, up to its last move.
+            assertEquals(String.format("%d.00", 3 * i + 2), moves.getJSONObject(i).getString("x"));
         }
 
         recorder.recordTouch(root, event(MotionEvent.ACTION_DOWN, 2000, 50, 60), false);
@@ -168,6 +169,13 @@ public class MotionRecorderTest {
         inner.setClickable(true);
         recorder.recordTouch(root, event(MotionEvent.ACTION_DOWN, 0, 120, 120), true);
         assertEquals(inner, recorder.downView);
+
+        // A nested container's children are placed inside it, at its own offset.
+        FrameLayout corner = (FrameLayout) child(root, new FrameLayout(activity), 200, 200, 400, 400);
+        View deep = child(corner, new View(activity), 0, 0, 50, 50);
+        deep.setClickable(true);
+        recorder.recordTouch(root, event(MotionEvent.ACTION_DOWN, 0, 220, 220), true);
+        assertEquals(deep, recorder.downView);
     }
 
     @Test
