@@ -190,8 +190,8 @@ public class GuideOverlayView extends FrameLayout {
    public void onDetachedFromWindow() {
       super.onDetachedFromWindow();
       // A guide whose screen closed before complete or skip gives up the one-guide slot.
-      if (this.listener instanceof GuideCallbackAdapter && ((GuideCallbackAdapter) this.listener).manager.showing) {
-         ((GuideCallbackAdapter) this.listener).manager.showing = false;
+      if (this.listener instanceof GuideCallbackAdapter adapter && adapter.manager.showing) {
+         adapter.manager.showing = false;
          GuideManager.globalShowing = false;
       }
    }
