@@ -77,7 +77,7 @@ public class MotionRecorder {
             sensorDelay = samplingConfig.getSensorDelay();
             sensorListener = new SensorEventListener() {
                 @Override
-                public void onAccuracyChanged(Sensor sensor, int i) {
+                public void onAccuracyChanged(Sensor sensor, int accuracy) {
                 }
 
                 @Override
@@ -95,10 +95,9 @@ public class MotionRecorder {
     // Finds the topmost visible view under the point, preferring a clickable one.
     private View findTargetView(ViewGroup viewGroup, float x, float y) {
         View targetView = null;
-        int aliveChildren = viewGroup.getChildCount() - 1;
         // Children are walked from last to first, so the child drawn on top is checked before the
         // siblings under it.
-        for (int i = aliveChildren; i >= 0; i--) {
+        for (int i = viewGroup.getChildCount() - 1; i >= 0; i--) {
             View child = viewGroup.getChildAt(i);
             if (child.getVisibility() == View.VISIBLE
                     && containsPoint(x, y, child)) {
@@ -132,17 +131,16 @@ public class MotionRecorder {
         if (!moves.isEmpty()) {
             int size = moves.size();
             // Above the limit the stride is size/limit, so 30 moves with a limit of 10 give a step
-            // of 3 and indices 2, 5, ..., 29; picks never reach past size, and the start < size
+            // of 3 and indices 2, 5, ..., 29; picks never reach past size, and the pick < size
             // check is only a guard.
             int step = size > limit ? size / limit : 0;
             JSONArray recorded = new JSONArray();
             // A step of 0 (size up to the limit) falls through to keeping the moves in order.
             if (step > 0) {
                 for (int index = 0; index < limit; index++) {
-                    int millis = (index + 1) * step;
-                    int start = millis - 1;
-                    if (start < size) {
-                        recorded.put(moves.get(start));
+                    int pick = (index + 1) * step - 1;
+                    if (pick < size) {
+                        recorded.put(moves.get(pick));
                     }
                 }
             } else {
@@ -180,26 +178,21 @@ public class MotionRecorder {
         }
         switch (type) {
             case Sensor.TYPE_GYROSCOPE:
-                JSONArray samples = gyro;
                 if (gyroCount < maxSamples) {
                     gyroCount++;
-                    appendVectorSample(samples, sensorEvent);
-                    break;
+                    appendVectorSample(gyro, sensorEvent);
                 }
                 break;
             case Sensor.TYPE_LINEAR_ACCELERATION:
                 if (accelCount < maxSamples) {
-                    samples = accelerometer;
                     accelCount++;
-                    appendVectorSample(samples, sensorEvent);
-                    break;
+                    appendVectorSample(accelerometer, sensorEvent);
                 }
                 break;
             case Sensor.TYPE_GAME_ROTATION_VECTOR:
                 if (rotationCount < maxSamples) {
                     rotationCount++;
                     appendOrientationSample(deviceSamples, sensorEvent);
-                    break;
                 }
                 break;
         }
@@ -268,19 +261,18 @@ public class MotionRecorder {
 
     private boolean hasRequiredSensors() {
         SensorHub sensorHub = SensorHub.getInstance(AppContext.getContext());
-        return (sensorHub.getSensor(Sensor.TYPE_LINEAR_ACCELERATION) == null
-                || sensorHub.getSensor(Sensor.TYPE_GYROSCOPE) == null
-                || sensorHub.getSensor(Sensor.TYPE_GAME_ROTATION_VECTOR) == null)
-                ? false : true;
+        return sensorHub.getSensor(Sensor.TYPE_LINEAR_ACCELERATION) != null
+                && sensorHub.getSensor(Sensor.TYPE_GYROSCOPE) != null
+                && sensorHub.getSensor(Sensor.TYPE_GAME_ROTATION_VECTOR) != null;
     }
 
     private boolean containsPoint(float x, float y, View view) {
         // Bounds are in the parent's coordinates; the recursive search moves x and y into each
         // container's own.
-        return x >= ((float) view.getLeft())
-                && x <= ((float) view.getRight())
-                && y >= ((float) view.getTop())
-                && y <= ((float) view.getBottom());
+        return x >= view.getLeft()
+                && x <= view.getRight()
+                && y >= view.getTop()
+                && y <= view.getBottom();
     }
 
     private void flushGesture() {
@@ -328,13 +320,12 @@ public class MotionRecorder {
             pageViewEnabled = false;
             View container = pageView.getView();
             if (container != null) {
-                final View layoutView = container;
                 container.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         // The listener removes itself on the first layout pass, so the report is
                         // not repeated on later layouts.
-                        layoutView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         reportPageView(pageView);
                     }
                 });
@@ -361,11 +352,10 @@ public class MotionRecorder {
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
-                        View currentView = downView;
                         // The gesture is stored unless the touch both began on a managed touch and
                         // ended on the same target view while still managed; in that case it is
                         // discarded, so it is stored until the next down.
-                        if (currentView == null || !currentView.equals(findTargetView(container,
+                        if (downView == null || !downView.equals(findTargetView(container,
                                 motionEvent.getX(), motionEvent.getY())) || !touchInterceptable || !isManaged) {
                             if (currentGesture != null) {
                                 currentGesture.putOpt("ended", toTouchJson(motionEvent));
@@ -375,7 +365,6 @@ public class MotionRecorder {
                             // flushGesture runs even when currentGesture is null, so a null entry
                             // can be added to the slot 1 array.
                             flushGesture();
-                            break;
                         }
                         break;
                 }
