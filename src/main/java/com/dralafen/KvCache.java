@@ -24,7 +24,7 @@ public class KvCache {
         public volatile boolean hitCache;
 
         /**
-         * 设置 <p>注册存储类型</p>
+         * 设置注册存储类型。
          * 2 表示先从缓存获取，其余值直接由工厂创建
          */
         public Builder setStoreType(int storeType) {
@@ -33,7 +33,7 @@ public class KvCache {
         }
 
         /**
-         * 设置 <p>执行上下文</p>
+         * 设置执行上下文。
          */
         public Builder setContext(Context context) {
             if (context == null) {
@@ -49,7 +49,7 @@ public class KvCache {
         }
 
         /**
-         * 设置 <p>注册关键字</p>
+         * 设置注册关键字。
          */
         public Builder setKey(String key) {
             this.key = key;
@@ -57,7 +57,7 @@ public class KvCache {
         }
 
         /**
-         * 设置 <p>是否内存的</p>
+         * 设置是否内存的。
          */
         public Builder setInMemory(boolean inMemory) {
             this.inMemory = inMemory;
@@ -65,7 +65,7 @@ public class KvCache {
         }
 
         /**
-         * 设置 <p>标志位</p>
+         * 设置标志位。
          */
         public Builder setFlags(int flags) {
             this.flags = flags;
@@ -74,10 +74,9 @@ public class KvCache {
 
 
         /**
-         * 构建 <p>存储连接</p>
-         * <pre name="code" class="java">
-         * 1、构建来自工厂的连接<br>
-         * 2、构建来自缓存或工厂的连接</pre>
+         * 构建存储连接：
+         * 1、构建来自工厂的连接；
+         * 2、构建来自缓存或工厂的连接。
          */
         public KvStore build() {
             // Only type 2 consults the cache; every other value, including the default 0, goes
@@ -94,7 +93,7 @@ public class KvCache {
 
 
         /**
-         * 构建 <b>来自工厂的连接</b>
+         * 构建来自工厂的连接。
          */
         private KvStore fetchFromFactory() {
             // inMemory picks the store source in both paths, and is also passed to the cache
@@ -110,10 +109,9 @@ public class KvCache {
 
 
         /**
-         * 构建 <b>来自缓存或工厂的连接</b>
-         * <pre name="code" class="java">
-         * 1、从缓存中获取连接<br>
-         * 2、若缓存中连接不存在，则由工厂创建连接</pre>
+         * 构建来自缓存或工厂的连接：
+         * 1、从缓存中获取连接；
+         * 2、若缓存中连接不存在，则由工厂创建连接。
          */
         private KvStore fetchFromCacheOrFactory() {
             // 从缓存获取连接
