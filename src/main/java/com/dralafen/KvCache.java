@@ -115,17 +115,17 @@ public class KvCache {
          */
         private KvStore fetchFromCacheOrFactory() {
             // 从缓存获取连接
-            KvStore c = CachedKvStores.find(context, key, inMemory, flags);
+            KvStore store = CachedKvStores.find(context, key, inMemory, flags);
             // The flag is set before the null check so a hit needs no second write; a null result
             // from the cache resets it to false before the factory runs.
             hitCache = true;
-            if (c == null) {
+            if (store == null) {
                 // 缓存未命中
                 hitCache = false;
                 // 由工厂创建连接
-                c = fetchFromFactory();
+                store = fetchFromFactory();
             }
-            return c;
+            return store;
         }
     }
 }
