@@ -4417,10 +4417,10 @@ public class AdTemplates extends TemplateProvider {
     }
 
     // Picks the layout template JSON for the given template type.
-    private String getTemplate(int i) {
-        // The returned string depends only on i. It is a slot filled once in the static block, so
-        // every call with the same i returns an equal string, and the result is never null.
-        switch (i) {
+    private String getTemplate(int type) {
+        // The returned string depends only on type. It is a slot filled once in the static block,
+        // so every call with the same type returns an equal string, and the result is never null.
+        switch (type) {
             // Types 3, 5 and 16 fall through to one shared layout, so editing it changes all
             // three. To give one of them its own layout, move that label to a new case.
             case 3:
