@@ -4440,7 +4440,7 @@ public class AdTemplates extends TemplateProvider {
             // Type 4 has its own layout. It looks like the default row layout but with the media
             // block first and the text column second.
             case 4:
-                // This is the only template written as strict JSON with quoted keys. It parses
+                // This template is written as strict JSON with quoted keys. It parses
                 // whether the reader is lenient or strict, and it can be edited with ordinary JSON
                 // tools. The image's scaleType is itself an expression: image_mode 131, 2 or 4
                 // gives fitCenter, and any other mode gives centerCrop. Unlike the default layout,
