@@ -12,20 +12,20 @@ public class GuideCallbackAdapter implements GuideOverlayView.GuideListener {
     }
 
     @Override
-    public void onComplete2() {
+    public void onComplete() {
         // Marks the guide done first, so the caller's listener may start another guide from within
         // this callback.
         GuideManager.markShown(this.manager);
         if (this.manager.listener != null) {
-            this.manager.listener.onComplete2();
+            this.manager.listener.onComplete();
         }
     }
 
     @Override
-    public void onSkip2() {
+    public void onSkip() {
         GuideManager.markShown(this.manager);
         if (this.manager.listener != null) {
-            this.manager.listener.onSkip2();
+            this.manager.listener.onSkip();
         }
     }
 }

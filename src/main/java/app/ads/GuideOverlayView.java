@@ -22,8 +22,8 @@ public class GuideOverlayView extends FrameLayout {
     public int currentStep = 0;
 
     public interface GuideListener {
-        void onComplete2();
-        void onSkip2();
+        void onComplete();
+        void onSkip();
     }
 
     public android.widget.TextView titleView, descriptionView, nextView, skipView;
@@ -114,7 +114,7 @@ public class GuideOverlayView extends FrameLayout {
       } else {
          GuideOverlayView.GuideListener guideListener = this.listener;
          if (guideListener != null) {
-            guideListener.onComplete2();
+            guideListener.onComplete();
          }
 
          android.view.ViewParent parent = this.getParent();

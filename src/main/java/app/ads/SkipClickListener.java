@@ -17,7 +17,7 @@ public final class SkipClickListener implements View.OnClickListener {
       // parent.
       var listener = overlay.listener;
       if (listener != null) {
-         listener.onSkip2();
+         listener.onSkip();
       }
 
       android.view.ViewParent parent = overlay.getParent();

@@ -10,10 +10,10 @@ public class AdCallbackStub implements GuideOverlayView.GuideListener {
     }
 
     @Override
-    public void onComplete2() {
+    public void onComplete() {
     }
 
     @Override
-    public void onSkip2() {
+    public void onSkip() {
     }
 }

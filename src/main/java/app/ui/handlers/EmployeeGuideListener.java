@@ -16,14 +16,14 @@ public class EmployeeGuideListener implements GuideOverlayView.GuideListener {
     }
 
     @Override
-    public void onComplete2() {
+    public void onComplete() {
         Log.e("EmployeeActivity", "guide_employee_part1 onComplete()");
         // Part 2 waits 1500 ms after part 1 ends, whether it was completed or skipped.
         activity.mainHandler.postDelayed(new ShowGuidePart2Runnable(this), 1500);
     }
 
     @Override
-    public void onSkip2() {
+    public void onSkip() {
         Log.e("EmployeeActivity", "guide_employee_part1 onSkip()");
         // Skipping uses the same 1500 ms delay before the skip runnable runs.
         activity.mainHandler.postDelayed(new GuideSkipRunnable(this), 1500);

@@ -13,12 +13,12 @@ public class HomeFragmentGuideListener implements GuideOverlayView.GuideListener
     }
 
     @Override
-    public void onSkip2() {
+    public void onSkip() {
         android.util.Log.d("HomeFragmentGuide", "showGuide: onSkip");
     }
 
     @Override
-    public void onComplete2() {
+    public void onComplete() {
         android.util.Log.d("HomeFragmentGuide", "showGuide: onComplete");
     }
 }

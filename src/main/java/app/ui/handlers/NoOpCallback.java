@@ -11,11 +11,11 @@ public class NoOpCallback implements GuideOverlayView.GuideListener {
      * Both callbacks do nothing; the fragment argument is not kept.
      */
     @Override
-    public void onComplete2() {
+    public void onComplete() {
     }
 
     @Override
-    public void onSkip2() {
+    public void onSkip() {
     }
 
     public NoOpCallback(final TradeFragment tradeFragment) {

@@ -9,6 +9,6 @@ import com.example.heartofindustry.FactoryActivity;
  */
 public class NoOpFactoryCallback implements GuideOverlayView.GuideListener {
     public NoOpFactoryCallback(FactoryActivity activity) {}
-    @Override public void onComplete2() {}
-    @Override public void onSkip2() {}
+    @Override public void onComplete() {}
+    @Override public void onSkip() {}
 }

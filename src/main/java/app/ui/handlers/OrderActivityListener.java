@@ -11,8 +11,8 @@ public class OrderActivityListener implements GuideOverlayView.GuideListener {
     public OrderActivityListener(OrderActivity activity) {}
 
     @Override
-    public void onComplete2() {}
+    public void onComplete() {}
 
     @Override
-    public void onSkip2() {}
+    public void onSkip() {}
 }

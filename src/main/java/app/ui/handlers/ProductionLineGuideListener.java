@@ -20,7 +20,7 @@ public class ProductionLineGuideListener implements GuideOverlayView.GuideListen
     }
 
     @Override
-    public void onComplete2() {
+    public void onComplete() {
         Log.d("LineDetailGuide", "guide_production_line_detail onComplete()");
         // Completing and skipping both set the same key, so the guide is not offered again either
         // way. apply() writes asynchronously.
@@ -28,7 +28,7 @@ public class ProductionLineGuideListener implements GuideOverlayView.GuideListen
     }
 
     @Override
-    public void onSkip2() {
+    public void onSkip() {
         Log.d("LineDetailGuide", "guide_production_line_detail onSkip()");
         preferences.edit().putBoolean("guide_production_line_detail", true).apply();
     }

@@ -19,7 +19,7 @@ public class TechTreeGuideListener implements GuideOverlayView.GuideListener {
     }
 
     @Override // app.ads.GuideOverlayView.GuideListener
-    public void onSkip2() {
+    public void onSkip() {
         Log.e("TechTreeActivity", "guide_tech_tree onSkip()");
         // apply() writes asynchronously; the flag may not be on disk if the process dies
         // immediately.
@@ -27,7 +27,7 @@ public class TechTreeGuideListener implements GuideOverlayView.GuideListener {
     }
 
     @Override // app.ads.GuideOverlayView.GuideListener
-    public void onComplete2() {
+    public void onComplete() {
         Log.e("TechTreeActivity", "guide_tech_tree onComplete()");
         this.preferences.edit().putBoolean("guide_tech_tree", true).apply();
     }

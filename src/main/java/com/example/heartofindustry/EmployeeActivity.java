@@ -776,12 +776,12 @@ public class EmployeeActivity extends AppCompatActivity {
 
             guideManager = new GuideManager(this, "guide_employee_part2", steps, new GuideOverlayView.GuideListener() {
                 @Override
-                public void onComplete2() {
+                public void onComplete() {
                     android.util.Log.e("EmployeeActivity", "guide_employee_part2 onComplete()");
                 }
 
                 @Override
-                public void onSkip2() {
+                public void onSkip() {
                     android.util.Log.e("EmployeeActivity", "guide_employee_part2 onSkip()");
                 }
             }, isFirstTimePart2);
