@@ -98,7 +98,7 @@ public final class ProductionLineAddClickListener implements View.OnClickListene
             btnPrecisionAdd.setClickable(precisionCount < 1);
             btnPrecisionAdd.setAlpha(precisionCount < 1 ? 1.0f : 0.5f);
             if (precisionCount < 1) {
-                btnPrecisionAdd.setOnClickListener(new DialogConfirmClickListener3(activity, dialog));
+                btnPrecisionAdd.setOnClickListener(new UnlockPrecisionConfirmClickListener(activity, dialog));
             }
         }
         if (btnCancel != null) {

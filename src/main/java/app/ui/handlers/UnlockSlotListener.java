@@ -61,7 +61,7 @@ public final class UnlockSlotListener implements View.OnClickListener {
         ((TextView) dialog.findViewById(R.id.tv_cost)).setText(UiHelper.newStringBuilder("$").append(activity.formatCount(cost)).toString());
 
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DismissDialogClick(dialog));
-        dialog.findViewById(R.id.btn_confirm).setOnClickListener(new DialogConfirmClickListener2(activity, dialog, index));
+        dialog.findViewById(R.id.btn_confirm).setOnClickListener(new UnlockSlotConfirmClickListener(activity, dialog, index));
         // Showing a dialog on a finishing or destroyed activity can throw, so in that case the
         // dialog is built but never shown.
         if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -10,12 +10,12 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 /**
  * 对话框确认点击监听
  */
-public final class DialogConfirmClickListener2 implements View.OnClickListener {
+public final class UnlockSlotConfirmClickListener implements View.OnClickListener {
     public final ProductionLineDetailActivity activity;
     public final Dialog dialog;
     public final int productionLineId;
 
-    public DialogConfirmClickListener2(ProductionLineDetailActivity activity, Dialog dialog, int productionLineId) {
+    public UnlockSlotConfirmClickListener(ProductionLineDetailActivity activity, Dialog dialog, int productionLineId) {
         this.activity = activity;
         this.dialog = dialog;
         this.productionLineId = productionLineId;

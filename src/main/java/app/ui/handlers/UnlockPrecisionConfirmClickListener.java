@@ -11,11 +11,11 @@ import com.example.heartofindustry.ProductionLineActivity;
  * Confirms the precision unlock; the request runs on the executor, and the dialog is passed along,
  * not closed here.
  */
-public final class  DialogConfirmClickListener3 implements View.OnClickListener {
+public final class  UnlockPrecisionConfirmClickListener implements View.OnClickListener {
   public final ProductionLineActivity activity;
   public final Dialog d;
 
-  public DialogConfirmClickListener3(ProductionLineActivity activity, Dialog d) {
+  public UnlockPrecisionConfirmClickListener(ProductionLineActivity activity, Dialog d) {
     this.activity = activity;
     this.d = d;
   }
