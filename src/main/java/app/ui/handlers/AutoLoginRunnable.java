@@ -7,7 +7,7 @@ import com.example.heartofindustry.LoginActivity;
 
 /**
  * Background half of the auto login: checks the stored token against the server and hands the
- * reply to AutoLoginRunnable2 on the main thread. A network failure leaves the user on the login
+ * reply to AutoLoginReplyTask on the main thread. A network failure leaves the user on the login
  * screen.
  */
 public final class AutoLoginRunnable implements Runnable {
@@ -25,7 +25,7 @@ public final class AutoLoginRunnable implements Runnable {
     public void run() {
         try {
             ApiResponse response = new ApiResponse(ApiClient.get("/player/home"));
-            activity.mainHandler.post(new AutoLoginRunnable2(activity, response, session, context));
+            activity.mainHandler.post(new AutoLoginReplyTask(activity, response, session, context));
         } catch (Exception e) {
             Log.e("AutoLogin", "autoLogin: network error", e);
         }

@@ -12,18 +12,18 @@ import com.example.heartofindustry.MainActivity;
  * Main-thread handling of the auto-login reply: on success, store the player and open
  * MainActivity; otherwise clear the session.
  */
-public final class AutoLoginRunnable2 implements Runnable {
+public final class AutoLoginReplyTask implements Runnable {
 
     public final LoginActivity activity;
     public final ApiResponse response;
-    public final UserSession gameState;
+    public final UserSession session;
     public final Context context;
 
-    public AutoLoginRunnable2(LoginActivity activity, ApiResponse response,
-                       UserSession gameState, Context context) {
+    public AutoLoginReplyTask(LoginActivity activity, ApiResponse response,
+                       UserSession session, Context context) {
         this.activity = activity;
         this.response = response;
-        this.gameState = gameState;
+        this.session = session;
         this.context = context;
     }
 
@@ -41,7 +41,7 @@ public final class AutoLoginRunnable2 implements Runnable {
             try {
                 PlayerData player = PlayerData.fromJson(response.data);
                 Log.d("AutoLogin", "autoLogin: player parsed successfully, id=" + player.playerId);
-                gameState.applyPlayer(player);
+                session.applyPlayer(player);
                 // Every player field is passed as an extra to MainActivity, except createdAt.
                 Intent intent = new Intent(activity, MainActivity.class);
                 intent.putExtra("player_id", player.playerId);
@@ -73,7 +73,7 @@ public final class AutoLoginRunnable2 implements Runnable {
         // Parse errors and failed replies both end here, clearing saved session state and telling
         // the user to log in again.
         if (!loggedIn) {
-            gameState.clear2();
+            session.clear2();
             Toast.makeText(context, "自动登录失败，请重新登录", Toast.LENGTH_SHORT).show();
         }
     }
