@@ -87,7 +87,7 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             linearLayout2.addView(textView2);
             linearLayout2.addView(textView3);
             linearLayout.addView(linearLayout2);
-            dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissListener2(dialog));
+            dialog.findViewById(R.id.btn_cancel).setOnClickListener(new EquipmentPickerCancelClickListener(dialog));
             LinearLayout linearLayout3 = new LinearLayout(activity);
             linearLayout3.setOrientation(0);
             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-1, -2);

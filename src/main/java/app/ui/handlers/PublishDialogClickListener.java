@@ -65,7 +65,7 @@ public final class PublishDialogClickListener implements View.OnClickListener {
         btnClose.setBackgroundResource(R.drawable.bg_button_gray);
         // Clearing the tint keeps the button theme from recoloring the drawable backgrounds.
         btnClose.setBackgroundTintList(null);
-        btnClose.setOnClickListener(new DialogDismissClickListener2(dialog));
+        btnClose.setOnClickListener(new PublishDialogCloseClickListener(dialog));
 
         btnConfirm.setBackgroundResource(R.drawable.bg_button_orange);
         btnConfirm.setBackgroundTintList(null);

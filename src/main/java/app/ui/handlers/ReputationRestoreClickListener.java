@@ -50,7 +50,7 @@ class ReputationRestoreClickListener implements View.OnClickListener {
             btnWatchAd.setOnClickListener(new AdRewardDialogListener(fragment, dlg, fragment.getActivity()));
         }
         if (btnClose != null) {
-            btnClose.setOnClickListener(new DismissClickListener2(dlg));
+            btnClose.setOnClickListener(new ReputationRuleCloseClickListener(dlg));
         }
 
         dlg.show();

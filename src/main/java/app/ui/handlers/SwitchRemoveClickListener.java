@@ -38,7 +38,7 @@ public final class SwitchRemoveClickListener implements View.OnClickListener {
             // Dialog width is 90% of the screen, e.g. 972 px on a 1080 px wide display.
             UiHelper.setupDialogWindow(dialog.getWindow(), (int)(activity.getResources().getDisplayMetrics().widthPixels*0.9), ViewGroup.LayoutParams.WRAP_CONTENT, dialog, android.R.color.transparent);
         }
-        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DialogDismissClickListener3(dialog));
+        dialog.findViewById(R.id.btn_cancel).setOnClickListener(new SwitchRemoveCancelClickListener(dialog));
         dialog.findViewById(R.id.btn_switch).setOnClickListener(new SwitchConfirmClickListener(activity, dialog, slotIndex));
         dialog.findViewById(R.id.btn_remove).setOnClickListener(new ProductionLineDialogDismissClickListener(activity, dialog, slotIndex));
         // Showing a dialog on a finishing or destroyed activity would fail, so the dialog is

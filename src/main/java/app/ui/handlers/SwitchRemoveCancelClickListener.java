@@ -7,10 +7,10 @@ import android.view.View;
  * Closes the given dialog on any click.
  */
 public final
-class DialogDismissClickListener3 implements View.OnClickListener {
+class SwitchRemoveCancelClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissClickListener3(Dialog dialog) {
+    public SwitchRemoveCancelClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

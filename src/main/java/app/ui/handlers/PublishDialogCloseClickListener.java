@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * 点击时关闭对话框。
  */
-public final class DialogDismissClickListener2 implements View.OnClickListener {
+public final class PublishDialogCloseClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissClickListener2(Dialog dialog) {
+    public PublishDialogCloseClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

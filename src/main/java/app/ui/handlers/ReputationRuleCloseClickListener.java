@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click listener that only dismisses its dialog.
  */
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class ReputationRuleCloseClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissClickListener2(Dialog dialog) {
+    public ReputationRuleCloseClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 /**
  * Click listener that only dismisses the dialog it holds.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class EquipmentPickerCancelClickListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DialogDismissListener2(Dialog dialog) {
+    public EquipmentPickerCancelClickListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
