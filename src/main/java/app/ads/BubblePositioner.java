@@ -15,8 +15,6 @@ public final class BubblePositioner implements Runnable {
    // Places the bubble below the target, or above it when there is not enough room below
    @Override
    public final void run() {
-      GuideOverlayView overlay = this.overlay;
-      var step = this.step;
       View target = step.target;
       if (target != null && overlay.bubbleView != null) {
          int[] targetLoc = new int[2];

@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -40,28 +41,22 @@ public class GuideOverlayView extends FrameLayout {
       this.mandatory = mandatory;
       this.maskColor = -872415232;
       this.cornerRadius = 12.0F * this.getResources().getDisplayMetrics().density;
-      this.maskPaint = new android.graphics.Paint(1);
+      this.maskPaint = new android.graphics.Paint(Paint.ANTI_ALIAS_FLAG);
       this.maskPaint.setColor(-872415232);
       this.maskPaint.setStyle(android.graphics.Paint.Style.FILL);
       // Software layer, so PorterDuff CLEAR in onDraw cuts a transparent hole instead of painting
       // black.
-      this.setLayerType(1, (android.graphics.Paint)null);
-      android.view.View bubble = android.widget.FrameLayout.inflate(this.getContext(), R.layout.guide_bubble, (ViewGroup)null);
+      this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+      android.view.View bubble = android.widget.FrameLayout.inflate(this.getContext(), R.layout.guide_bubble, null);
       this.bubbleView = bubble;
-      bubble = this.bubbleView;
       this.titleView = (android.widget.TextView)bubble.findViewById(R.id.tv_guide_title);
-      bubble = this.bubbleView;
       this.descriptionView = (android.widget.TextView)bubble.findViewById(R.id.tv_guide_desc);
-      bubble = this.bubbleView;
       this.nextView = (android.widget.TextView)bubble.findViewById(R.id.tv_guide_next);
-      bubble = this.bubbleView;
       this.skipView = (android.widget.TextView)bubble.findViewById(R.id.tv_guide_skip);
       // Full width and wrap height; BubblePositioner later sets topMargin per step.
-      android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(-1, -2);
+      android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       lp.bottomMargin = (int)(16.0F * this.getResources().getDisplayMetrics().density);
-      bubble = this.bubbleView;
       bubble.setLayoutParams(lp);
-      bubble = this.bubbleView;
       this.addView(bubble);
       // FrameLayout skips onDraw by default; without this the mask and hole never render.
       this.setWillNotDraw(false);
@@ -97,7 +92,7 @@ public class GuideOverlayView extends FrameLayout {
          android.widget.TextView skip = this.skipView;
          if (skip != null) {
             // Mandatory guides hide skip (GONE) so only the next button can advance.
-            skip.setVisibility(this.mandatory ? 8 : 0);
+            skip.setVisibility(this.mandatory ? View.GONE : View.VISIBLE);
          }
 
          // A fresh listener per step captures this index, so a tap always advances from the step
@@ -119,7 +114,6 @@ public class GuideOverlayView extends FrameLayout {
 
          android.view.ViewParent parent = this.getParent();
          if (parent instanceof ViewGroup) {
-            parent = this.getParent();
             ((ViewGroup)parent).removeView(this);
          }
 
@@ -155,7 +149,7 @@ public class GuideOverlayView extends FrameLayout {
             top -= pad;
             right += pad;
             bottom += pad;
-            android.graphics.Paint holePaint = new android.graphics.Paint(1);
+            android.graphics.Paint holePaint = new android.graphics.Paint(Paint.ANTI_ALIAS_FLAG);
             holePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             if (step.shape == 1) {
                float cx = (float)(left + right) / 2.0F;
@@ -164,12 +158,12 @@ public class GuideOverlayView extends FrameLayout {
                float radius = Math.max(right - left, bottom - top) / 2.0F;
                bitmapCanvas.drawCircle(cx, cy, radius, holePaint);
             } else {
-               android.graphics.RectF rect = new android.graphics.RectF((float)left, (float)top, (float)right, (float)bottom);
+               android.graphics.RectF rect = new android.graphics.RectF(left, top, right, bottom);
                bitmapCanvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, holePaint);
             }
          }
 
-         canvas.drawBitmap(bitmap, 0.0F, 0.0F, (Paint)null);
+         canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
          bitmap.recycle();
       }
    }
@@ -181,9 +175,9 @@ public class GuideOverlayView extends FrameLayout {
 
    @Override
    public boolean dispatchKeyEvent(KeyEvent event) {
-      // In mandatory mode the back key release (action 1, key code 4) is consumed, so back cannot
+      // In mandatory mode the back key release is consumed, so back cannot
       // dismiss the guide.
-      return this.mandatory && event.getAction() == 1 && event.getKeyCode() == 4 ? true : super.dispatchKeyEvent(event);
+      return this.mandatory && event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK ? true : super.dispatchKeyEvent(event);
    }
 
    @Override

@@ -12,7 +12,6 @@ public final class SkipClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      GuideOverlayView overlay = this.overlay;
       // The listener is told before the overlay is detached, so it still sees the overlay in its
       // parent.
       var listener = overlay.listener;
@@ -24,7 +23,6 @@ public final class SkipClickListener implements View.OnClickListener {
       // Removal is skipped when the overlay is already detached, so a repeated click does nothing
       // harmful.
       if (parent instanceof ViewGroup) {
-         parent = overlay.getParent();
          ((ViewGroup)parent).removeView(overlay);
       }
    }
