@@ -8,7 +8,6 @@ public final class ActiveRecordLoader implements Runnable {
 
     @Override
     public final void run() {
-        ProductionHomeFragment fragment = this.fragment;
         try {
             String response = ApiClient.get("/production-record/active");
             ApiResponse apiResponse = new ApiResponse(response);

@@ -18,10 +18,6 @@ public final class AdRewardDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TradeFragment fragment = this.fragment;
-        Dialog dialog = this.dialog;
-        Activity activity = this.activity;
-        fragment.getClass();
         dialog.dismiss();
         // A null activity skips the permission check; that path never shows the ad.
         if (activity != null && !PermissionHelper.hasAllPermissions(activity)) {

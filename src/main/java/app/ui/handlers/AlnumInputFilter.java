@@ -3,8 +3,6 @@ package app.ui.handlers;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import com.example.heartofindustry.RegisterActivity;
-
 /**
  * Input filter that accepts only CJK ideographs, ASCII letters and digits.
  */
@@ -13,7 +11,6 @@ public final class AlnumInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence cs, int i, int i2, Spanned spanned, int i3, int i4) {
-        int defaultZero = RegisterActivity.DEFAULT_ZERO;
         // Returning null keeps the input; returning an empty string drops the whole inserted chunk
         // if any character fails.
         if (cs.toString().matches("[\\u4e00-\\u9fa5a-zA-Z0-9]+")) return null;

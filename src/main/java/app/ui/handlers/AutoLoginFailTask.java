@@ -1,6 +1,5 @@
 package app.ui.handlers;
 
-import android.app.Activity;
 import android.widget.Toast;
 
 import com.example.heartofindustry.RegisterActivity;
@@ -19,9 +18,6 @@ public final class AutoLoginFailTask implements Runnable {
 
     @Override
     public final void run() {
-        Activity activity = this.activity;
-        Exception error = this.error;
-        activity.getClass();
         Toast.makeText(activity, "自动登录失败：" + error.getMessage(), Toast.LENGTH_SHORT).show();
         // Finish comes after the toast so the message is still shown after the activity closes.
         activity.finish();

@@ -31,13 +31,7 @@ public final class BonusSubmitListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         String str;
-        EmployeeActivity activity = this.activity;
-        EditText editText = this.input;
-        LinearLayout linearLayout = this.container;
-        View view2 = this.divider;
-        EmployeeInfo employeeInfo = this.reward;
-        activity.getClass();
-        String trim = editText.getText().toString().trim();
+        String trim = input.getText().toString().trim();
         // Blank input, input that is not an integer (including values beyond int range) and
         // amounts under 500 each show their own toast. Nothing is submitted for any of them.
         if (!trim.isEmpty()) {
@@ -48,12 +42,12 @@ public final class BonusSubmitListener implements View.OnClickListener {
                 } else {
                     // The row and its divider are removed before the request is sent, so the user
                     // cannot submit twice. They are not restored if the request fails.
-                    ViewGroup viewGroup = (ViewGroup) linearLayout.getParent();
+                    ViewGroup viewGroup = (ViewGroup) container.getParent();
                     if (viewGroup != null) {
-                        viewGroup.removeView(linearLayout);
-                        viewGroup.removeView(view2);
+                        viewGroup.removeView(container);
+                        viewGroup.removeView(divider);
                     }
-                    AppExecutors.backgroundExecutor().execute(new BonusSubmitTask(activity, parseInt, employeeInfo.id, employeeInfo));
+                    AppExecutors.backgroundExecutor().execute(new BonusSubmitTask(activity, parseInt, reward.id, reward));
                     // Returning here skips the toast, which is only for validation errors.
                     return;
                 }

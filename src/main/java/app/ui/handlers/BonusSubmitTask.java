@@ -21,11 +21,6 @@ public final class BonusSubmitTask implements Runnable {
 
     @Override
     public final void run() {
-        EmployeeActivity activity = this.activity;
-        int amount = this.amount;
-        long employeeId = this.employeeId;
-        EmployeeInfo callback = this.callback;
-        activity.getClass();
         try {
             // The amount is an int, so the body is always valid JSON, e.g. {"amount":500}.
             String jsonBody = "{\"amount\":" + amount + "}";

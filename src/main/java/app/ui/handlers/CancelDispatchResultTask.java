@@ -19,15 +19,12 @@ public final class CancelDispatchResultTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        ProductionLineDetailActivity detailActivity = this.activity;
-        ApiResponse apiResponse = this.response;
-        detailActivity.getClass();
-        if (apiResponse.isSuccess()) {
-            Toast.makeText(detailActivity, "取消派遣成功", 0).show();
-            detailActivity.loadLineDetail();
+        if (response.isSuccess()) {
+            Toast.makeText(activity, "取消派遣成功", 0).show();
+            activity.loadLineDetail();
         } else {
-            String message = apiResponse.message;
-            Toast.makeText(detailActivity, message == null ? "取消派遣失败" : message, 0).show();
+            String message = response.message;
+            Toast.makeText(activity, message == null ? "取消派遣失败" : message, 0).show();
         }
     }
 }

@@ -13,10 +13,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProductPublishActivity act = activity;
-        // Throws NullPointerException at once if no activity was captured.
-        act.getClass();
-        Toast.makeText(act, "选择产品分类", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "选择产品分类", Toast.LENGTH_SHORT).show();
     }
 
     public CategoryClickListener(ProductPublishActivity activity) {

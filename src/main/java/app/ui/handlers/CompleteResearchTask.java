@@ -16,7 +16,6 @@ public final class CompleteResearchTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.getClass();
         try {
             // researchId is appended to the path unescaped.
             String result = ApiClient.post("/technology/complete/" + researchId, "{}");

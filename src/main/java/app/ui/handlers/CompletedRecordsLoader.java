@@ -15,7 +15,6 @@ public final class CompletedRecordsLoader implements Runnable {
 
     @Override
     public void run() {
-        ProductionLineDetailActivity activity = this.activity;
         try {
             String resp = ApiClient.get("/production-record/completed");
             ApiResponse result = new ApiResponse(resp);

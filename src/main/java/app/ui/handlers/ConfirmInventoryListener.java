@@ -21,13 +21,11 @@ public final class ConfirmInventoryListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        InventoryActivity a = activity;
-        Dialog dlg = dialog;
         // Dialog closes before the request starts, so repeated taps cannot resubmit through it.
-        dlg.dismiss();
+        dialog.dismiss();
         UserSession us = UserSession.getInstance();
         long pid = us.playerId;
         // The player id is read at click time and the request runs on a background executor.
-        AppExecutors.backgroundExecutor().execute(new WarehouseUpgradeTask(a, pid));
+        AppExecutors.backgroundExecutor().execute(new WarehouseUpgradeTask(activity, pid));
     }
 }

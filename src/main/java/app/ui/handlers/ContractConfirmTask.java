@@ -16,9 +16,6 @@ public final class ContractConfirmTask implements Runnable {
 
     @Override
     public final void run() {
-        TradeFragment fragment = this.fragment;
-        String contractId = this.contractId;
-        fragment.getClass();
         try {
             // The body is an empty string, not "{}".
             String resp = ApiClient.post("/market/order/" + contractId + "/confirm/", "");

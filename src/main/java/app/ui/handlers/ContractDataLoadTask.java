@@ -22,8 +22,7 @@ public final class  ContractDataLoadTask implements Runnable {
       // The fragment may already be detached when the request returns, so the result is dropped
       // when there is no activity.
       if (fragment.getActivity() != null) {
-        boolean finalIsMyListing = isMyListing;
-        fragment.getActivity().runOnUiThread(new ContractListUpdater(fragment, resp, finalIsMyListing));
+        fragment.getActivity().runOnUiThread(new ContractListUpdater(fragment, resp, isMyListing));
       }
     } catch (Exception e) {
       android.util.Log.e("TradeFragment", "load contract data error", e);

@@ -20,13 +20,10 @@ public final class ContractIdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TradeFragment tradeFragment = this.fragment;
-        String contractId = this.contractId;
-        tradeFragment.getClass();
         if (contractId == null || contractId.isEmpty()) {
-            UiHelper.showToast(tradeFragment, "合同ID无效", 0);
+            UiHelper.showToast(fragment, "合同ID无效", 0);
         } else {
-            AppExecutors.backgroundExecutor().execute(new ContractConfirmTask(tradeFragment, contractId));
+            AppExecutors.backgroundExecutor().execute(new ContractConfirmTask(fragment, contractId));
         }
     }
 }

@@ -16,10 +16,6 @@ public final class ContractListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TradeFragment fragment = this.fragment;
-        ApiResponse response = this.response;
-        boolean forBuyer = this.forBuyer;
-
         if (response.isSuccess() && response.hasData()) {
             try {
                 JSONArray data = new JSONArray(response.data);

@@ -3,8 +3,6 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import com.example.heartofindustry.ProductionLineActivity;
-
 /**
  * Closes the given dialog on click.
  */
@@ -13,10 +11,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Dialog d = this.dialog;
-        int defaultZero = ProductionLineActivity.DEFAULT_ZERO;
-        // Only the dismiss has an effect; the value read just before it is not used.
-        d.dismiss();
+        dialog.dismiss();
     }
 
     public DialogDismissClickListener(Dialog dialog) {

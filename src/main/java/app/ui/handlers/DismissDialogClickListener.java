@@ -20,21 +20,14 @@ public final class DismissDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         if (activity == null) { dialog.dismiss(); return; }
-        ProductionLineDetailActivity act = activity;
-        Dialog dlg = dialog;
-        Equipment eq = item;
-        int lid = lineId;
-        // A null check on the activity; the dialog-only form has returned above.
-        act.getClass();
         // The dialog is dismissed before the background task starts, so it is gone whatever the
         // task's result.
-        dlg.dismiss();
-        long eqId = eq.equipmentId;
-        long userId = UserSession.getInstance().playerId;
+        dialog.dismiss();
+        long eqId = item.equipmentId;
         // The network assignment runs on the background executor, keeping blocking work off the UI
         // thread.
         AppExecutors.backgroundExecutor().execute(
-                new AssignEquipmentTask(act, lid, eqId)
+                new AssignEquipmentTask(activity, lineId, eqId)
         );
     }
 

@@ -15,15 +15,11 @@ public final class DispatchResultTask implements Runnable {
 
     @Override
     public final void run() {
-        ProductionLineDetailActivity act = activity;
-        ApiResponse result = this.result;
-        String wName = this.wName;
-        act.getClass();
         // On success the line state is reloaded so the new assignment shows; on failure nothing is
         // refreshed.
         if (result.isSuccess()) {
-            Toast.makeText(act, "派遣成功！" + wName + " 已派遣到产线", Toast.LENGTH_LONG).show();
-            act.loadLineDetail();
+            Toast.makeText(activity, "派遣成功！" + wName + " 已派遣到产线", Toast.LENGTH_LONG).show();
+            activity.loadLineDetail();
         } else {
             String msg = result.message;
             // A null server message falls back to a fixed failure text, so the toast never shows
@@ -31,7 +27,7 @@ public final class DispatchResultTask implements Runnable {
             if (msg == null) {
                 msg = "派遣失败";
             }
-            Toast.makeText(act, msg, Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
         }
     }
 

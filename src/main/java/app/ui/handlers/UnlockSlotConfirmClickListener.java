@@ -23,12 +23,7 @@ public final class UnlockSlotConfirmClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ProductionLineDetailActivity activity = this.activity;
-        Dialog dialog = this.dialog;
-        int productionLineId = this.productionLineId;
         dialog.dismiss();
-        // playerId is read here but not passed to the task.
-        long playerId = UserSession.getInstance().playerId;
         AppExecutors.backgroundExecutor().execute(new UnlockSlotTask(activity, productionLineId));
     }
 }
