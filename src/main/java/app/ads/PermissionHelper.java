@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.app.ActivityCompat;
@@ -13,8 +14,8 @@ public class PermissionHelper {
     public static void requestPermissions(Activity activity) {
         List notGranted = new ArrayList();
         for (String perm : permissions) {
-            // A result of 0 means granted; only missing permissions are requested.
-            if (ContextCompat.checkSelfPermission(activity, perm) != 0) notGranted.add(perm);
+            // Only missing permissions are requested.
+            if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) notGranted.add(perm);
         }
         String[] arr = (String[]) notGranted.toArray(new String[0]);
         // Nothing is requested when all are granted, so no result callback arrives in that case.
@@ -29,9 +30,9 @@ public class PermissionHelper {
     public static String[] permissions;
 
    static {
-      if (Build.VERSION.SDK_INT >= 33) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
          permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_MEDIA_AUDIO"};
-      } else if (Build.VERSION.SDK_INT >= 29) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
          permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
       } else {
          permissions = new String[]{"android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
@@ -48,11 +49,11 @@ public class PermissionHelper {
 
          for(int index = 0; index < requested.length; ++index) {
             // Assumes grantResults is at least as long as requested.
-            if (grantResults[index] != 0) {
+            if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
                android.app.Activity host = activity;
                String permission = requested[index];
                boolean showRationale;
-               if (Build.VERSION.SDK_INT >= 23) {
+               if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                   showRationale = host.shouldShowRequestPermissionRationale(permission);
                } else {
                   showRationale = false;
@@ -109,7 +110,7 @@ public class PermissionHelper {
          String permission = all[index];
          // Stops at the first missing permission; true only when every entry of the current list
          // is granted.
-         if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+         if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
             return false;
          }
       }

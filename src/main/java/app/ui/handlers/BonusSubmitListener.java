@@ -57,6 +57,6 @@ public final class BonusSubmitListener implements View.OnClickListener {
         } else {
             str = "请输入奖金金额";
         }
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 }

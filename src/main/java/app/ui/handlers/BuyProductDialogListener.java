@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Point;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
@@ -36,10 +37,10 @@ public final  class BuyProductDialogListener implements View.OnClickListener {
             Display display = fragment.getActivity().getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            // Dialog width is 85% of the display width, e.g. 1080 px gives 918 px; -2 is
-            // WRAP_CONTENT height.
+            // Dialog width is 85% of the display width, e.g. 1080 px gives 918 px; the height wraps
+            // the content.
             int width = (int) (size.x * 0.85);
-            w.setLayout(width, -2);
+            w.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             // A transparent window background lets the layout's own background show.
             w.setBackgroundDrawableResource(android.R.color.transparent);
         }

@@ -20,11 +20,11 @@ public final class CancelDispatchResultTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         if (response.isSuccess()) {
-            Toast.makeText(activity, "取消派遣成功", 0).show();
+            Toast.makeText(activity, "取消派遣成功", Toast.LENGTH_SHORT).show();
             activity.loadLineDetail();
         } else {
             String message = response.message;
-            Toast.makeText(activity, message == null ? "取消派遣失败" : message, 0).show();
+            Toast.makeText(activity, message == null ? "取消派遣失败" : message, Toast.LENGTH_SHORT).show();
         }
     }
 }

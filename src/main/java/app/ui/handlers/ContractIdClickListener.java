@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.common.ui.util.UiHelper;
 import app.core.concurrent.AppExecutors;
@@ -21,7 +22,7 @@ public final class ContractIdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (contractId == null || contractId.isEmpty()) {
-            UiHelper.showToast(fragment, "合同ID无效", 0);
+            UiHelper.showToast(fragment, "合同ID无效", Toast.LENGTH_SHORT);
         } else {
             AppExecutors.backgroundExecutor().execute(new ContractConfirmTask(fragment, contractId));
         }
