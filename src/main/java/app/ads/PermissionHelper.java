@@ -50,11 +50,10 @@ public class PermissionHelper {
          for(int index = 0; index < requested.length; ++index) {
             // Assumes grantResults is at least as long as requested.
             if (grantResults[index] != PackageManager.PERMISSION_GRANTED) {
-               android.app.Activity host = activity;
                String permission = requested[index];
                boolean showRationale;
                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                  showRationale = host.shouldShowRequestPermissionRationale(permission);
+                  showRationale = activity.shouldShowRequestPermissionRationale(permission);
                } else {
                   showRationale = false;
                }

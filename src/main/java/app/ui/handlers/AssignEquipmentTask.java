@@ -21,24 +21,21 @@ public final class AssignEquipmentTask implements Runnable {
 
     @Override
     public void run() {
-        ProductionLineDetailActivity self = activity;
-        final int placeSlot = slot;
-        final long placeEquipmentId = equipmentId;
         try {
             // The UI slot is 1-based and the server slotIndex 0-based, so slot 3 is sent as 2;
             // productGroup is concatenated without JSON escaping.
-            String jsonBody = "{\"productGroup\":\"" + self.productGroup + "\"," +
-                    "\"slotIndex\":" + (placeSlot - 1) + "," +
-                    "\"equipmentId\":" + placeEquipmentId + "}";
+            String jsonBody = "{\"productGroup\":\"" + activity.productGroup + "\"," +
+                    "\"slotIndex\":" + (slot - 1) + "," +
+                    "\"equipmentId\":" + equipmentId + "}";
             Log.e("assignEquipment", jsonBody);
             String result = ApiClient.post("/production-line/place", jsonBody);
             ApiResponse response = new ApiResponse(result);
             // The result task gets the original 1-based slot, not the converted index.
-            self.mainHandler.post(new PlaceEquipmentResultTask(activity, response, placeSlot));
+            activity.mainHandler.post(new PlaceEquipmentResultTask(activity, response, slot));
         } catch (Exception e) {
             // Any failure, including a malformed response, ends in the connection-error toast and
             // no result task.
-            self.mainHandler.post(new ShowDetailConnectionErrorToast(activity));
+            activity.mainHandler.post(new ShowDetailConnectionErrorToast(activity));
         }
     }
 }

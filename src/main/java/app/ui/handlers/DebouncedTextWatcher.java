@@ -29,9 +29,8 @@ public class DebouncedTextWatcher implements TextWatcher {
             view.setVisibility(View.GONE);
             return;
         }
-        RegisterActivity ra = activity;
-        ra.pendingTask = new RegisterNameCheckTask(this, name);
-        ra.handler.postDelayed(ra.pendingTask, 800);
+        activity.pendingTask = new RegisterNameCheckTask(this, name);
+        activity.handler.postDelayed(activity.pendingTask, 800);
     }
 
     @Override

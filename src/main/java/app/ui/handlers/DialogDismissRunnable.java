@@ -14,12 +14,11 @@ public final class DialogDismissRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AdCallback adCallback = this.holder;
-        AlertDialog alertDialog = adCallback.activity.dialog;
+        AlertDialog alertDialog = holder.activity.dialog;
         // Guards against a null dialog or one already dismissed.
         if (alertDialog != null && alertDialog.isShowing()) {
-            adCallback.activity.dialog.dismiss();
+            holder.activity.dialog.dismiss();
         }
-        adCallback.activity.loadOrderDetail();
+        holder.activity.loadOrderDetail();
     }
 }
