@@ -20,8 +20,7 @@ public class AgreementLinkSpan extends ClickableSpan {
 
         @Override
         public void onClick(View view) {
-            // The explicit cast to Class<?> has no effect.
-            Intent intent = new Intent(this.activity, (Class<?>) AgreementActivity.class);
+            Intent intent = new Intent(this.activity, AgreementActivity.class);
             intent.putExtra("type", "user_agreement");
             this.activity.startActivity(intent);
         }
