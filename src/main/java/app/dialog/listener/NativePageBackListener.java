@@ -53,21 +53,21 @@ public class NativePageBackListener implements BackListener {
             TTNativePageActivity.L = null;
         } else {
             // 根据广告类型跳转到相应的Web页面
-            Intent dialogModel;
+            Intent pageIntent;
             // A video page is used only when the ad is video and supports it; otherwise the plain
             // web page opens.
             if (AdItem.isVideoAd(this.activity.dk_2) && AdHelper.supportsVideoPage(this.activity.dk_2)) {
-                dialogModel = new Intent(this.activity, TTVideoWebPageActivity.class);
+                pageIntent = new Intent(this.activity, TTVideoWebPageActivity.class);
             } else {
-                dialogModel = new Intent(this.activity, TTWebPageActivity.class);
+                pageIntent = new Intent(this.activity, TTWebPageActivity.class);
             }
             // All extras of the current intent are copied so the next page receives the same ad
             // data.
-            dialogModel.putExtras(intent);
+            pageIntent.putExtras(intent);
             try {
                 // A start failure is only logged; the activity still finishes below, leaving no
                 // page shown.
-                ActivityStarter.start(this.activity.x_3, dialogModel, null);
+                ActivityStarter.start(this.activity.x_3, pageIntent, null);
             } catch (Throwable throwable) {
                 Logger.exception("TTNativePageActivity", throwable);
             }

@@ -54,8 +54,8 @@ public class SwipeDetectTouchListener implements View.OnTouchListener {
                 float swipeDistanceY = Math.abs(e.getY() - this.activity.W);
 
                 // 200ms内且位移小于5dp视为点击
-                int i = UiUtils.dpToPx(this.activity.x_3, 5.0f);
-                if (elapsedTime < 200 && (swipeDistanceX < (float) i && (swipeDistanceY < (float) i))) {
+                int tapSlop = UiUtils.dpToPx(this.activity.x_3, 5.0f);
+                if (elapsedTime < 200 && (swipeDistanceX < tapSlop && (swipeDistanceY < tapSlop))) {
                     return false;
                 }
 

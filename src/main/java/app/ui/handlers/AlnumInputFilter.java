@@ -10,10 +10,10 @@ public final class AlnumInputFilter implements InputFilter {
     public static final AlnumInputFilter INSTANCE = new AlnumInputFilter();
 
     @Override
-    public final CharSequence filter(CharSequence cs, int i, int i2, Spanned spanned, int i3, int i4) {
+    public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         // Returning null keeps the input; returning an empty string drops the whole inserted chunk
         // if any character fails.
-        if (cs.toString().matches("[\\u4e00-\\u9fa5a-zA-Z0-9]+")) return null;
+        if (source.toString().matches("[\\u4e00-\\u9fa5a-zA-Z0-9]+")) return null;
         return "";
     }
 }
