@@ -49,7 +49,6 @@ public class GuideManager {
           if (showing) return;
           if (globalShowing) return;
           if (steps == null || steps.isEmpty()) return;
-          if (showing || globalShowing) return;
           java.util.ArrayList<GuideStep> visibleSteps = new java.util.ArrayList<GuideStep>();
           for (GuideStep step : steps) {
               // Steps whose target is hidden or null are dropped here, so overlay indices refer to

@@ -80,7 +80,6 @@ public class GuideOverlayView extends FrameLayout {
          GuideStep step = this.steps.get(index);
          this.titleView.setText(step.title);
          this.descriptionView.setText(step.description);
-         android.widget.TextView next = this.nextView;
          String nextText;
          if (index == this.steps.size() - 1) {
             nextText = "完成";
@@ -88,7 +87,7 @@ public class GuideOverlayView extends FrameLayout {
             nextText = "下一步";
          }
 
-         next.setText(nextText);
+         this.nextView.setText(nextText);
          android.widget.TextView skip = this.skipView;
          if (skip != null) {
             // Mandatory guides hide skip (GONE) so only the next button can advance.
@@ -124,8 +123,7 @@ public class GuideOverlayView extends FrameLayout {
    @Override
    public void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      if (this.currentStep >= this.steps.size()) {
-      } else {
+      if (this.currentStep < this.steps.size()) {
          // A full-size bitmap is allocated each frame and recycled after drawing; a zero width or
          // height makes createBitmap throw.
          Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);

@@ -12,12 +12,12 @@ import java.util.List;
 
 public class PermissionHelper {
     public static void requestPermissions(Activity activity) {
-        List notGranted = new ArrayList();
+        List<String> notGranted = new ArrayList<>();
         for (String perm : permissions) {
             // Only missing permissions are requested.
             if (ContextCompat.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) notGranted.add(perm);
         }
-        String[] arr = (String[]) notGranted.toArray(new String[0]);
+        String[] arr = notGranted.toArray(new String[0]);
         // Nothing is requested when all are granted, so no result callback arrives in that case.
         if (arr.length > 0) ActivityCompat.requestPermissions(activity, arr, 10001);
     }
