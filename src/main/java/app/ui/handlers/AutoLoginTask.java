@@ -14,10 +14,10 @@ import org.json.JSONObject;
  */
 public final
 class AutoLoginTask implements Runnable {
-    public final com.example.heartofindustry.RegisterActivity activity;
+    public final RegisterActivity activity;
     public final ApiResponse response;
 
-    public AutoLoginTask(com.example.heartofindustry.RegisterActivity activity, ApiResponse response) {
+    public AutoLoginTask(RegisterActivity activity, ApiResponse response) {
         this.activity = activity;
         this.response = response;
     }
