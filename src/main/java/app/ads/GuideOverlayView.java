@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -22,8 +23,8 @@ public class GuideOverlayView extends FrameLayout {
     public int currentStep = 0;
 
     public interface GuideListener {
-        void onComplete2();
-        void onSkip2();
+        void onComplete();
+        void onSkip();
     }
 
     public android.widget.TextView titleView, descriptionView, nextView, skipView;
@@ -40,28 +41,22 @@ public class GuideOverlayView extends FrameLayout {
       this.mandatory = mandatory;
       this.maskColor = -872415232;
       this.cornerRadius = 12.0F * this.getResources().getDisplayMetrics().density;
-      this.maskPaint = new android.graphics.Paint(1);
+      this.maskPaint = new android.graphics.Paint(Paint.ANTI_ALIAS_FLAG);
       this.maskPaint.setColor(-872415232);
       this.maskPaint.setStyle(android.graphics.Paint.Style.FILL);
       // Software layer, so PorterDuff CLEAR in onDraw cuts a transparent hole instead of painting
       // black.
-      this.setLayerType(1, (android.graphics.Paint)null);
-      android.view.View bubble = android.widget.FrameLayout.inflate(this.getContext(), R.layout.guide_bubble, (ViewGroup)null);
+      this.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+      android.view.View bubble = android.widget.FrameLayout.inflate(this.getContext(), R.layout.guide_bubble, null);
       this.bubbleView = bubble;
-      bubble = this.bubbleView;
       this.titleView = (android.widget.TextView)bubble.findViewById(R.id.tv_guide_title);
-      bubble = this.bubbleView;
       this.descriptionView = (android.widget.TextView)bubble.findViewById(R.id.tv_guide_desc);
-      bubble = this.bubbleView;
       this.nextView = (android.widget.TextView)bubble.findViewById(R.id.tv_guide_next);
-      bubble = this.bubbleView;
       this.skipView = (android.widget.TextView)bubble.findViewById(R.id.tv_guide_skip);
       // Full width and wrap height; BubblePositioner later sets topMargin per step.
-      android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(-1, -2);
+      android.widget.FrameLayout.LayoutParams lp = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       lp.bottomMargin = (int)(16.0F * this.getResources().getDisplayMetrics().density);
-      bubble = this.bubbleView;
       bubble.setLayoutParams(lp);
-      bubble = this.bubbleView;
       this.addView(bubble);
       // FrameLayout skips onDraw by default; without this the mask and hole never render.
       this.setWillNotDraw(false);
@@ -85,7 +80,6 @@ public class GuideOverlayView extends FrameLayout {
          GuideStep step = this.steps.get(index);
          this.titleView.setText(step.title);
          this.descriptionView.setText(step.description);
-         android.widget.TextView next = this.nextView;
          String nextText;
          if (index == this.steps.size() - 1) {
             nextText = "完成";
@@ -93,11 +87,11 @@ public class GuideOverlayView extends FrameLayout {
             nextText = "下一步";
          }
 
-         next.setText(nextText);
+         this.nextView.setText(nextText);
          android.widget.TextView skip = this.skipView;
          if (skip != null) {
             // Mandatory guides hide skip (GONE) so only the next button can advance.
-            skip.setVisibility(this.mandatory ? 8 : 0);
+            skip.setVisibility(this.mandatory ? View.GONE : View.VISIBLE);
          }
 
          // A fresh listener per step captures this index, so a tap always advances from the step
@@ -114,12 +108,11 @@ public class GuideOverlayView extends FrameLayout {
       } else {
          GuideOverlayView.GuideListener guideListener = this.listener;
          if (guideListener != null) {
-            guideListener.onComplete2();
+            guideListener.onComplete();
          }
 
          android.view.ViewParent parent = this.getParent();
          if (parent instanceof ViewGroup) {
-            parent = this.getParent();
             ((ViewGroup)parent).removeView(this);
          }
 
@@ -130,8 +123,7 @@ public class GuideOverlayView extends FrameLayout {
    @Override
    public void onDraw(Canvas canvas) {
       super.onDraw(canvas);
-      if (this.currentStep >= this.steps.size()) {
-      } else {
+      if (this.currentStep < this.steps.size()) {
          // A full-size bitmap is allocated each frame and recycled after drawing; a zero width or
          // height makes createBitmap throw.
          Bitmap bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
@@ -155,7 +147,7 @@ public class GuideOverlayView extends FrameLayout {
             top -= pad;
             right += pad;
             bottom += pad;
-            android.graphics.Paint holePaint = new android.graphics.Paint(1);
+            android.graphics.Paint holePaint = new android.graphics.Paint(Paint.ANTI_ALIAS_FLAG);
             holePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             if (step.shape == 1) {
                float cx = (float)(left + right) / 2.0F;
@@ -164,12 +156,12 @@ public class GuideOverlayView extends FrameLayout {
                float radius = Math.max(right - left, bottom - top) / 2.0F;
                bitmapCanvas.drawCircle(cx, cy, radius, holePaint);
             } else {
-               android.graphics.RectF rect = new android.graphics.RectF((float)left, (float)top, (float)right, (float)bottom);
+               android.graphics.RectF rect = new android.graphics.RectF(left, top, right, bottom);
                bitmapCanvas.drawRoundRect(rect, this.cornerRadius, this.cornerRadius, holePaint);
             }
          }
 
-         canvas.drawBitmap(bitmap, 0.0F, 0.0F, (Paint)null);
+         canvas.drawBitmap(bitmap, 0.0F, 0.0F, null);
          bitmap.recycle();
       }
    }
@@ -181,9 +173,9 @@ public class GuideOverlayView extends FrameLayout {
 
    @Override
    public boolean dispatchKeyEvent(KeyEvent event) {
-      // In mandatory mode the back key release (action 1, key code 4) is consumed, so back cannot
+      // In mandatory mode the back key release is consumed, so back cannot
       // dismiss the guide.
-      return this.mandatory && event.getAction() == 1 && event.getKeyCode() == 4 ? true : super.dispatchKeyEvent(event);
+      return this.mandatory && event.getAction() == KeyEvent.ACTION_UP && event.getKeyCode() == KeyEvent.KEYCODE_BACK ? true : super.dispatchKeyEvent(event);
    }
 
    @Override

@@ -12,19 +12,17 @@ public final class SkipClickListener implements View.OnClickListener {
 
    @Override
    public final void onClick(View v) {
-      GuideOverlayView overlay = this.overlay;
       // The listener is told before the overlay is detached, so it still sees the overlay in its
       // parent.
       var listener = overlay.listener;
       if (listener != null) {
-         listener.onSkip2();
+         listener.onSkip();
       }
 
       android.view.ViewParent parent = overlay.getParent();
       // Removal is skipped when the overlay is already detached, so a repeated click does nothing
       // harmful.
       if (parent instanceof ViewGroup) {
-         parent = overlay.getParent();
          ((ViewGroup)parent).removeView(overlay);
       }
    }

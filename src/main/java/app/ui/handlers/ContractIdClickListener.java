@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.view.View;
+import android.widget.Toast;
 
 import app.common.ui.util.UiHelper;
 import app.core.concurrent.AppExecutors;
@@ -20,13 +21,10 @@ public final class ContractIdClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TradeFragment tradeFragment = this.fragment;
-        String contractId = this.contractId;
-        tradeFragment.getClass();
         if (contractId == null || contractId.isEmpty()) {
-            UiHelper.showToast(tradeFragment, "合同ID无效", 0);
+            UiHelper.showToast(fragment, "合同ID无效", Toast.LENGTH_SHORT);
         } else {
-            AppExecutors.backgroundExecutor().execute(new ContractConfirmTask(tradeFragment, contractId));
+            AppExecutors.backgroundExecutor().execute(new ContractConfirmTask(fragment, contractId));
         }
     }
 }
