@@ -7,11 +7,11 @@ import com.example.heartofindustry.EquipmentActivity;
 /**
  * Filters equipment to generation 2.
  */
-public final class EquipmentTabClickListener3 implements View.OnClickListener {
+public final class SecondGenerationTabClickListener implements View.OnClickListener {
 
     public final EquipmentActivity activity;
 
-    public EquipmentTabClickListener3(EquipmentActivity activity) {
+    public SecondGenerationTabClickListener(EquipmentActivity activity) {
         this.activity = activity;
     }
 

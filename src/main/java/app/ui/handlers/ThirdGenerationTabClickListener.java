@@ -7,10 +7,10 @@ import com.example.heartofindustry.EquipmentActivity;
 /**
  * 装备筛选点击监听
  */
-public final class EquipmentTabClickListener4 implements View.OnClickListener {
+public final class ThirdGenerationTabClickListener implements View.OnClickListener {
     public final EquipmentActivity activity;
 
-    public EquipmentTabClickListener4(EquipmentActivity activity) {
+    public ThirdGenerationTabClickListener(EquipmentActivity activity) {
         this.activity = activity;
     }
 

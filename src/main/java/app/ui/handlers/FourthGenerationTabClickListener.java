@@ -7,11 +7,11 @@ import com.example.heartofindustry.EquipmentActivity;
 /**
  * Applies equipment filter 4 on click.
  */
-public final class EquipmentTabClickListener implements View.OnClickListener {
+public final class FourthGenerationTabClickListener implements View.OnClickListener {
 
     public final EquipmentActivity activity;
 
-    public EquipmentTabClickListener(EquipmentActivity activity) {
+    public FourthGenerationTabClickListener(EquipmentActivity activity) {
         this.activity = activity;
     }
 

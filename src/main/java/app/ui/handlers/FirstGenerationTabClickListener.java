@@ -7,7 +7,7 @@ import com.example.heartofindustry.EquipmentActivity;
 /**
  * Switches the equipment list to generation filter 1 when its tab is clicked.
  */
-public final class EquipmentTabClickListener2 implements View.OnClickListener {
+public final class FirstGenerationTabClickListener implements View.OnClickListener {
     public final EquipmentActivity activity;
 
     @Override
@@ -15,7 +15,7 @@ public final class EquipmentTabClickListener2 implements View.OnClickListener {
         activity.setGenerationFilter(1);
     }
 
-    public EquipmentTabClickListener2(EquipmentActivity activity) {
+    public FirstGenerationTabClickListener(EquipmentActivity activity) {
         this.activity = activity;
     }
 }
