@@ -26,7 +26,7 @@ public final class LoadCandidatesTask implements Runnable {
         } catch (Exception e) {
             // Any failure, including a body ApiResponse cannot parse, ends in the error task, so
             // the UI never waits without an answer.
-            activity.mainHandler.post(new EmployeeRefreshRunnable2(activity));
+            activity.mainHandler.post(new ClearCandidatesTask(activity));
         }
     }
 }

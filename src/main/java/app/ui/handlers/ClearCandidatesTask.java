@@ -7,7 +7,7 @@ import org.json.JSONArray;
 /**
  * Clears the cached employee list and redraws the candidate list as empty.
  */
-public final class EmployeeRefreshRunnable2 implements Runnable {
+public final class ClearCandidatesTask implements Runnable {
     public final EmployeeActivity activity;
 
     @Override
@@ -16,7 +16,7 @@ public final class EmployeeRefreshRunnable2 implements Runnable {
         this.activity.renderCandidateList();
     }
 
-    public EmployeeRefreshRunnable2(EmployeeActivity activity) {
+    public ClearCandidatesTask(EmployeeActivity activity) {
         this.activity = activity;
     }
 }
