@@ -23,7 +23,7 @@ public final class FactoryNameCheckTask implements Runnable {
             String encoded = URLEncoder.encode(name, "UTF-8");
             String response = ApiClient.get("/auth/check-factory-name?name=" + encoded);
             ApiResponse apiResponse = new ApiResponse(response);
-            act.runOnUiThread(new FactoryNameCheckTask2(act, apiResponse));
+            act.runOnUiThread(new FactoryNameCheckResultTask(act, apiResponse));
         } catch (Exception e) {
             act.runOnUiThread(new RegisterFactoryCheckFailedTask(act));
         }

@@ -9,11 +9,11 @@ import com.example.heartofindustry.RegisterActivity;
 /**
  * Shows whether the entered factory name is taken, on the UI thread.
  */
-public final class FactoryNameCheckTask2 implements Runnable {
+public final class FactoryNameCheckResultTask implements Runnable {
     public final RegisterActivity activity;
     public final ApiResponse res;
 
-    public FactoryNameCheckTask2(RegisterActivity activity, ApiResponse res) {
+    public FactoryNameCheckResultTask(RegisterActivity activity, ApiResponse res) {
         this.activity = activity;
         this.res = res;
     }
