@@ -26,7 +26,7 @@ class WarehouseUpgradeTask2 implements Runnable {
             // reload fetches server data.
             activity.capacity += 10000;
             Toast.makeText(activity, "仓库升级成功！", Toast.LENGTH_SHORT).show();
-            AppExecutors.backgroundExecutor().execute(new InventoryLoadRunnable2(activity));
+            AppExecutors.backgroundExecutor().execute(new InventoryFetchTask(activity));
         } else {
             String message = result.message;
             // A null or empty server message falls back to "升级失败".

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import app.ui.handlers.InventoryCloseListener;
 import app.ui.handlers.SemiFinishedClickListener;
 import app.ui.handlers.WarehouseUpgradeClickListener;
-import app.ui.handlers.InventoryLoadRunnable2;
+import app.ui.handlers.InventoryFetchTask;
 import app.ui.handlers.OpenProductsClick;
 import app.ui.handlers.InventoryFilterClickListener;
 import app.ui.handlers.UserSession;
@@ -79,7 +79,7 @@ public class InventoryActivity extends AppCompatActivity {
         chipSemi.setOnClickListener(new SemiFinishedClickListener(this));
         chipFinished.setOnClickListener(new OpenProductsClick(this));
 
-        AppExecutors.backgroundExecutor().execute(new InventoryLoadRunnable2(this));
+        AppExecutors.backgroundExecutor().execute(new InventoryFetchTask(this));
     }
 
     public final int dpToPx(int dp) {

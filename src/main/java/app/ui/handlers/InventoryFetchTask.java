@@ -7,10 +7,10 @@ import com.example.heartofindustry.InventoryActivity;
 /**
  * 请求库存数据，并在 UI 线程处理结果。
  */
-public final class InventoryLoadRunnable2 implements Runnable {
+public final class InventoryFetchTask implements Runnable {
     public final InventoryActivity activity;
 
-    public InventoryLoadRunnable2(InventoryActivity activity) {
+    public InventoryFetchTask(InventoryActivity activity) {
         this.activity = activity;
     }
 
