@@ -581,7 +581,7 @@ public class OrderFragment extends Fragment {
         if (showingAccepted) {
             if (quota > 0) {
                 quotaInfo.setText("加载中...");
-                AppExecutors.backgroundExecutor().execute(new LoadMyOrdersTask2(this));
+                AppExecutors.backgroundExecutor().execute(new RefreshAcceptedOrdersTask(this));
             }
         } else {
             loadAcceptedOrders();

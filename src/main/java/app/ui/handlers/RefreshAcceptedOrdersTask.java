@@ -4,10 +4,10 @@ package app.ui.handlers;
  * Runs off the main thread, fetches the user's orders and posts the result or failure to the
  * fragment's main handler.
  */
-public final class LoadMyOrdersTask2 implements Runnable {
+public final class RefreshAcceptedOrdersTask implements Runnable {
     public final OrderFragment ordersFragment;
 
-    public LoadMyOrdersTask2(OrderFragment orderFragment) {
+    public RefreshAcceptedOrdersTask(OrderFragment orderFragment) {
         this.ordersFragment = orderFragment;
     }
 
