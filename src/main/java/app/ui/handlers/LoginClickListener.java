@@ -33,10 +33,10 @@ public final  class LoginClickListener implements View.OnClickListener {
             return;
         }
         // Disabling the button stops repeated taps from sending duplicate requests;
-        // LoginRequestTask2 receives it so it can be restored later.
+        // LoginSubmitTask receives it so it can be restored later.
         loginButton.setEnabled(false);
         loginButton.setText("登录中...");
-        AppExecutors.backgroundExecutor().execute(new LoginRequestTask2(activity, phone, password, loginButton));
+        AppExecutors.backgroundExecutor().execute(new LoginSubmitTask(activity, phone, password, loginButton));
     }
 
     public LoginClickListener(final LoginActivity loginActivity, final EditText accountInput, final EditText passwordInput, final Button loginButton) {

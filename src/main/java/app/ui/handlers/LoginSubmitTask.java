@@ -11,13 +11,13 @@ import org.json.JSONObject;
  * Runs off the main thread, posts phone and password to the login endpoint and hands the parsed
  * result or the exception to the main handler.
  */
-public final class LoginRequestTask2 implements Runnable {
+public final class LoginSubmitTask implements Runnable {
     public final LoginActivity activity;
     public final String phone;
     public final String password;
     public final Button loginButton;
 
-    public LoginRequestTask2(LoginActivity activity, String phone, String password, Button loginButton) {
+    public LoginSubmitTask(LoginActivity activity, String phone, String password, Button loginButton) {
         this.activity = activity;
         this.phone = phone;
         this.password = password;
