@@ -9,21 +9,21 @@ public final
 class EquipmentBuyTask implements Runnable {
     public final com.example.heartofindustry.EquipmentActivity activity;
     public final long productId;
-    public final long equipId;
+    public final long playerId;
 
-    public EquipmentBuyTask(com.example.heartofindustry.EquipmentActivity activity, long productId, long equipId) {
+    public EquipmentBuyTask(com.example.heartofindustry.EquipmentActivity activity, long productId, long playerId) {
         this.activity = activity;
         this.productId = productId;
-        this.equipId = equipId;
+        this.playerId = playerId;
     }
 
     @Override
     public void run() {
         try {
-            // Body holds only the product id, for example {"equipProductId":42}; the equipment id
+            // Body holds only the product id, for example {"equipProductId":42}; the player id
             // goes in the path.
             String body = "{\"equipProductId\":" + productId + "}";
-            String json = ApiClient.post("/equipment/" + equipId + "/buy", body);
+            String json = ApiClient.post("/equipment/" + playerId + "/buy", body);
             ApiResponse response = new ApiResponse(json);
             activity.mainHandler.post(new PurchaseResultTask(activity, response));
         } catch (Exception e) {
