@@ -8,21 +8,20 @@ import com.example.heartofindustry.EmployeeActivity;
  */
 public final class EmployeeActivateTask implements Runnable {
     public final EmployeeActivity activity;
-    public final long employeeId;
+    public final long playerId;
 
-    public EmployeeActivateTask(EmployeeActivity activity, long employeeId) {
+    public EmployeeActivateTask(EmployeeActivity activity, long playerId) {
         this.activity = activity;
-        this.employeeId = employeeId;
+        this.playerId = playerId;
     }
 
     @Override
     public final void run() {
         EmployeeActivity activity = this.activity;
-        long employeeId = this.employeeId;
         activity.getClass();
         try {
             // Uses GET even though it changes state on the server.
-            String resp = ApiClient.get("/employee/" + employeeId + "/active");
+            String resp = ApiClient.get("/employee/" + playerId + "/active");
             ApiResponse response = new ApiResponse(resp);
             activity.mainHandler.post(new EmployeeListLoadTask(activity, response));
         } catch (Exception e) {

@@ -7,18 +7,18 @@ import com.example.heartofindustry.EmployeeActivity;
  */
 public final class EmployeeRecoverTask implements Runnable {
     public final EmployeeActivity activity;
-    public final long employeeId;
+    public final long playerId;
 
-    public EmployeeRecoverTask(EmployeeActivity activity, long employeeId) {
+    public EmployeeRecoverTask(EmployeeActivity activity, long playerId) {
         this.activity = activity;
-        this.employeeId = employeeId;
+        this.playerId = playerId;
     }
 
     @Override
     public void run() {
         try {
             String responseBody = ApiClient.post(
-                "/employee/" + employeeId + "/recover", "{}");
+                "/employee/" + playerId + "/recover", "{}");
             ApiResponse response = new ApiResponse(responseBody);
             // The recover response is handled by TeamBuildResultRunnable.
             activity.mainHandler.post(new TeamBuildResultRunnable(activity, response));

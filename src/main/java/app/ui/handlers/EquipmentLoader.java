@@ -5,25 +5,24 @@ import android.util.Log;
 import com.example.heartofindustry.EquipmentActivity;
 
 /**
- * Loads one equipment item off the UI thread and posts the result or a refresh to the main
+ * Loads the player's equipment off the UI thread and posts the result or a refresh to the main
  * handler.
  */
 public final class EquipmentLoader implements Runnable {
     public final EquipmentActivity activity;
-    public final long equipmentId;
+    public final long playerId;
 
-    public EquipmentLoader(EquipmentActivity activity, long equipmentId) {
+    public EquipmentLoader(EquipmentActivity activity, long playerId) {
         this.activity = activity;
-        this.equipmentId = equipmentId;
+        this.playerId = playerId;
     }
 
     @Override
     public final void run() {
         EquipmentActivity activity = this.activity;
-        long equipmentId = this.equipmentId;
         activity.getClass();
         try {
-            String json = ApiClient.get("/equipment/" + equipmentId);
+            String json = ApiClient.get("/equipment/" + playerId);
             // Logs at most 200 characters; substring would throw on a shorter string without the
             // Math.min.
             Log.d("EquipDebug", "equipment API response: " + (json != null ? json.substring(0, Math.min(200, json.length())) : "null"));

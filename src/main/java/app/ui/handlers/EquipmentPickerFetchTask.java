@@ -12,13 +12,13 @@ import java.util.List;
  */
 public final class EquipmentPickerFetchTask implements Runnable {
     public final ProductionLineDetailActivity activity;
-    public final long equipmentId;
+    public final long playerId;
     public final List slots;
     public final int position;
 
-    public EquipmentPickerFetchTask(ProductionLineDetailActivity productionLineDetailActivity, long equipmentId, List list, int position) {
+    public EquipmentPickerFetchTask(ProductionLineDetailActivity productionLineDetailActivity, long playerId, List list, int position) {
         this.activity = productionLineDetailActivity;
-        this.equipmentId = equipmentId;
+        this.playerId = playerId;
         this.slots = list;
         this.position = position;
     }
@@ -26,7 +26,6 @@ public final class EquipmentPickerFetchTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ProductionLineDetailActivity detailActivity = this.activity;
-        long equipmentId = this.equipmentId;
         List slots = this.slots;
         int position = this.position;
         detailActivity.getClass();
@@ -35,10 +34,10 @@ public final class EquipmentPickerFetchTask implements Runnable {
             String prefix;
             // Precision lines may only use high-generation equipment
             if ("PRECISION".equalsIgnoreCase(detailActivity.layoutType)) {
-                path = "/equipment/" + equipmentId + "/high-generation";
+                path = "/equipment/" + playerId + "/high-generation";
                 prefix = "PRECISION line: calling ";
             } else {
-                path = "/equipment/" + equipmentId + "/available";
+                path = "/equipment/" + playerId + "/available";
                 prefix = "Non-PRECISION line: calling ";
             }
             Log.d("EquipmentPicker", prefix + path);

@@ -5,23 +5,23 @@ import android.util.Log;
 import com.example.heartofindustry.EquipmentActivity;
 
 /**
- * Sends an inspect request for one device off the main thread; results and failures go back
- * through the main handler.
+ * Sends an inspect request for all the player's equipment off the main thread; results and
+ * failures go back through the main handler.
  */
 public final class InspectEquipmentRunnable implements Runnable {
 
     public final EquipmentActivity activity;
-    public final long equipmentId;
+    public final long playerId;
 
-    public InspectEquipmentRunnable(EquipmentActivity activity, long equipmentId) {
+    public InspectEquipmentRunnable(EquipmentActivity activity, long playerId) {
         this.activity = activity;
-        this.equipmentId = equipmentId;
+        this.playerId = playerId;
     }
 
     @Override
     public void run() {
         try {
-            String response = ApiClient.post("/equipment/" + equipmentId + "/inspect", "{}");
+            String response = ApiClient.post("/equipment/" + playerId + "/inspect", "{}");
             ApiResponse apiResponse = new ApiResponse(response);
             activity.mainHandler.post(new EquipmentInspectRunnable(activity, apiResponse));
         } catch (Exception e) {

@@ -10,17 +10,17 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
  */
 public final class LoadAssignedEmployeeTask implements Runnable {
     public final ProductionLineDetailActivity activity;
-    public final long employeeId;
+    public final long playerId;
 
-    public LoadAssignedEmployeeTask(ProductionLineDetailActivity activity, long employeeId) {
+    public LoadAssignedEmployeeTask(ProductionLineDetailActivity activity, long playerId) {
         this.activity = activity;
-        this.employeeId = employeeId;
+        this.playerId = playerId;
     }
 
     @Override
     public void run() {
         try {
-            String response = ApiClient.get("/employee/" + employeeId + "/line/" + activity.lineId);
+            String response = ApiClient.get("/employee/" + playerId + "/line/" + activity.lineId);
             Log.d("loadAssignedEmployee", "API response: " + response);
             ApiResponse result = new ApiResponse(response);
             activity.mainHandler.post(new ParseAssignedEmployeeTask(activity, result));

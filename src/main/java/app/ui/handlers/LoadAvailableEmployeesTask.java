@@ -8,19 +8,18 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
  */
 public final class LoadAvailableEmployeesTask implements Runnable {
     public final ProductionLineDetailActivity activity;
-    public final long employeeId;
+    public final long playerId;
 
-    public LoadAvailableEmployeesTask(ProductionLineDetailActivity activity, long employeeId) {
+    public LoadAvailableEmployeesTask(ProductionLineDetailActivity activity, long playerId) {
         this.activity = activity;
-        this.employeeId = employeeId;
+        this.playerId = playerId;
     }
 
     @Override
     public final void run() {
         ProductionLineDetailActivity a = activity;
-        long eid = employeeId;
         try {
-            String raw = ApiClient.get("/employee/" + eid + "/available");
+            String raw = ApiClient.get("/employee/" + playerId + "/available");
             ApiResponse resp = new ApiResponse(raw);
             a.mainHandler.post(new EmployeeListShowTask(a, resp));
         } catch (Exception e) {

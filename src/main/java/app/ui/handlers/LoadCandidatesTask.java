@@ -3,24 +3,23 @@ package app.ui.handlers;
 import com.example.heartofindustry.EmployeeActivity;
 
 /**
- * Runs off the main thread, fetches the candidate list for one employee and hands the result or
+ * Runs off the main thread, fetches the player's candidate list and hands the result or
  * the failure back to the activity's main handler.
  */
 public final class LoadCandidatesTask implements Runnable {
     public final EmployeeActivity activity;
-    public final long employeeId;
+    public final long playerId;
 
-    public LoadCandidatesTask(EmployeeActivity activity, long employeeId) {
+    public LoadCandidatesTask(EmployeeActivity activity, long playerId) {
         this.activity = activity;
-        this.employeeId = employeeId;
+        this.playerId = playerId;
     }
 
     @Override
     public final void run() {
         EmployeeActivity activity = this.activity;
-        long employeeId = this.employeeId;
         try {
-            String body = ApiClient.get("/employee/" + employeeId + "/candidates");
+            String body = ApiClient.get("/employee/" + playerId + "/candidates");
             ApiResponse response = new ApiResponse(body);
             activity.mainHandler.post(new EmployeeStateLoader(activity, response));
         } catch (Exception e) {
