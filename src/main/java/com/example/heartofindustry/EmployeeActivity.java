@@ -36,7 +36,7 @@ import app.ui.handlers.EmployeeBindClickListener;
 import app.ui.handlers.ApprenticeClickListener;
 import app.ui.handlers.EmployeeInfo;
 import app.ui.handlers.SelectSeniorEngineerListener;
-import app.ui.handlers.EmployeeActivateTask;
+import app.ui.handlers.LoadActiveEmployeesTask;
 import app.ui.handlers.EmployeeListRefreshTask;
 import app.ui.handlers.PromotionClickListener;
 import app.ui.handlers.UserSession;
@@ -353,7 +353,7 @@ public class EmployeeActivity extends AppCompatActivity {
         long playerId = UserSession.getInstance().playerId;
         if (playerId <= 0) return;
 
-        AppExecutors.backgroundExecutor().execute(new EmployeeActivateTask(this, playerId));
+        AppExecutors.backgroundExecutor().execute(new LoadActiveEmployeesTask(this, playerId));
     }
 
     public final void renderEmployeeList() {

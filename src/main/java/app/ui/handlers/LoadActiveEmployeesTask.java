@@ -3,14 +3,14 @@ package app.ui.handlers;
 import com.example.heartofindustry.EmployeeActivity;
 
 /**
- * Requests an employee's active endpoint; success reloads the list and failure refreshes the
+ * Requests the player's active employees; success reloads the list and failure refreshes the
  * screen.
  */
-public final class EmployeeActivateTask implements Runnable {
+public final class LoadActiveEmployeesTask implements Runnable {
     public final EmployeeActivity activity;
     public final long playerId;
 
-    public EmployeeActivateTask(EmployeeActivity activity, long playerId) {
+    public LoadActiveEmployeesTask(EmployeeActivity activity, long playerId) {
         this.activity = activity;
         this.playerId = playerId;
     }
@@ -20,7 +20,6 @@ public final class EmployeeActivateTask implements Runnable {
         EmployeeActivity activity = this.activity;
         activity.getClass();
         try {
-            // Uses GET even though it changes state on the server.
             String resp = ApiClient.get("/employee/" + playerId + "/active");
             ApiResponse response = new ApiResponse(resp);
             activity.mainHandler.post(new EmployeeListLoadTask(activity, response));
