@@ -374,7 +374,7 @@ public class TradeFragment extends Fragment {
 
             // The listener keeps the edit fields and status text so that picking a row can fill in
             // quantity and price.
-            itemLayout.setOnClickListener(new EmployeeSelectListener(this, parentList, itemLayout, tvIndicator, item, etQty, etPrice, productName, statusText));
+            itemLayout.setOnClickListener(new InventoryItemSelectListener(this, parentList, itemLayout, tvIndicator, item, etQty, etPrice, productName, statusText));
         } catch (Exception e) { Log.e("TradeFragment", "create inventory item view error", e); }
         return v;
     }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * Marks one inventory row as selected, enables the quantity and price inputs, and fetches a
  * suggested price.
  */
-public final class EmployeeSelectListener implements View.OnClickListener {
+public final class InventoryItemSelectListener implements View.OnClickListener {
     public final LinearLayout list;
     public final TextView indicator;
     public final JSONObject item;
@@ -26,7 +26,7 @@ public final class EmployeeSelectListener implements View.OnClickListener {
     public final LinearLayout selectedRow;
     public final TradeFragment presenter;
 
-    public EmployeeSelectListener(TradeFragment presenter, LinearLayout list, LinearLayout selectedRow, TextView indicator, JSONObject item, EditText quantityInput, EditText priceInput, String techCode, TextView statusView) {
+    public InventoryItemSelectListener(TradeFragment presenter, LinearLayout list, LinearLayout selectedRow, TextView indicator, JSONObject item, EditText quantityInput, EditText priceInput, String techCode, TextView statusView) {
         this.presenter = presenter;
         this.list = list;
         this.selectedRow = selectedRow;
