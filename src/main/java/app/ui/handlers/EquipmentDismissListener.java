@@ -3,9 +3,6 @@ package app.ui.handlers;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
-
-import com.example.heartofindustry.EquipmentActivity;
 
 /**
  * Click listener that dismisses the dialog it was given.
@@ -20,8 +17,6 @@ public final class EquipmentDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppCompatDialog dialog = this.dialog;
-        int i = EquipmentActivity.NO_FLAG;
         dialog.dismiss();
     }
 }

@@ -41,11 +41,6 @@ public class EquipmentInfo {
             e.quantityPerBatch = obj.optInt("quantityPerBatch", 0);
             e.batchMinutes = obj.optInt("batchMinutes", 0);
             e.goldCost = obj.optLong("goldCost", 0);
-            double quality = e.qualityBase;
-            // This comparison has no effect on the returned object.
-            if (!(quality >= 0.85)) {
-                int compared = quality > 0.8 ? 1 : quality == 0.8 ? 0 : -1;
-            }
         } catch (Exception ignored) { }
         return e;
     }

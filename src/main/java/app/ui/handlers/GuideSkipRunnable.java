@@ -14,7 +14,6 @@ public final class GuideSkipRunnable implements Runnable {
     public final void run() {
         Log.e("EmployeeActivity", "onSkip: calling showGuidePart2()");
         EmployeeActivity activity = this.listener.activity;
-        int[] viewIds = EmployeeActivity.AVATAR_COLORS;
         // The activity decides whether part two is still needed.
         activity.showGuidePart2IfNeeded();
     }

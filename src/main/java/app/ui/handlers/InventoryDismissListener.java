@@ -3,8 +3,6 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import com.example.heartofindustry.InventoryActivity;
-
 /**
  * Click listener that dismisses the inventory dialog it was given.
  */
@@ -17,8 +15,6 @@ public final class InventoryDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
-        int i = InventoryActivity.INITIAL_VALUE;
         dialog.dismiss();
     }
 }
