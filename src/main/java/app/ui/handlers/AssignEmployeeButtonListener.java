@@ -18,10 +18,10 @@ import app.common.ui.util.UiHelper;
 /**
  * Opens the switch or cancel dialog for the employee assigned to this line.
  */
-public final class EquipmentPickerClickListener implements View.OnClickListener {
+public final class AssignEmployeeButtonListener implements View.OnClickListener {
     public final ProductionLineDetailActivity activity;
 
-    public EquipmentPickerClickListener(ProductionLineDetailActivity productionLineDetailActivity) {
+    public AssignEmployeeButtonListener(ProductionLineDetailActivity productionLineDetailActivity) {
         this.activity = productionLineDetailActivity;
     }
 
