@@ -43,10 +43,6 @@ public final class AssignEmployeeButtonListener implements View.OnClickListener 
             if (dialog.getWindow() != null) {
                 Window window = dialog.getWindow();
                 double d = activity.getResources().getDisplayMetrics().widthPixels;
-                Double.isNaN(d);
-                Double.isNaN(d);
-                Double.isNaN(d);
-                Double.isNaN(d);
                 // The dialog is 90% of the screen width with wrapping height: on a 1080 px wide
                 // screen that is 972 px.
                 UiHelper.setupDialogWindow(window, (int) (d * 0.9d), -2, dialog, android.R.color.transparent);
