@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -61,7 +62,7 @@ public final class EmployeeGuideRunnable implements Runnable {
         if (!guideSteps.isEmpty()) {
             // The guide counts as first-time until the "guide_employee_part1" flag is written, and
             // the manager receives this state.
-            boolean isFirstTime = !activity.getSharedPreferences("guide_prefs", 0).getBoolean("guide_employee_part1", false);
+            boolean isFirstTime = !activity.getSharedPreferences("guide_prefs", Context.MODE_PRIVATE).getBoolean("guide_employee_part1", false);
             Log.e("EmployeeActivity", UiHelper.newStringBuilder("steps.size() = ").append(guideSteps.size()).toString());
             Log.e("EmployeeActivity", "isFirstTime = " + isFirstTime);
             activity.guideManager = new GuideManager(activity, "guide_employee_part1", guideSteps, new EmployeeGuideListener(activity), isFirstTime);

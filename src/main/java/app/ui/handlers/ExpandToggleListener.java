@@ -34,14 +34,13 @@ public final class ExpandToggleListener implements View.OnClickListener {
         Set<String> set = state.expandedDates;
         if (contains) {
             set.remove(str);
-            // Visibility 8 is GONE and 0 is VISIBLE. The arrow text must stay in step with the
-            // set.
-            linearLayout.setVisibility(8);
+            // The arrow text must stay in step with the set.
+            linearLayout.setVisibility(View.GONE);
             textView.setText("▼");
             return;
         }
         set.add(str);
-        linearLayout.setVisibility(0);
+        linearLayout.setVisibility(View.VISIBLE);
         textView.setText("▲");
     }
 }

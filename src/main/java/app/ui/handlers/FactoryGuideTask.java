@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.view.View;
 
 import app.common.ui.util.UiHelper;
@@ -86,7 +87,7 @@ public final class FactoryGuideTask implements Runnable {
 
         // 检查是否需要强制引导
         android.content.SharedPreferences prefs =
-                activity.getSharedPreferences("guide_prefs", 0);
+                activity.getSharedPreferences("guide_prefs", Context.MODE_PRIVATE);
         // Mandatory until the "guide_factory" preference is true; a missing key counts as not yet
         // seen.
         boolean mandatory = !prefs.getBoolean("guide_factory", false);

@@ -27,7 +27,7 @@ public final class FlowAddResultRunnable implements Runnable {
         Dialog dialog = this.dialog;
         activity.getClass();
         if (response.isSuccess()) {
-            Toast.makeText(activity, "FLOW流水线已添加", 0).show();
+            Toast.makeText(activity, "FLOW流水线已添加", Toast.LENGTH_SHORT).show();
             // The dialog may be null, for example when no dialog opened the add request.
             if (dialog != null) {
                 dialog.dismiss();
@@ -40,6 +40,6 @@ public final class FlowAddResultRunnable implements Runnable {
         if (str == null || str.isEmpty()) {
             str = "添加失败";
         }
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 }

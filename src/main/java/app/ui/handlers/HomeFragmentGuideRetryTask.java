@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -136,7 +137,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
         Log.d("HomeFragmentGuide", UiHelper.newStringBuilder("showGuide: total steps=").append(steps.size()).toString());
         if (!steps.isEmpty()) {
             // A missing "guide_home" flag in "guide_prefs" counts as first time.
-            boolean isFirstTime = !fragment.getContext().getSharedPreferences("guide_prefs", 0)
+            boolean isFirstTime = !fragment.getContext().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)
                     .getBoolean("guide_home", false);
             Log.d("HomeFragmentGuide", "showGuide: isFirstTime=" + isFirstTime);
             fragment.guideManager = new GuideManager(content, "guide_home", steps, new HomeFragmentGuideListener(fragment),

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.widget.Toast;
+
 import app.common.ui.util.UiHelper;
 
 /**
@@ -14,6 +16,6 @@ public final class LoadFailedToast implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        UiHelper.showToast(this.fragment, "加载失败", 0);
+        UiHelper.showToast(this.fragment, "加载失败", Toast.LENGTH_SHORT);
     }
 }
