@@ -16,8 +16,6 @@ public final class EmployeeListRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        EmployeeActivity activity = this.activity;
-        activity.getClass();
         Log.e("EmployeeActivity", "refreshEmployeeList: calling showGuidePart2()");
         // Whether the guide actually appears is decided inside the activity.
         activity.showGuidePart2IfNeeded();

@@ -19,8 +19,6 @@ public final class EquipmentLoader implements Runnable {
 
     @Override
     public final void run() {
-        EquipmentActivity activity = this.activity;
-        activity.getClass();
         try {
             String json = ApiClient.get("/equipment/" + playerId);
             // Logs at most 200 characters; substring would throw on a shorter string without the

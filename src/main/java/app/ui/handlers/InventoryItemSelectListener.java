@@ -40,16 +40,6 @@ public final class InventoryItemSelectListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TradeFragment presenter = this.presenter;
-        LinearLayout list = this.list;
-        LinearLayout selectedRow = this.selectedRow;
-        TextView indicator = this.indicator;
-        JSONObject item = this.item;
-        EditText quantityInput = this.quantityInput;
-        EditText priceInput = this.priceInput;
-        String techCode = this.techCode;
-        TextView statusView = this.statusView;
-        presenter.getClass();
         // Every row is reset first so that only one row shows as selected. Rows without the
         // expected child views are skipped.
         for (int i = 0; i < list.getChildCount(); i++) {

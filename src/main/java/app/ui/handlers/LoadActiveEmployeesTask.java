@@ -17,8 +17,6 @@ public final class LoadActiveEmployeesTask implements Runnable {
 
     @Override
     public final void run() {
-        EmployeeActivity activity = this.activity;
-        activity.getClass();
         try {
             String resp = ApiClient.get("/employee/" + playerId + "/active");
             ApiResponse response = new ApiResponse(resp);

@@ -17,7 +17,6 @@ public final class LoadCandidatesTask implements Runnable {
 
     @Override
     public final void run() {
-        EmployeeActivity activity = this.activity;
         try {
             String body = ApiClient.get("/employee/" + playerId + "/candidates");
             ApiResponse response = new ApiResponse(body);
