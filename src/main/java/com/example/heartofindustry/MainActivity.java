@@ -18,7 +18,7 @@ import app.ui.handlers.MainAllianceNavigator;
 import app.ui.handlers.MainDiamondRateLoader;
 import app.ui.handlers.MainHomeNavClickListener;
 import app.ui.handlers.MainInsetsListener;
-import app.ui.handlers.MainRefreshTask2;
+import app.ui.handlers.MainRefreshLoader;
 import app.ui.handlers.OpenFactoryClickListener;
 import app.ui.handlers.OpenProfileClickListener;
 import app.ui.handlers.OpenOrderTabClick;
@@ -71,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AppExecutors.backgroundExecutor().execute(new MainRefreshTask2(this, mainHandler));
+        AppExecutors.backgroundExecutor().execute(new MainRefreshLoader(this, mainHandler));
         AppExecutors.backgroundExecutor().execute(new MainDiamondRateLoader(this));
     }
 

@@ -8,11 +8,11 @@ import com.example.heartofindustry.MainActivity;
  * Background fetch of the home data; the result is handed to the handler so the UI update runs on
  * its thread.
  */
-public final class MainRefreshTask2 implements Runnable {
+public final class MainRefreshLoader implements Runnable {
     public final MainActivity activity;
     public final Handler handler;
 
-    public MainRefreshTask2(MainActivity activity, Handler handler) {
+    public MainRefreshLoader(MainActivity activity, Handler handler) {
         this.activity = activity;
         this.handler = handler;
     }
