@@ -68,7 +68,7 @@ public final class ProductionCheckTask implements Runnable {
 
             self.startProduction(group, price, qty, dur, gross);
         } catch (Exception e) {
-            self.mainHandler.post(new NetworkErrorToastRunnable3(self));
+            self.mainHandler.post(new ProductionCheckErrorToast(self));
         }
     }
 }

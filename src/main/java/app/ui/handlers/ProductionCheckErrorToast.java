@@ -7,11 +7,11 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 /**
  * Shows a short network-failure toast; it must be posted to the main thread.
  */
-public final class NetworkErrorToastRunnable3 implements Runnable {
+public final class ProductionCheckErrorToast implements Runnable {
 
     public final ProductionLineDetailActivity activity;
 
-    public NetworkErrorToastRunnable3(ProductionLineDetailActivity activity) {
+    public ProductionCheckErrorToast(ProductionLineDetailActivity activity) {
         this.activity = activity;
     }
 
