@@ -28,7 +28,7 @@ public final class SwitchEmployeeTask implements Runnable {
         } catch (Exception e) {
             Log.e("doSwitchEmployee", "Error: " + e.getMessage());
             // Any failure, whether network or response parsing, shows the same toast.
-            activity.mainHandler.post(new NetworkErrorToastRunnable4(activity));
+            activity.mainHandler.post(new SwitchEmployeeErrorToast(activity));
         }
     }
 

@@ -7,10 +7,10 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 /**
  * 网络请求错误提示
  */
-public final class NetworkErrorToastRunnable4 implements Runnable {
+public final class SwitchEmployeeErrorToast implements Runnable {
     public final ProductionLineDetailActivity activity;
 
-    public NetworkErrorToastRunnable4(ProductionLineDetailActivity activity) {
+    public SwitchEmployeeErrorToast(ProductionLineDetailActivity activity) {
         this.activity = activity;
     }
 
