@@ -23,6 +23,6 @@ public final class DialogConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        AppExecutors.backgroundExecutor().execute(new OrderAcceptTask2(host, item));
+        AppExecutors.backgroundExecutor().execute(new OrderAcceptRequestTask(host, item));
     }
 }

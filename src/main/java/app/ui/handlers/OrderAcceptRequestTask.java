@@ -4,11 +4,11 @@ package app.ui.handlers;
  * Accepts an order on a worker thread and passes the reply and order back to the fragment's
  * handler.
  */
-public final class OrderAcceptTask2 implements Runnable {
+public final class OrderAcceptRequestTask implements Runnable {
     public final OrderFragment orderFragment;
     public final OrderTask order;
 
-    public OrderAcceptTask2(OrderFragment orderFragment, OrderTask order) {
+    public OrderAcceptRequestTask(OrderFragment orderFragment, OrderTask order) {
         this.orderFragment = orderFragment;
         this.order = order;
     }
