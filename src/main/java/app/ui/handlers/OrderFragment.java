@@ -72,7 +72,7 @@ public class OrderFragment extends Fragment {
     public final Set<String> expandedDates = new HashSet<>();
 
     // 引导任务：同一实例用于投递与取消
-    private final OrderGuideTask2 guideTask = new OrderGuideTask2(this);
+    private final OrderHallGuideTask guideTask = new OrderHallGuideTask(this);
 
     // 可接订单卡片
     public final View buildOrderCard(OrderTask o) {

@@ -10,10 +10,10 @@ import com.example.heartofindustry.R;
  * Shows the order-hall guide once the fragment's layout has content, retrying up to a fixed count
  * before giving up.
  */
-public final class  OrderGuideTask2 implements Runnable {
+public final class OrderHallGuideTask implements Runnable {
   public final OrderFragment fragment;
 
-  public OrderGuideTask2(OrderFragment fragment) {
+  public OrderHallGuideTask(OrderFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -26,7 +26,7 @@ public final class  OrderGuideTask2 implements Runnable {
     if (fragment.getView() == null) {
       // fragment.flags counts attempts: with 600 ms between posts, at most four retries are
       // scheduled before this task stops rescheduling.
-      if (++fragment.flags < 5 && fragment.mainHandler != null) fragment.mainHandler.postDelayed(new OrderGuideTask2(fragment), 600L);
+      if (++fragment.flags < 5 && fragment.mainHandler != null) fragment.mainHandler.postDelayed(new OrderHallGuideTask(fragment), 600L);
       return;
     }
 
@@ -38,7 +38,7 @@ public final class  OrderGuideTask2 implements Runnable {
     // A view that exists but is not shown gives no anchor for a step, so this waits like a missing
     // view and shares the same retry count.
     if (!hasContent) {
-      if (++fragment.flags < 5 && fragment.mainHandler != null) fragment.mainHandler.postDelayed(new OrderGuideTask2(fragment), 600L);
+      if (++fragment.flags < 5 && fragment.mainHandler != null) fragment.mainHandler.postDelayed(new OrderHallGuideTask(fragment), 600L);
       return;
     }
 
