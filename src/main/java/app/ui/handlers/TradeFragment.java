@@ -582,7 +582,7 @@ public class TradeFragment extends Fragment {
             return;
         }
 
-        AppExecutors.backgroundExecutor().execute(new PendingOrdersLoader2(this));
+        AppExecutors.backgroundExecutor().execute(new TradePendingOrdersLoader(this));
     }
 
     public final void loadShelfRevenue() {

@@ -5,11 +5,11 @@ import android.util.Log;
 /**
  * Fetches pending market orders; results reach the UI only while the fragment is still attached.
  */
-public final class PendingOrdersLoader2 implements Runnable {
+public final class TradePendingOrdersLoader implements Runnable {
 
     public final TradeFragment fragment;
 
-    public PendingOrdersLoader2(TradeFragment fragment) {
+    public TradePendingOrdersLoader(TradeFragment fragment) {
         this.fragment = fragment;
     }
 
