@@ -104,7 +104,7 @@ final class MarketRoutes {
             return obj("reputationScore", q.player.reputation);
         });
 
-        // PriceSuggestRunnable2: ±20 % around the mean price on sale, else the catalogue's base price.
+        // PriceSuggestLoader: ±20 % around the mean price on sale, else the catalogue's base price.
         g.route("GET", "/market/price-suggest", q -> {
             String name = q.query.getOrDefault("productName", "");
             double sum = 0;

@@ -81,6 +81,6 @@ public final class EmployeeSelectListener implements View.OnClickListener {
         quantityInput.selectAll();
         quantityInput.requestFocus();
         // The price suggestion runs on the IO executor and writes its result to statusView.
-        AppExecutors.backgroundExecutor().execute(new PriceSuggestRunnable2(presenter, techCode, statusView));
+        AppExecutors.backgroundExecutor().execute(new PriceSuggestLoader(presenter, techCode, statusView));
     }
 }

@@ -8,12 +8,12 @@ import java.net.URLEncoder;
 /**
  * Fetches the suggested price range of a product off the UI thread and shows it in the label.
  */
-public final class PriceSuggestRunnable2 implements Runnable {
+public final class PriceSuggestLoader implements Runnable {
     public final TradeFragment fragment;
     public final String productName;
     public final TextView label;
 
-    public PriceSuggestRunnable2(TradeFragment fragment, String productName, TextView label) {
+    public PriceSuggestLoader(TradeFragment fragment, String productName, TextView label) {
         this.fragment = fragment;
         this.productName = productName;
         this.label = label;
