@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.handlers.AlnumInputFilter;
 import app.ui.handlers.DebouncedTextWatcher;
-import app.ui.handlers.PrivacyPolicySpan2;
+import app.ui.handlers.RegisterPrivacyPolicySpan;
 import app.ui.handlers.RegisterBackClickListener;
 import app.ui.handlers.RegisterSubmitClickListener;
 import app.ui.handlers.RegisterTrackSelector;
@@ -66,7 +66,7 @@ public class RegisterActivity extends AppCompatActivity {
         String text = getString(R.string.agreement_text);
         SpannableString spannable = new SpannableString(text);
         addLink(spannable, getString(R.string.user_agreement), new UserAgreementSpan(this));
-        addLink(spannable, getString(R.string.privacy_policy), new PrivacyPolicySpan2(this));
+        addLink(spannable, getString(R.string.privacy_policy), new RegisterPrivacyPolicySpan(this));
         TextView tvAgreement = findViewById(R.id.tv_agreement);
         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
         tvAgreement.setText(spannable);

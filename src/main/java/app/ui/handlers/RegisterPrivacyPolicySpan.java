@@ -10,9 +10,9 @@ import com.example.heartofindustry.RegisterActivity;
 /**
  * Link span in the register text that opens the privacy policy.
  */
-public  class PrivacyPolicySpan2  extends ClickableSpan{
+public class RegisterPrivacyPolicySpan extends ClickableSpan {
     public final RegisterActivity activity;
-    public PrivacyPolicySpan2(RegisterActivity activity) { this.activity = activity; }
+    public RegisterPrivacyPolicySpan(RegisterActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View widget) {
