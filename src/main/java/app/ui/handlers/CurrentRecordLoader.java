@@ -5,10 +5,10 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 /**
  * 请求当前生产记录，并在主线程处理结果。
  */
-public final class ProductionLineLoadRunnable2 implements Runnable {
+public final class CurrentRecordLoader implements Runnable {
     public final ProductionLineDetailActivity activity;
 
-    public ProductionLineLoadRunnable2(ProductionLineDetailActivity activity) {
+    public CurrentRecordLoader(ProductionLineDetailActivity activity) {
         this.activity = activity;
     }
 
