@@ -19,7 +19,7 @@ public final class AdWatchResultRunnable implements Runnable {
     public void run() {
         if (response.isSuccess()) {
             Toast.makeText(fragment.getActivity(), "可接订单数量已增加", Toast.LENGTH_SHORT).show();
-            fragment.loadAcceptedOrders();
+            fragment.loadOrderHall();
         } else {
             String msg = response.message;
             Toast.makeText(fragment.getActivity(), msg != null && !msg.isEmpty() ? msg : "领取失败", Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ public final class  OrderAcceptTask implements Runnable {
     if (r.isSuccess()) {
       Toast.makeText(fragment.getContext(), "订单已接受: " + order.name, Toast.LENGTH_SHORT).show();
       fragment.showListPage();
-      fragment.loadAcceptedOrders();
+      fragment.loadOrderHall();
     } else {
       String msg = r.message;
       // An empty or null server message falls back to a generic failure text.

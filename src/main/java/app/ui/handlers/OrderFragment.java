@@ -56,15 +56,15 @@ public class OrderFragment extends Fragment {
     public TextView quotaInfo;
     public int totalCount;
     public int acceptedCount;
-    public long quota;
+    public long playerId;
     public List<OrderTask> orders = new ArrayList<>();
     public RewardVideoAd rewardVideoAd;
     public final Set<String> unlockedTechIds = new HashSet<>();
-    public GuideManager techTree;
+    public GuideManager guideManager;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public boolean adLoaded = false;
-    public boolean hasPosted = false;
-    public int flags = 0;
+    public boolean guideShown = false;
+    public int guideRetryCount = 0;
     public static final int DEFAULT_STATE = 0;
 
     public boolean showingAccepted;
@@ -262,9 +262,9 @@ public class OrderFragment extends Fragment {
         dialog.show();
     }
 
-    public final void loadAcceptedOrders() {
-        // With no positive quota, the label is not set to "加载中..." and nothing is loaded.
-        if (quota <= 0) return;
+    public final void loadOrderHall() {
+        // With no positive playerId, the label is not set to "加载中..." and nothing is loaded.
+        if (playerId <= 0) return;
         quotaInfo.setText("加载中...");
         AppExecutors.backgroundExecutor().execute(new OrderHallLoader(this));
     }
@@ -525,9 +525,9 @@ public class OrderFragment extends Fragment {
         detailView = root.findViewById(R.id.layout_order_detail);
         cardContainer = (LinearLayout) root.findViewById(R.id.layout_order_cards);
         quotaInfo = (TextView) root.findViewById(R.id.tv_quota_info);
-        // quota holds the session's playerId. The loaders are only started when it is positive, so
-        // a value of 0 or below skips loading.
-        quota = UserSession.getInstance().playerId;
+        // The loaders are only started when playerId is positive, so a value of 0 or below skips
+        // loading.
+        playerId = UserSession.getInstance().playerId;
 
         root.findViewById(R.id.btn_detail_back).setOnClickListener(v -> showListPage());
         root.findViewById(R.id.btn_accept_order).setOnClickListener(new ExpandableGroupClickListener(this));
@@ -569,7 +569,7 @@ public class OrderFragment extends Fragment {
         // one child, or addView throws IndexOutOfBoundsException.
         fullRoot.addView(row, 1);
 
-        loadAcceptedOrders();
+        loadOrderHall();
         loadRewardAd(getActivity());
 
         return root;
@@ -579,16 +579,16 @@ public class OrderFragment extends Fragment {
         super.onResume();
         // 根据当前视图刷新订单
         if (showingAccepted) {
-            if (quota > 0) {
+            if (playerId > 0) {
                 quotaInfo.setText("加载中...");
                 AppExecutors.backgroundExecutor().execute(new LoadMyOrdersTask2(this));
             }
         } else {
-            loadAcceptedOrders();
+            loadOrderHall();
         }
 
-        // While hasPosted is false, every resume queues the guide task again after 600 ms.
-        if (!hasPosted) {
+        // While guideShown is false, every resume queues the guide task again after 600 ms.
+        if (!guideShown) {
             if (mainHandler != null) {
                 // The same guideTask instance is posted here and removed in onPause. A new
                 // instance would not be matched by removeCallbacks, and the guide could still fire

@@ -20,13 +20,13 @@ public final class OrderHallGuideTask implements Runnable {
   @Override
   public final void run() {
     // Once a guide has been built, later retries posted before that point stop here.
-    if (fragment.hasPosted) return;
+    if (fragment.guideShown) return;
 
     // 等待布局就绪后再添加引导
     if (fragment.getView() == null) {
-      // fragment.flags counts attempts: with 600 ms between posts, at most four retries are
-      // scheduled before this task stops rescheduling.
-      if (++fragment.flags < 5 && fragment.mainHandler != null) fragment.mainHandler.postDelayed(new OrderHallGuideTask(fragment), 600L);
+      // fragment.guideRetryCount counts attempts: with 600 ms between posts, at most four retries
+      // are scheduled before this task stops rescheduling.
+      if (++fragment.guideRetryCount < 5 && fragment.mainHandler != null) fragment.mainHandler.postDelayed(new OrderHallGuideTask(fragment), 600L);
       return;
     }
 
@@ -38,12 +38,12 @@ public final class OrderHallGuideTask implements Runnable {
     // A view that exists but is not shown gives no anchor for a step, so this waits like a missing
     // view and shares the same retry count.
     if (!hasContent) {
-      if (++fragment.flags < 5 && fragment.mainHandler != null) fragment.mainHandler.postDelayed(new OrderHallGuideTask(fragment), 600L);
+      if (++fragment.guideRetryCount < 5 && fragment.mainHandler != null) fragment.mainHandler.postDelayed(new OrderHallGuideTask(fragment), 600L);
       return;
     }
 
     // Set before building, so any retry still queued returns at the top.
-    fragment.hasPosted = true;
+    fragment.guideShown = true;
 
     if (fragment.getActivity() == null || fragment.getView() == null) return;
     android.view.ViewGroup rootContent = (android.view.ViewGroup) fragment.getActivity()
@@ -71,7 +71,7 @@ public final class OrderHallGuideTask implements Runnable {
     // constructor argument.
     if (!steps.isEmpty()) {
       boolean hasSeen = fragment.getContext().getSharedPreferences("guide_prefs", 0).getBoolean("guide_order", false);
-      fragment.techTree = new GuideManager(rootContent, "guide_order", steps, new AdCallbackStub(fragment), fragment.getContext(), !hasSeen);
-      fragment.techTree.show();
+      fragment.guideManager = new GuideManager(rootContent, "guide_order", steps, new AdCallbackStub(fragment), fragment.getContext(), !hasSeen);
+      fragment.guideManager.show();
     }
   }}

@@ -96,7 +96,7 @@ public class OrderTabTest extends ServerTestBase {
         done.techCode = "ENGINE_TECH_1";
         done.status = "COMPLETED";
         player("13800000501").research.add(done);
-        hall.loadAcceptedOrders();
+        hall.loadOrderHall();
         waitFor(() -> find(hall.cardContainer, "科技不足") == null);
     }
 
