@@ -16,10 +16,10 @@ public class ProductionSlot {
     public boolean unlocked = true; // 默认已解锁
 
     /**
-     * Available only when the slot is not unlocked, holds no equipment (id 0 or less) and is not
-     * FAULT, case-insensitive.
+     * True only when the slot is still locked, holds no equipment (id 0 or less) and is not FAULT,
+     * case-insensitive.
      */
-    public boolean isAvailable() {
+    public boolean isLockedAndEmpty() {
         return !unlocked && equipmentId <= 0 && !"FAULT".equalsIgnoreCase(status);
     }
 

@@ -34,7 +34,7 @@ public final class UnlockSlotListener implements View.OnClickListener {
         // 序号大的需要序号小的已解锁
         if (index > 0 && activity.slots != null) {
             ProductionSlot prev = activity.slots[index - 1];
-            if (prev != null && prev.isAvailable()) {
+            if (prev != null && prev.isLockedAndEmpty()) {
                 // 上一序号未解锁
                 Toast.makeText(activity, "请先解锁上一序号工序区域", Toast.LENGTH_SHORT).show();
                 return;
