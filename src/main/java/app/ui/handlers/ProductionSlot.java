@@ -4,8 +4,6 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-// ==================== 数据类 ====================
-
 public class ProductionSlot {
     public long equipmentId;
     public String equipmentName;
