@@ -59,7 +59,7 @@ public final class OffShelfClickListener implements android.view.View.OnClickLis
             btnConfirm.setBackgroundTintList(null);
             // The confirm listener gets the dialog and the product id so it can close the dialog
             // and act on that product.
-            btnConfirm.setOnClickListener(new ProductPurchaseListener(tradeFragment, dialog, j));
+            btnConfirm.setOnClickListener(new OffShelfConfirmListener(tradeFragment, dialog, j));
 
             dialog.show();
         }

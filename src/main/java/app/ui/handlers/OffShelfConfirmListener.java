@@ -10,12 +10,12 @@ import app.core.concurrent.AppExecutors;
 /**
  * Confirm handler for taking a product off the shelf.
  */
-public final class ProductPurchaseListener implements View.OnClickListener {
+public final class OffShelfConfirmListener implements View.OnClickListener {
     public final TradeFragment host;
     public final Dialog dialog;
     public final long productId;
 
-    public ProductPurchaseListener(TradeFragment host, Dialog dialog, long productId) {
+    public OffShelfConfirmListener(TradeFragment host, Dialog dialog, long productId) {
         this.host = host;
         this.dialog = dialog;
         this.productId = productId;
