@@ -7,10 +7,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import app.ui.handlers.CategoryClickListener;
+import app.ui.handlers.GradeAClickListener;
+import app.ui.handlers.GradeBClickListener;
 import app.ui.handlers.GradeClickListener;
-import app.ui.handlers.ProductPublishClickListener;
 import app.ui.handlers.ProductPublishCloseListener;
-import app.ui.handlers.ProductTypeClickListener;
 import app.ui.handlers.PublishProductClickListener;
 
 /**
@@ -24,8 +24,8 @@ public class ProductPublishActivity extends AppCompatActivity {
         setContentView(R.layout.activity_product_publish);
         findViewById(R.id.iv_back).setOnClickListener(new ProductPublishCloseListener(this));
         findViewById(R.id.tv_category).setOnClickListener(new CategoryClickListener(this));
-        findViewById(R.id.tv_grade_a).setOnClickListener(new ProductTypeClickListener(this));
-        findViewById(R.id.tv_grade_b).setOnClickListener(new ProductPublishClickListener(this));
+        findViewById(R.id.tv_grade_a).setOnClickListener(new GradeAClickListener(this));
+        findViewById(R.id.tv_grade_b).setOnClickListener(new GradeBClickListener(this));
         findViewById(R.id.tv_grade_c).setOnClickListener(new GradeClickListener(this));
         findViewById(R.id.btn_publish).setOnClickListener(new PublishProductClickListener(this));
     }

@@ -7,12 +7,12 @@ import com.example.heartofindustry.ProductPublishActivity;
 /**
      * 产品等级选择回调：B
      */
-    public final class ProductPublishClickListener implements View.OnClickListener {
+    public final class GradeBClickListener implements View.OnClickListener {
         /**
          * Bound to the grade B option; there is one listener instance per grade.
          */
         public final ProductPublishActivity activity;
-        public ProductPublishClickListener(ProductPublishActivity activity) {
+        public GradeBClickListener(ProductPublishActivity activity) {
             this.activity = activity;
         }
 

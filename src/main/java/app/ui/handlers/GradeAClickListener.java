@@ -7,10 +7,10 @@ import com.example.heartofindustry.ProductPublishActivity;
 /**
  * Click handler that selects grade "A" on the publish screen.
  */
-public final class ProductTypeClickListener implements View.OnClickListener {
+public final class GradeAClickListener implements View.OnClickListener {
     public final ProductPublishActivity activity;
 
-    public ProductTypeClickListener(ProductPublishActivity activity) {
+    public GradeAClickListener(ProductPublishActivity activity) {
         this.activity = activity;
     }
 
