@@ -125,7 +125,7 @@ public final class OrderSubmitDialogListener implements View.OnClickListener {
             confirmBg.setColor(0xFFF5A623); confirmBg.setCornerRadius(a.dpToPx(8));
             // The quantity read when the dialog opened is passed to the confirm handler, not
             // re-read later.
-            confirmBtn.setBackground(confirmBg); confirmBtn.setOnClickListener(new OrderDialogDismissListener(a, qty));
+            confirmBtn.setBackground(confirmBg); confirmBtn.setOnClickListener(new OrderSubmitConfirmListener(a, qty));
             btnRow.addView(confirmBtn);
 
             contentLayout.addView(btnRow);
