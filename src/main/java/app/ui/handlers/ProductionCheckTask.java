@@ -8,32 +8,25 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
  */
 public final class ProductionCheckTask implements Runnable {
     public final ProductionLineDetailActivity activity;
-    public final long recordId;
-    public final String productGroup;
-    public final double unitPrice;
-    public final int quantity;
-    public final double duration;
-    public final double grossIncome;
+    public final long playerId;
+    public final String productName;
+    public final double quantityPerHour;
+    public final int totalQuantity;
+    public final double qualityRate;
+    public final double estimatedHours;
 
-    public ProductionCheckTask(ProductionLineDetailActivity activity, long recordId, String productGroup, double unitPrice, int quantity, double duration, double gross) {
+    public ProductionCheckTask(ProductionLineDetailActivity activity, long playerId, String productName, double quantityPerHour, int totalQuantity, double qualityRate, double estimatedHours) {
         this.activity = activity;
-        this.recordId = recordId;
-        this.productGroup = productGroup;
-        this.unitPrice = unitPrice;
-        this.quantity = quantity;
-        this.duration = duration;
-        this.grossIncome = gross;
+        this.playerId = playerId;
+        this.productName = productName;
+        this.quantityPerHour = quantityPerHour;
+        this.totalQuantity = totalQuantity;
+        this.qualityRate = qualityRate;
+        this.estimatedHours = estimatedHours;
     }
 
     @Override
     public void run() {
-        ProductionLineDetailActivity self = activity;
-        String group = productGroup;
-        double price = unitPrice;
-        int qty = quantity;
-        double dur = duration;
-        double gross = grossIncome;
-
         try {
             String resp = ApiClient.get("/production-record/current");
             org.json.JSONObject obj = new org.json.JSONObject(resp);
@@ -53,22 +46,22 @@ public final class ProductionCheckTask implements Runnable {
                 int cnt = 0;
                 for (int i = 0; i < arr.length(); i++) {
                     org.json.JSONObject o = arr.getJSONObject(i);
-                    // Compares against the activity's current productGroup, not the group captured
-                    // in this task; opt of a missing key yields "null".
-                    if (String.valueOf(o.opt("productGroup")).equals(self.productGroup)) {
+                    // Compares against the activity's productGroup; opt of a missing key yields
+                    // "null".
+                    if (String.valueOf(o.opt("productGroup")).equals(activity.productGroup)) {
                         cnt++;
                     }
                 }
                 // at most three running records per product group
                 if (cnt >= 3) {
-                    self.mainHandler.post(new FlexibleLineLimitToastRunnable(self));
+                    activity.mainHandler.post(new FlexibleLineLimitToastRunnable(activity));
                     return;
                 }
             }
 
-            self.startProduction(group, price, qty, dur, gross);
+            activity.startProduction(productName, quantityPerHour, totalQuantity, qualityRate, estimatedHours);
         } catch (Exception e) {
-            self.mainHandler.post(new ProductionCheckErrorToast(self));
+            activity.mainHandler.post(new ProductionCheckErrorToast(activity));
         }
     }
 }

@@ -10,38 +10,31 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 import app.core.concurrent.AppExecutors;
 
 /**
- * Confirm handler for starting production. It validates the quantity, derives timing and
- * maintenance figures, then starts the run directly or checks limits first.
+ * Confirm handler for starting production. It validates the quantity, derives the hourly output
+ * and the estimated hours, then starts the run directly or checks limits first.
  */
 public final class ProductionStartListener implements View.OnClickListener {
     public final ProductionLineDetailActivity activity;
     public final EditText quantityInput;
-    public final int cycleSeconds;
-    public final double rate;
+    public final int quantityPerBatch;
+    public final double batchMinutes;
     public final Dialog dialog;
-    public final String lineCode;
-    public final double unitCost;
+    public final String productName;
+    public final double qualityRate;
 
     public ProductionStartListener(ProductionLineDetailActivity activity, EditText quantityInput,
-            int cycleSeconds, double rate, Dialog dialog, String lineCode, double unitCost) {
+            int quantityPerBatch, double batchMinutes, Dialog dialog, String productName, double qualityRate) {
         this.activity = activity;
         this.quantityInput = quantityInput;
-        this.cycleSeconds = cycleSeconds;
-        this.rate = rate;
+        this.quantityPerBatch = quantityPerBatch;
+        this.batchMinutes = batchMinutes;
         this.dialog = dialog;
-        this.lineCode = lineCode;
-        this.unitCost = unitCost;
+        this.productName = productName;
+        this.qualityRate = qualityRate;
     }
 
     @Override
     public void onClick(View v) {
-        ProductionLineDetailActivity activity = this.activity;
-        EditText quantityInput = this.quantityInput;
-        int cycleSeconds = this.cycleSeconds;
-        double rate = this.rate;
-        Dialog dialog = this.dialog;
-        String lineCode = this.lineCode;
-        double unitCost = this.unitCost;
         int count;
         try {
             // Empty or non-numeric input parses as 0 and is rejected below.
@@ -53,17 +46,17 @@ public final class ProductionStartListener implements View.OnClickListener {
             Toast.makeText(activity, "请设置生产数量", Toast.LENGTH_SHORT).show();
             return;
         }
-        double singleMinutes = 0;
-        // A zero or negative cycle or rate leaves both derived values at 0 and avoids division by
-        // zero.
-        if (cycleSeconds > 0 && rate > 0) {
-            // For example, 30 s and rate 2 give 30 / 2 * 60 = 900.
-            singleMinutes = cycleSeconds / rate * 60.0;
+        double quantityPerHour = 0;
+        // A zero or negative batch size or batch time leaves both derived values at 0 and avoids
+        // division by zero.
+        if (quantityPerBatch > 0 && batchMinutes > 0) {
+            // For example, 30 per batch, 2 minutes a batch: 30 / 2 * 60 = 900 an hour.
+            quantityPerHour = quantityPerBatch / batchMinutes * 60.0;
         }
-        double estimatedMaint = 0;
-        if (cycleSeconds > 0 && rate > 0) {
-            // For example, count 120, 30 s and rate 2 give 120 / 30 * 2 / 60 ≈ 0.133.
-            estimatedMaint = (double) count / cycleSeconds * rate / 60.0;
+        double estimatedHours = 0;
+        if (quantityPerBatch > 0 && batchMinutes > 0) {
+            // For example, count 120, 30 per batch, 2 minutes a batch: 120 / 30 * 2 / 60 ≈ 0.133.
+            estimatedHours = (double) count / quantityPerBatch * batchMinutes / 60.0;
         }
         dialog.dismiss();
         long playerId = UserSession.getInstance().playerId;
@@ -71,9 +64,9 @@ public final class ProductionStartListener implements View.OnClickListener {
         // Flexible lines first check the running record limit on a background thread, while other
         // layouts start at once.
         if ("FLEXIBLE".equalsIgnoreCase(activity.layoutType)) {
-            AppExecutors.backgroundExecutor().execute(new ProductionCheckTask(activity, playerId, lineCode, singleMinutes, count, unitCost, estimatedMaint));
+            AppExecutors.backgroundExecutor().execute(new ProductionCheckTask(activity, playerId, productName, quantityPerHour, count, qualityRate, estimatedHours));
         } else {
-            activity.startProduction(lineCode, singleMinutes, count, unitCost, estimatedMaint);
+            activity.startProduction(productName, quantityPerHour, count, qualityRate, estimatedHours);
         }
     }
 }
