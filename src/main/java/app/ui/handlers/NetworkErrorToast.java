@@ -20,6 +20,6 @@ public final class NetworkErrorToast implements Runnable {
         EmployeeActivity employeeActivity = this.activity;
         // Forces a NullPointerException here if the activity is null, before the toast call.
         employeeActivity.getClass();
-        Toast.makeText(employeeActivity, "网络请求失败", 0).show();
+        Toast.makeText(employeeActivity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,7 @@ public final class OffShelfClickListener implements android.view.View.OnClickLis
         if (tradeFragment.getActivity() != null) {
             android.app.Dialog dialog = new android.app.Dialog(tradeFragment.getActivity());
             // Removes the title bar; this must happen before setContentView.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
             android.view.View inflate = tradeFragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_off_shelf_confirm, null);
             dialog.setContentView(inflate);
 

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.view.View;
 
 import app.common.ui.util.UiHelper;
@@ -48,7 +49,7 @@ public final class OrderGuideTask implements Runnable {
             if (!arrayList.isEmpty()) {
                 // Whether this is the first showing comes from the "guide_order" flag in
                 // "guide_prefs"; a missing flag counts as first time.
-                boolean isFirstTime = !this.activity.getSharedPreferences("guide_prefs", 0).getBoolean("guide_order", false);
+                boolean isFirstTime = !this.activity.getSharedPreferences("guide_prefs", Context.MODE_PRIVATE).getBoolean("guide_order", false);
                 this.activity.pendingRequest = new GuideManager(this.activity, "guide_order", arrayList, new OrderActivityListener(this.activity), isFirstTime);
                 this.activity.pendingRequest.show();
             }

@@ -1,5 +1,7 @@
 package app.ui.handlers;
 
+import android.content.Context;
+
 import app.common.ui.util.UiHelper;
 import app.ads.GuideManager;
 import app.ads.GuideStep;
@@ -70,7 +72,7 @@ public final class OrderHallGuideTask implements Runnable {
     // The guide shows even if already seen; the stored "guide_order" flag only sets the last
     // constructor argument.
     if (!steps.isEmpty()) {
-      boolean hasSeen = fragment.getContext().getSharedPreferences("guide_prefs", 0).getBoolean("guide_order", false);
+      boolean hasSeen = fragment.getContext().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE).getBoolean("guide_order", false);
       fragment.guideManager = new GuideManager(rootContent, "guide_order", steps, new AdCallbackStub(fragment), fragment.getContext(), !hasSeen);
       fragment.guideManager.show();
     }

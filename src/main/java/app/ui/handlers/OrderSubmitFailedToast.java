@@ -18,6 +18,6 @@ public final class OrderSubmitFailedToast implements Runnable {
     public final void run() {
         OrderDetailActivity orderDetailActivity = this.activity;
         orderDetailActivity.getClass();
-        Toast.makeText(orderDetailActivity, "提交失败", 0).show();
+        Toast.makeText(orderDetailActivity, "提交失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -27,14 +27,14 @@ public final class PlaceEquipmentResultTask implements Runnable {
         ApiResponse response = this.response;
         int slot = this.slot;
         if (response.isSuccess()) {
-            Toast.makeText(activity, "设备已放置到" + slot + "号位", 0).show();
+            Toast.makeText(activity, "设备已放置到" + slot + "号位", Toast.LENGTH_SHORT).show();
             long userId = UserSession.getInstance().playerId;
             // 放置成功后在后台重新加载产线数据
             AppExecutors.backgroundExecutor().execute(new RefreshProductionTask(activity));
         } else {
             String message = response.message;
             // A null or empty server message is replaced by the fixed failure text.
-            Toast.makeText(activity, message == null || message.isEmpty() ? "放置失败" : message, 0).show();
+            Toast.makeText(activity, message == null || message.isEmpty() ? "放置失败" : message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.handlers;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
         LoginActivity activity = this.activity;
         Dialog dialog = this.dialog;
         dialog.dismiss();
-        SharedPreferences sp = activity.getSharedPreferences("app_prefs", 0);
+        SharedPreferences sp = activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         // The flag is saved first, then the ad SDK is initialised, and only then does auto-login
         // run.
         sp.edit().putBoolean("privacy_agreed", true).apply();

@@ -16,6 +16,6 @@ public final class ProductionLineDetailNetworkErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity, "网络请求失败", 0).show();
+        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }

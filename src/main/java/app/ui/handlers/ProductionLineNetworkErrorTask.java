@@ -16,6 +16,6 @@ public final class ProductionLineNetworkErrorTask implements Runnable {
 
     @Override
     public final void run() {
-        Toast.makeText(activity, "网络连接失败", 0).show();
+        Toast.makeText(activity, "网络连接失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -24,7 +24,7 @@ public final class ProductionLineSwitchResultRunnable implements Runnable {
         ApiResponse apiResponse = this.result;
         String lineName = this.productionLineName;
         if (apiResponse.isSuccess()) {
-            Toast.makeText(detailActivity, "切换成功！" + lineName + " 已派遣到产线", 1).show();
+            Toast.makeText(detailActivity, "切换成功！" + lineName + " 已派遣到产线", Toast.LENGTH_LONG).show();
             detailActivity.loadLineDetail();
             return;
         }
@@ -33,6 +33,6 @@ public final class ProductionLineSwitchResultRunnable implements Runnable {
         if (message == null) {
             message = "切换失败";
         }
-        Toast.makeText(detailActivity, message, 0).show();
+        Toast.makeText(detailActivity, message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -25,7 +25,7 @@ public final class ProductionLineUpgradeResultRunnable implements Runnable {
         ApiResponse result = this.result;
         Dialog dialog = this.dialog;
         if (result.isSuccess()) {
-            Toast.makeText(activity, "已升级为FLEXIBLE柔性线", 0).show();
+            Toast.makeText(activity, "已升级为FLEXIBLE柔性线", Toast.LENGTH_SHORT).show();
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -37,6 +37,6 @@ public final class ProductionLineUpgradeResultRunnable implements Runnable {
         if (message == null || message.isEmpty()) {
             message = "升级失败";
         }
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
     }
 }

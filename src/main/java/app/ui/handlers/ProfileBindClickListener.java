@@ -19,6 +19,6 @@ public final class ProfileBindClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ProfileActivity activity = this.activity;
         activity.getClass();
-        Toast.makeText(activity, "账号绑定", 0).show();
+        Toast.makeText(activity, "账号绑定", Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,6 +16,6 @@ public final class PurchaseFailedToastTask implements Runnable {
 
     @Override
     public void run() {
-        android.widget.Toast.makeText(this.fragment.getContext(), UiHelper.newStringBuilder("购买失败: ").append(this.exception.getMessage()).toString(), 0).show();
+        android.widget.Toast.makeText(this.fragment.getContext(), UiHelper.newStringBuilder("购买失败: ").append(this.exception.getMessage()).toString(), android.widget.Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,6 @@ public final class SwitchEmployeeErrorToast implements Runnable {
     @Override
     public final void run() {
         ProductionLineDetailActivity activity = this.activity;
-        Toast.makeText(activity, "网络请求失败", 0).show();
+        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }
