@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.view.View;
 
-import com.example.heartofindustry.ProductionLineDetailActivity;
-
 /**
  * Shared click listener that does nothing; use INSTANCE instead of creating new ones.
  */
@@ -12,6 +10,5 @@ public final class NoopClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        int i = ProductionLineDetailActivity.NO_FLAG;
     }
 }

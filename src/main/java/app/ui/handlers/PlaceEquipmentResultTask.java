@@ -28,7 +28,6 @@ public final class PlaceEquipmentResultTask implements Runnable {
         int slot = this.slot;
         if (response.isSuccess()) {
             Toast.makeText(activity, "设备已放置到" + slot + "号位", Toast.LENGTH_SHORT).show();
-            long userId = UserSession.getInstance().playerId;
             // 放置成功后在后台重新加载产线数据
             AppExecutors.backgroundExecutor().execute(new RefreshProductionTask(activity));
         } else {

@@ -21,7 +21,6 @@ public class PriceTextWatcher implements android.text.TextWatcher {
         String obj = editable.toString();
         int i = this.index;
         double d = this.rate;
-        int i2 = ProductionLineDetailActivity.NO_FLAG;
         // Receives the raw text, which may be empty or non-numeric. Handling it is left to
         // estimateHours.
         textView.setText(activity.estimateHours(obj, i, d));

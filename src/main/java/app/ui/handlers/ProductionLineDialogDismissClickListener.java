@@ -25,7 +25,6 @@ public final class ProductionLineDialogDismissClickListener implements View.OnCl
     public final void onClick(View v) {
         // The dialog is closed before the removal task is queued, to prevent a duplicate request.
         dialog.dismiss();
-        long playerId = UserSession.getInstance().playerId;
         AppExecutors.backgroundExecutor().execute(new RemoveProductionSlotTask(activity, id));
     }
 }

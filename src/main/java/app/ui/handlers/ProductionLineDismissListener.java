@@ -3,8 +3,6 @@ package app.ui.handlers;
 import android.app.Dialog;
 import android.view.View;
 
-import com.example.heartofindustry.ProductionLineDetailActivity;
-
 /**
  * Click listener that dismisses the production line dialog.
  */
@@ -18,7 +16,6 @@ public final class ProductionLineDismissListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        int i = ProductionLineDetailActivity.NO_FLAG;
         dialog.dismiss();
     }
 }

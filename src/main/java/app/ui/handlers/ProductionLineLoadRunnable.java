@@ -26,8 +26,6 @@ public final class ProductionLineLoadRunnable implements Runnable {
         String str = this.name;
         JSONObject jSONObject = this.data;
         productionLineDetailActivity.getClass();
-        // The player id is read but never passed on. This step only touches the session singleton.
-        long j = UserSession.getInstance().playerId;
         AppExecutors.backgroundExecutor().execute(new LoadOrdersByProductTask(productionLineDetailActivity, str, jSONObject));
     }
 }

@@ -22,7 +22,6 @@ public final class ProductionReceiveClickListener implements View.OnClickListene
     public void onClick(View v) {
         ProductionLineDetailActivity activity = this.activity;
         long recordId = this.recordId;
-        long playerId = UserSession.getInstance().playerId;
         AppExecutors.backgroundExecutor().execute(new ProductionReceiveTask(activity, recordId));
     }
 }

@@ -32,10 +32,8 @@ public final class ProductionSelectClickListener implements View.OnClickListener
                     "\u5f53\u524d\u6b63\u5728\u751f\u4ea7\u4e2d\uff0c\u8bf7\u7b49\u5f85\u751f\u4ea7\u7ed3\u675f\u540e\u518d\u8fdb\u884c\u751f\u4ea7\u9009\u62e9",
                     Toast.LENGTH_SHORT).show();
         } else if ("FLEXIBLE".equalsIgnoreCase(activity.layoutType)) {
-            long playerId = UserSession.getInstance().playerId;
             AppExecutors.backgroundExecutor().execute(new ProductionRecordCheckTask(activity, productName, order));
         } else {
-            long playerId = UserSession.getInstance().playerId;
             AppExecutors.backgroundExecutor().execute(new LoadOrdersByProductTask(activity, productName, order));
         }
     }
