@@ -307,7 +307,7 @@ public final class ShowOrderDetailDialogTask implements Runnable {
             qtyBatch.setTextColor(0xFFF5A623);
             qtyBatch.setTextSize(13f);
 
-            etQty.addTextChangedListener(new PriceTextWatcher(self, qtyBatch, quantityPerBatch, batchMinutes));
+            etQty.addTextChangedListener(new EstimatedHoursWatcher(self, qtyBatch, quantityPerBatch, batchMinutes));
             // Sets the initial estimate for empty input before the user types.
             qtyBatch.setText(self.estimateHours("", quantityPerBatch, batchMinutes));
 
