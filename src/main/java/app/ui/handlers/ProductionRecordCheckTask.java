@@ -10,20 +10,17 @@ import org.json.JSONObject;
  */
 public final class ProductionRecordCheckTask implements Runnable {
     public final ProductionLineDetailActivity activity;
-    public final String recordId;
+    public final String productName;
     public final JSONObject payload;
 
-    public ProductionRecordCheckTask(ProductionLineDetailActivity activity, String recordId, JSONObject payload) {
+    public ProductionRecordCheckTask(ProductionLineDetailActivity activity, String productName, JSONObject payload) {
         this.activity = activity;
-        this.recordId = recordId;
+        this.productName = productName;
         this.payload = payload;
     }
 
     @Override
     public void run() {
-        ProductionLineDetailActivity activity = this.activity;
-        String recordId = this.recordId;
-        JSONObject payload = this.payload;
         try {
             String resp = ApiClient.get("/production-record/current");
             org.json.JSONObject json = new org.json.JSONObject(resp);
@@ -56,7 +53,7 @@ public final class ProductionRecordCheckTask implements Runnable {
                 }
             }
 
-            activity.mainHandler.post(new ProductionLineLoadRunnable(activity, recordId, payload));
+            activity.mainHandler.post(new ProductionLineLoadRunnable(activity, productName, payload));
         } catch (Exception e) {
             activity.mainHandler.post(new ProductionLineNetworkErrorToast(activity));
         }
