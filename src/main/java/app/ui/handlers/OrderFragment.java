@@ -209,7 +209,7 @@ public class OrderFragment extends Fragment {
     /**
      * This switches back to the list page by hiding the detail page.
      */
-    public final void showListPage() { ((View) listView).setVisibility(View.VISIBLE); detailView.setVisibility(View.GONE); }
+    public final void showListPage() { listView.setVisibility(View.VISIBLE); detailView.setVisibility(View.GONE); }
 
     public final void showAcceptDialog(OrderTask o) {
         // This repeats the lock test from buildOrderCard, so a call from anywhere else still
