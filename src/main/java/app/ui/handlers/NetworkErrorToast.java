@@ -17,9 +17,6 @@ public final class NetworkErrorToast implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        EmployeeActivity employeeActivity = this.activity;
-        // Forces a NullPointerException here if the activity is null, before the toast call.
-        employeeActivity.getClass();
-        Toast.makeText(employeeActivity, "网络请求失败", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -15,7 +15,6 @@ public final class ProductionLineDismissListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        Dialog dialog = this.dialog;
         dialog.dismiss();
     }
 }

@@ -16,7 +16,6 @@ public final class SwitchEmployeeErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        ProductionLineDetailActivity activity = this.activity;
         Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }
