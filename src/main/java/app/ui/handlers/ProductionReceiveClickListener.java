@@ -20,8 +20,6 @@ public final class ProductionReceiveClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ProductionLineDetailActivity activity = this.activity;
-        long recordId = this.recordId;
         AppExecutors.backgroundExecutor().execute(new ProductionReceiveTask(activity, recordId));
     }
 }
