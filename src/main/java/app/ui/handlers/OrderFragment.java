@@ -525,8 +525,8 @@ public class OrderFragment extends Fragment {
         detailView = root.findViewById(R.id.layout_order_detail);
         cardContainer = (LinearLayout) root.findViewById(R.id.layout_order_cards);
         quotaInfo = (TextView) root.findViewById(R.id.tv_quota_info);
-        // The loaders are only started when playerId is positive, so a value of 0 or below skips
-        // loading.
+        // The loaders are only started when playerId is positive, so
+        // a value of 0 or below skips loading.
         playerId = UserSession.getInstance().playerId;
 
         root.findViewById(R.id.btn_detail_back).setOnClickListener(v -> showListPage());
