@@ -4,8 +4,6 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-// ==================== 数据类 ====================
-
 public class ProductionSlot {
     public long equipmentId;
     public String equipmentName;
@@ -16,10 +14,10 @@ public class ProductionSlot {
     public boolean unlocked = true; // 默认已解锁
 
     /**
-     * Available only when the slot is not unlocked, holds no equipment (id 0 or less) and is not
-     * FAULT, case-insensitive.
+     * True only when the slot is still locked, holds no equipment (id 0 or less) and is not FAULT,
+     * case-insensitive.
      */
-    public boolean isAvailable() {
+    public boolean isLockedAndEmpty() {
         return !unlocked && equipmentId <= 0 && !"FAULT".equalsIgnoreCase(status);
     }
 

@@ -7,16 +7,15 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 /**
  * 网络请求错误提示
  */
-public final class NetworkErrorToastRunnable4 implements Runnable {
+public final class SwitchEmployeeErrorToast implements Runnable {
     public final ProductionLineDetailActivity activity;
 
-    public NetworkErrorToastRunnable4(ProductionLineDetailActivity activity) {
+    public SwitchEmployeeErrorToast(ProductionLineDetailActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        ProductionLineDetailActivity activity = this.activity;
-        Toast.makeText(activity, "网络请求失败", 0).show();
+        Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }
