@@ -82,7 +82,7 @@ public final class ApiClient {
         tokenExpired = true;
         UserSession session = UserSession.getInstance();
         if (token != null && token.equals(session.jwtToken)) {
-            session.clear2();
+            session.clear();
         }
         Handler main = new Handler(Looper.getMainLooper());
         main.post(LoginRedirect.INSTANCE);

@@ -73,7 +73,7 @@ public final class AutoLoginRunnable2 implements Runnable {
         // Parse errors and failed replies both end here, clearing saved session state and telling
         // the user to log in again.
         if (!loggedIn) {
-            gameState.clear2();
+            gameState.clear();
             Toast.makeText(context, "自动登录失败，请重新登录", Toast.LENGTH_SHORT).show();
         }
     }

@@ -109,7 +109,7 @@ public class UserSession {
      * Storage is wiped asynchronously by apply(); maxEnergy goes back to 100, matching the load
      * default.
      */
-    public void clear2() {
+    public void clear() {
         if (prefs != null) {
             prefs.edit().clear().apply();
         }

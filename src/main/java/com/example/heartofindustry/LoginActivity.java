@@ -106,7 +106,7 @@ public class LoginActivity extends AppCompatActivity {
                 new Thread(new AutoLoginRunnable(this, session, applicationContext)).start();
             } else {
                 Log.d("AutoLogin", "autoLogin: token is empty, clearing session and returning");
-                session.clear2();
+                session.clear();
             }
         }
     }

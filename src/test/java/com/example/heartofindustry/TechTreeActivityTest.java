@@ -191,7 +191,7 @@ public class TechTreeActivityTest extends ServerTestBase {
         waitForToast("科技点不足");
         assertTrue(player.research.isEmpty());
 
-        UserSession.getInstance().clear2();
+        UserSession.getInstance().clear();
         controller.pause().resume();
         unlock(activity, "基础铸造");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
