@@ -48,7 +48,7 @@ public final class ResearchStartRunnable implements Runnable {
             }
             TechRecord techRecord = null;
             try {
-                techRecord = TechRecord.parse2(new JSONObject(string));
+                techRecord = TechRecord.fromJson(new JSONObject(string));
             } catch (Exception e) {
                 Log.e("TechTree", "parse research result failed", e);
             }

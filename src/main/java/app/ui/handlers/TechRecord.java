@@ -16,7 +16,7 @@ public class TechRecord {
     public String status;
     public Date finishTime;
 
-    public static TechRecord parse2(JSONObject json) {
+    public static TechRecord fromJson(JSONObject json) {
         TechRecord tr = new TechRecord();
         // Reads the id, playerId and category values without storing them.
         json.optLong("id", 0L);

@@ -49,7 +49,7 @@ public final class TechTreeLoadTask implements Runnable {
                 ArrayList<TechRecord> plist = new ArrayList<>();
                 for (int i = 0; i < pta.length(); i++) {
                     org.json.JSONObject it = pta.getJSONObject(i);
-                    plist.add(TechRecord.parse2(it));
+                    plist.add(TechRecord.fromJson(it));
                 }
                 // On a parse failure the previous list is kept and only a log line is written.
                 self.unlockedResearch = plist;

@@ -239,7 +239,7 @@ public class TechTreeActivityTest extends ServerTestBase {
     public void aFinishTimeWithAnOffsetIsReadInThatZone() throws Exception {
         OffsetDateTime finish = OffsetDateTime.now(ZoneOffset.ofHoursMinutes(13, 45)).plusHours(1).withNano(0);
         String text = finish.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
-        TechRecord record = TechRecord.parse2(new JSONObject().put("finishTime", text));
+        TechRecord record = TechRecord.fromJson(new JSONObject().put("finishTime", text));
         assertEquals(finish.toInstant().toEpochMilli(), record.finishTime.getTime());
     }
 }
