@@ -67,7 +67,7 @@ public final class ResearchStartRunnable implements Runnable {
                     jSONObject2.get("data").toString();
                 }
                 if (completed) {
-                    activity.handler.post(new ResearchDoneTask2(activity, techInfo));
+                    activity.handler.post(new StartedResearchDoneTask(activity, techInfo));
                     return;
                 }
                 if (techRecord != null) {

@@ -8,11 +8,11 @@ import com.example.heartofindustry.TechTreeActivity;
  * Main-thread completion of a research: announces it, then refreshes points and progress.
  */
 public final
-class ResearchDoneTask2 implements Runnable {
+class StartedResearchDoneTask implements Runnable {
     public final com.example.heartofindustry.TechTreeActivity activity;
     public final TechInfo result;
 
-    public ResearchDoneTask2(com.example.heartofindustry.TechTreeActivity activity, TechInfo result) {
+    public StartedResearchDoneTask(com.example.heartofindustry.TechTreeActivity activity, TechInfo result) {
         this.activity = activity;
         this.result = result;
     }
