@@ -152,7 +152,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         confirmBg.setCornerRadius((float) activity.dp(8));
         confirmBtn.setBackground(confirmBg);
 
-        cancelBtn.setOnClickListener(new RemoveViewsClickListener3(dialogLayout, overlay));
+        cancelBtn.setOnClickListener(new BonusCancelClickListener(dialogLayout, overlay));
         // The submit listener receives both the panel and the overlay so it can remove them after
         // submitting.
         confirmBtn.setOnClickListener(new BonusSubmitListener(activity, amountInput, dialogLayout, overlay, employee));

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 /**
  * 移除View的点击回调（同时移除两个View）
  */
-public final class RemoveViewsClickListener3 implements View.OnClickListener {
+public final class BonusCancelClickListener implements View.OnClickListener {
     public final LinearLayout container;
     public final View view;
 
-    public RemoveViewsClickListener3(LinearLayout container, View view) {
+    public BonusCancelClickListener(LinearLayout container, View view) {
         this.container = container;
         this.view = view;
     }
