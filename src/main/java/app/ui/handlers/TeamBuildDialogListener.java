@@ -55,7 +55,7 @@ public final class TeamBuildDialogListener implements View.OnClickListener {
         cancelLp.rightMargin = activity.dp(16);
         btnCancel.setLayoutParams(cancelLp);
         TextView btnOk = button("确认团建", 0xFF9B59B6);
-        btnCancel.setOnClickListener(new RemoveViewsClickListener4(panel, overlay));
+        btnCancel.setOnClickListener(new TeamBuildCancelClickListener(panel, overlay));
         btnOk.setOnClickListener(new EmployeeRemoveViewsRefreshClickListener(activity, panel, overlay, 0));
         btnRow.addView(btnCancel);
         btnRow.addView(btnOk);

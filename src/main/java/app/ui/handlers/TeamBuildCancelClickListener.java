@@ -6,11 +6,11 @@ import android.widget.LinearLayout;
 /**
  * Closes the overlay by removing both the layout and the dialog content from the layout's parent.
  */
-public final class  RemoveViewsClickListener4 implements View.OnClickListener {
+public final class  TeamBuildCancelClickListener implements View.OnClickListener {
   public final LinearLayout layout;
   public final View dialogContent;
 
-  public RemoveViewsClickListener4(LinearLayout layout, View dialogContent) {
+  public TeamBuildCancelClickListener(LinearLayout layout, View dialogContent) {
     this.layout = layout;
     this.dialogContent = dialogContent;
   }
