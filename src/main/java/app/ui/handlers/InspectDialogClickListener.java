@@ -151,7 +151,7 @@ public final class InspectDialogClickListener implements View.OnClickListener {
         confirmBtn.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         // The confirm button gets the dialog as well as the activity, so that handler can dismiss
         // it itself.
-        confirmBtn.setOnClickListener(new RewardAdClickListener2(equipmentActivity, dialog));
+        confirmBtn.setOnClickListener(new InspectRewardAdClickListener(equipmentActivity, dialog));
         btnRow.addView(confirmBtn);
         ll.addView(btnRow);
         dialog.setContentView(ll);

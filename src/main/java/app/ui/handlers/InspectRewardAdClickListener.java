@@ -11,12 +11,12 @@ import app.ads.PermissionHelper;
 /**
  * Shows the reward video once permissions are granted and the ad has loaded.
  */
-public final class RewardAdClickListener2 implements View.OnClickListener {
+public final class InspectRewardAdClickListener implements View.OnClickListener {
 
         public final EquipmentActivity activity;
         public final Dialog dialog;
 
-        public RewardAdClickListener2(final EquipmentActivity equipmentActivity, final Dialog dialog) {
+        public InspectRewardAdClickListener(final EquipmentActivity equipmentActivity, final Dialog dialog) {
             this.activity = equipmentActivity;
             this.dialog = dialog;
         }
