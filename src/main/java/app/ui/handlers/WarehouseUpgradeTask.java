@@ -20,7 +20,7 @@ public final class  WarehouseUpgradeTask implements Runnable {
     try {
       String resultJson = ApiClient.post("/player/" + playerId + "/upgradeWarehouse", "{}");
       ApiResponse resp = new ApiResponse(resultJson);
-      activity.uiHandler.post(new WarehouseUpgradeTask2(activity, resp));
+      activity.uiHandler.post(new WarehouseUpgradeResultTask(activity, resp));
     } catch (Exception e) {
       activity.uiHandler.post(new InventoryNetworkErrorToast(activity));
     }

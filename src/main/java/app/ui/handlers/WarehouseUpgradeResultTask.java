@@ -10,11 +10,11 @@ import app.core.concurrent.AppExecutors;
  * Main-thread handler for the warehouse upgrade result.
  */
 public final
-class WarehouseUpgradeTask2 implements Runnable {
+class WarehouseUpgradeResultTask implements Runnable {
     public final com.example.heartofindustry.InventoryActivity activity;
     public final ApiResponse result;
 
-    public WarehouseUpgradeTask2(com.example.heartofindustry.InventoryActivity activity, ApiResponse result) {
+    public WarehouseUpgradeResultTask(com.example.heartofindustry.InventoryActivity activity, ApiResponse result) {
         this.activity = activity;
         this.result = result;
     }
