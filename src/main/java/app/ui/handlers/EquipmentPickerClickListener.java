@@ -121,7 +121,7 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             LinearLayout.LayoutParams params3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
             params3.leftMargin = activity.dpToPx(8);
             textView5.setLayoutParams(params3);
-            textView5.setOnClickListener(new SpeedUpConfirmClickListener(activity, dialog));
+            textView5.setOnClickListener(new EmployeeUnassignClickListener(activity, dialog));
             linearLayout3.addView(textView4);
             linearLayout3.addView(textView5);
             linearLayout.addView(linearLayout3);

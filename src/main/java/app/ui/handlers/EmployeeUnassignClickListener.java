@@ -10,11 +10,11 @@ import app.core.concurrent.AppExecutors;
 /**
  * Confirm handler: the dialog is closed whatever happens next.
  */
-public final class SpeedUpConfirmClickListener implements View.OnClickListener {
+public final class EmployeeUnassignClickListener implements View.OnClickListener {
     public final ProductionLineDetailActivity activity;
     public final Dialog dialog;
 
-    public SpeedUpConfirmClickListener(ProductionLineDetailActivity activity, Dialog dialog) {
+    public EmployeeUnassignClickListener(ProductionLineDetailActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
