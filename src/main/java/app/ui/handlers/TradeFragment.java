@@ -568,11 +568,11 @@ public class TradeFragment extends Fragment {
     }
 
     /**
-     * Reputation data loads through ReputationLoadTask2.
+     * Reputation data loads through ReputationLoader.
      */
     public final void loadMarketData() {
         if (companyId <= 0) return;
-        AppExecutors.backgroundExecutor().execute(new ReputationLoadTask2(this));
+        AppExecutors.backgroundExecutor().execute(new ReputationLoader(this));
     }
 
     public final void loadShelfSummary() {

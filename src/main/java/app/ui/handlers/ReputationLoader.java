@@ -3,10 +3,10 @@ package app.ui.handlers;
 /**
  * Loads the reputation score in the background and hands it to the UI thread.
  */
-public final class ReputationLoadTask2 implements Runnable {
+public final class ReputationLoader implements Runnable {
     public final TradeFragment fragment;
 
-    public ReputationLoadTask2(TradeFragment fragment) {
+    public ReputationLoader(TradeFragment fragment) {
         this.fragment = fragment;
     }
 
