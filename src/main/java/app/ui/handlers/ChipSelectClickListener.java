@@ -36,6 +36,6 @@ public final class ChipSelectClickListener implements View.OnClickListener {
                 fragment.chipViews[i].setTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_gray));
             }
         }
-        fragment.loadContracts();
+        fragment.loadMarketProducts();
     }
 }

@@ -22,7 +22,7 @@ public final class RejectContractResultRunnable implements Runnable {
         ApiResponse apiResponse = this.result;
         if (apiResponse.isSuccess()) {
             Toast.makeText(tradeFragment.getContext(), "合同已拒绝，信誉分-10", 0).show();
-            tradeFragment.loadMarketProducts();
+            tradeFragment.loadContracts();
             tradeFragment.loadMarketData();
             return;
         }

@@ -21,7 +21,7 @@ public final class ShelfDownResultTask implements Runnable {
             Toast.makeText(fragment.getContext(), "\u4e0b\u67b6\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
             fragment.loadShelfProducts();
             fragment.loadShelfSummary();
-            fragment.loadContracts();
+            fragment.loadMarketProducts();
         } else {
             String message = result.message;
             Toast.makeText(fragment.getContext(), message == null || message.isEmpty() ? "\u4e0b\u67b6\u5931\u8d25" : message,

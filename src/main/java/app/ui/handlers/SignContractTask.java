@@ -22,8 +22,8 @@ public final class SignContractTask implements Runnable {
         ApiResponse resp = response;
         if (resp.isSuccess()) {
             Toast.makeText(f.getContext(), "合同签署成功！", Toast.LENGTH_SHORT).show();
-            // Market products are reloaded only on success.
-            f.loadMarketProducts();
+            // Contracts are reloaded only on success.
+            f.loadContracts();
             return;
         }
         String msg = resp.message;

@@ -18,6 +18,6 @@ public final class TabCycleClick implements View.OnClickListener {
         // Cycles 0, 1, 2, then back to 0.
         fragment.sortMode = (fragment.sortMode + 1) % 3;
         fragment.updateSortLabel();
-        fragment.loadContracts();
+        fragment.loadMarketProducts();
     }
 }

@@ -56,9 +56,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
                 fragment.marketLayout.setVisibility(View.GONE);
                 fragment.shelfLayout.setVisibility(View.GONE);
                 fragment.contractLayout.setVisibility(View.VISIBLE);
-                // The contract tab shows the contract layout but loads its data through
-                // loadMarketProducts.
-                fragment.loadMarketProducts();
+                fragment.loadContracts();
             } else if (tabIndex == 2) {
                 // 市场：显示市场，隐藏合约和货架
                 fragment.marketLayout.setVisibility(View.VISIBLE);

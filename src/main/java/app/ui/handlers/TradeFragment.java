@@ -254,7 +254,7 @@ public class TradeFragment extends Fragment {
         loadShelfSummary();
         loadShelfRevenue();
         loadShelfProducts();
-        loadContracts();
+        loadMarketProducts();
         // getActivity() can be null at this point. Its value is passed to the ad loader as is.
         loadRewardAd(getActivity());
 
@@ -292,19 +292,17 @@ public class TradeFragment extends Fragment {
                 contractChips[i].setTextColor(ContextCompat.getColor(requireContext(), R.color.text_gray));
             }
         }
-        loadMarketProducts();
-    }
-
-    // 加载市场商品列表
-    public final void loadMarketProducts() {
-        // Market products are loaded by ContractDataLoadTask, and contracts below by MarketLoader.
-        // The task names do not match what they load.
-        if (companyId <= 0) return;
-        AppExecutors.backgroundExecutor().execute(new ContractDataLoadTask(this));
+        loadContracts();
     }
 
     // 加载合同列表
     public final void loadContracts() {
+        if (companyId <= 0) return;
+        AppExecutors.backgroundExecutor().execute(new ContractDataLoadTask(this));
+    }
+
+    // 加载市场商品列表
+    public final void loadMarketProducts() {
         if (companyId <= 0) return;
         AppExecutors.backgroundExecutor().execute(new MarketLoader(this));
     }
