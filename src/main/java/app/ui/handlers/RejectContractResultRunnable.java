@@ -23,7 +23,7 @@ public final class RejectContractResultRunnable implements Runnable {
         if (apiResponse.isSuccess()) {
             Toast.makeText(tradeFragment.getContext(), "合同已拒绝，信誉分-10", 0).show();
             tradeFragment.loadContracts();
-            tradeFragment.loadMarketData();
+            tradeFragment.loadReputation();
             return;
         }
         String message = apiResponse.message;

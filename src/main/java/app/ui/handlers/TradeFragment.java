@@ -250,7 +250,7 @@ public class TradeFragment extends Fragment {
         selectCategory(0);
 
         // 加载数据
-        loadMarketData();
+        loadReputation();
         loadShelfSummary();
         loadShelfRevenue();
         loadShelfProducts();
@@ -568,7 +568,7 @@ public class TradeFragment extends Fragment {
     /**
      * Reputation data loads through ReputationLoader.
      */
-    public final void loadMarketData() {
+    public final void loadReputation() {
         if (companyId <= 0) return;
         AppExecutors.backgroundExecutor().execute(new ReputationLoader(this));
     }
@@ -625,7 +625,7 @@ public class TradeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // 每次切回此页面刷新数据
-        loadMarketData();
+        loadReputation();
         loadShelfSummary();
         loadShelfRevenue();
         loadShelfProducts();

@@ -20,8 +20,8 @@ public final class TrustRestoreResultTask implements Runnable {
         ApiResponse r = response;
         if (r.isSuccess()) {
             Toast.makeText(tradeFragment.getActivity(), "信誉分恢复成功", Toast.LENGTH_SHORT).show();
-            // Market data is reloaded only on success, so the new score is shown.
-            tradeFragment.loadMarketData();
+            // The reputation is reloaded only on success, so the new score is shown.
+            tradeFragment.loadReputation();
         } else {
             Toast.makeText(tradeFragment.getActivity(), "信誉分恢复失败", Toast.LENGTH_SHORT).show();
         }
