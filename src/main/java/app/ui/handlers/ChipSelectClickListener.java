@@ -24,8 +24,8 @@ public final class ChipSelectClickListener implements View.OnClickListener {
         if (fragment.getContext() == null) {
             return;
         }
-        // 更新 priceFilter 并更新所有 chip 样式
-        fragment.priceFilter = index;
+        // 更新 selectedCategory 并更新所有 chip 样式
+        fragment.selectedCategory = index;
         // Every chip is restyled, so exactly one chip appears selected.
         for (int i = 0; i < fragment.chipViews.length; i++) {
             if (i == index) {

@@ -17,6 +17,6 @@ class FragmentIndexClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.selectCategory(index);
+        fragment.selectContractChip(index);
     }
 }

@@ -41,7 +41,7 @@ public final class MarketProductsRenderer
                 JSONArray products = new JSONArray(response.data);
                 JSONArray filtered = new JSONArray();
                 String[] tracks = TradeFragment.CATEGORIES;
-                int trackIndex = fragment.priceFilter;
+                int trackIndex = fragment.selectedCategory;
                 // Index 0 means all tracks; any other index keeps only items whose partTrack
                 // matches, and a missing partTrack counts as ALL.
                 String track = tracks[trackIndex];

@@ -34,7 +34,7 @@ public final class  ReputationLoadTask implements Runnable {
         }
         android.util.Log.d("TradeFragment", "reputation score: " + score);
         // When both parses fail, score stays 0 and is still stored and shown.
-        fragment.pendingRefresh = score;
+        fragment.reputation = score;
         if (fragment.reputationScore != null) fragment.reputationScore.setText(String.valueOf(score));
       } catch (Exception e) {
         android.util.Log.e("TradeFragment", "parse reputation score error", e);

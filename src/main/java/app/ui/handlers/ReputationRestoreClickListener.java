@@ -22,7 +22,7 @@ class ReputationRestoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Scores of 95 and above count as sufficient; 94 still opens the dialog.
-        if (fragment.pendingRefresh >= 95) {
+        if (fragment.reputation >= 95) {
             Toast.makeText(fragment.getActivity(), "当前信誉分充足，无需恢复", Toast.LENGTH_SHORT).show();
             return;
         }

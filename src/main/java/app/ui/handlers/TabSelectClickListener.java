@@ -24,8 +24,8 @@ public final class TabSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tapping the tab already selected does nothing, so no reload happens.
-        if (tabIndex != fragment.initialTab) {
-            fragment.initialTab = tabIndex;
+        if (tabIndex != fragment.selectedTab) {
+            fragment.selectedTab = tabIndex;
             for (int i = 0; i < fragment.tabViews.length; i++) {
                 boolean selected = (i == tabIndex);
                 LinearLayout tab = fragment.tabViews[i];

@@ -56,8 +56,8 @@ public class TradeFragment extends Fragment {
      */
     public long companyId = 0;  // 公司ID
     public static final String[] CATEGORIES = {"ALL", "ENGINE", "GEARBOX", "CHASSIS", "BODY", "ELECTRICAL", "INTERIOR", "WHEEL"};
-    public int initialTab = 2;
-    public int priceFilter = 0;
+    public int selectedTab = 2;
+    public int selectedCategory = 0;
     public int sortMode = 0;         // 0=默认 1=价格升序 2=价格降序
     public TextView sortLabel;
 
@@ -68,12 +68,12 @@ public class TradeFragment extends Fragment {
     public LinearLayout[] tabViews;       // 三个tab的布局，索引0=货柜 1=合同 2=交易
     public int[] chipIds;                // 筛选chip控件id数组
     public TextView[] chipViews;         // 筛选chip控件view数组
-    public GuideManager filterState;       // 引导教程管理器
+    public GuideManager guideManager;       // 引导教程管理器
     public int[] tabIds; // 底部tab控件id数组，顺序与布局一致
     /**
      * Only ever set to 0 in this class.
      */
-    public int pendingRefresh = 0;
+    public int reputation = 0;
     public Handler mainHandler;
 
     public TextView[] contractChips;
@@ -86,7 +86,7 @@ public class TradeFragment extends Fragment {
     /**
      * While true, onResume does not post the guide tour.
      */
-    public boolean rewardDisabled = false;
+    public boolean guideStarted = false;
 
     public int retryCount = 0;
     private final TradeGuideTourTask guideTask = new TradeGuideTourTask(this);
@@ -247,7 +247,7 @@ public class TradeFragment extends Fragment {
             }
         }
         // 默认选中第一个chip
-        selectCategory(0);
+        selectContractChip(0);
 
         // 加载数据
         loadReputation();
@@ -275,7 +275,7 @@ public class TradeFragment extends Fragment {
     }
 
     // 切换筛选chip
-    public final void selectCategory(int index) {
+    public final void selectContractChip(int index) {
         // Returns before any change when the fragment is detached, so selectedChip is not updated
         // in that case.
         if (getContext() == null) return;
@@ -630,7 +630,7 @@ public class TradeFragment extends Fragment {
         loadShelfRevenue();
         loadShelfProducts();
         // 启动引导教程
-        if (!rewardDisabled && mainHandler != null) {
+        if (!guideStarted && mainHandler != null) {
             // The 600 ms delay lets the refreshed views lay out before the guide runs.
             mainHandler.postDelayed(guideTask, 600);
         }

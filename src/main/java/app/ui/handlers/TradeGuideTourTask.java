@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Builds and shows the trade screen guide once its views are on screen, retrying every 600 ms up
- * to a limit. rewardDisabled marks that the guide was already started, so it is never built twice.
+ * to a limit. guideStarted marks that the guide was already started, so it is never built twice.
  */
 public final class TradeGuideTourTask implements Runnable {
     public final TradeFragment fragment;
@@ -29,7 +29,7 @@ public final class TradeGuideTourTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TradeFragment tradeFragment = this.fragment;
-        if (!tradeFragment.rewardDisabled) {
+        if (!tradeFragment.guideStarted) {
             if (tradeFragment.getView() == null) {
                 // retryCount is shared by both retry paths; with the limit of 5, at most four
                 // retries are posted, e.g. counts 1 to 4 repost and 5 stops.
@@ -55,7 +55,7 @@ public final class TradeGuideTourTask implements Runnable {
                 }
             } else {
                 // Set before building so later posted retries exit immediately.
-                tradeFragment.rewardDisabled = true;
+                tradeFragment.guideStarted = true;
                 if (tradeFragment.getActivity() != null && tradeFragment.getView() != null) {
                     // 16908290 is the platform's android.R.id.content, the overlay's host
                     // container.
@@ -114,8 +114,8 @@ public final class TradeGuideTourTask implements Runnable {
                         // The manager is still created when the guide was finished, with
                         // shouldShow false; its show() decides what to display.
                         boolean shouldShow = !finished;
-                        tradeFragment.filterState = new GuideManager(decorView, "guide_trade", arrayList, new NoOpCallback(tradeFragment), tradeFragment.getContext(), shouldShow);
-                        tradeFragment.filterState.show();
+                        tradeFragment.guideManager = new GuideManager(decorView, "guide_trade", arrayList, new NoOpCallback(tradeFragment), tradeFragment.getContext(), shouldShow);
+                        tradeFragment.guideManager.show();
                     }
                 }
             }
