@@ -23,7 +23,6 @@ public final class InspectRewardAdClickListener implements View.OnClickListener 
 
         @Override
         public final void onClick(View view) {
-            this.activity.getClass();
             // Missing permissions are requested and this click ends; the user must tap again.
             if (!PermissionHelper.hasAllPermissions(this.activity)) {
                 PermissionHelper.requestPermissions(this.activity);

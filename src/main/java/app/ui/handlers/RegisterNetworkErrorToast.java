@@ -18,9 +18,6 @@ public final class RegisterNetworkErrorToast implements Runnable {
 
     @Override
     public final void run() {
-        RegisterActivity activity = this.activity;
-        Exception error = this.error;
-        activity.getClass();
         // A null exception message shows as the text "null".
         Toast.makeText(activity, "网络错误：" + error.getMessage(), Toast.LENGTH_SHORT).show();
     }

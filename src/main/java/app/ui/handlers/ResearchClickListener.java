@@ -18,8 +18,6 @@ public final class ResearchClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TechTreeActivity act = activity;
-        TechInfo node = this.node;
-        act.getClass();
         Log.e("TechTree", "startResearch: " + node.techCode + " playerId=" + act.playerId);
         // A player id of zero or below means not logged in.
         if (act.playerId > 0L) {

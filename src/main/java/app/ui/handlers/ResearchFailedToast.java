@@ -22,9 +22,7 @@ public final class ResearchFailedToast implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         String text;
-        TechTreeActivity techTreeActivity = this.activity;
         String error = this.error;
-        techTreeActivity.getClass();
         if (error != null && error.contains("Unable to resolve")) {
             text = "网络连接失败";
         } else {
@@ -34,6 +32,6 @@ public final class ResearchFailedToast implements Runnable {
             }
             text = sb.append(error).toString();
         }
-        Toast.makeText(techTreeActivity, text, 0).show();
+        Toast.makeText(activity, text, 0).show();
     }
 }

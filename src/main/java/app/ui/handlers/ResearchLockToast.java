@@ -16,8 +16,6 @@ public final class ResearchLockToast implements Runnable {
 
     @Override
     public final void run() {
-        TechTreeActivity activity = this.activity;
-        activity.getClass();
         Toast.makeText(activity, "当前有研究中的项目，请等待完成后解锁", Toast.LENGTH_SHORT).show();
     }
 }

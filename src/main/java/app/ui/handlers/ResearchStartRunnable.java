@@ -21,9 +21,7 @@ public final class ResearchStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TechTreeActivity activity = this.activity;
         TechInfo techInfo = this.tech;
-        activity.getClass();
         try {
             // The JSON is built by string concatenation with no escaping. A tech name or code
             // containing a quote or backslash would produce invalid JSON.

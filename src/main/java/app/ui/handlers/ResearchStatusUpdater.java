@@ -17,10 +17,6 @@ public final class ResearchStatusUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TechTreeActivity activity = this.activity;
-        long durationSeconds = this.durationSeconds;
-        String techName = this.techName;
-        activity.getClass();
         String message;
         if (durationSeconds > 0) {
             String str = " 研究中，剩余 ";

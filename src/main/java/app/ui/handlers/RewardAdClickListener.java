@@ -17,7 +17,6 @@ public final class RewardAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ProductionLineDetailActivity act = activity;
-        act.getClass();
         // Missing permissions stop the click here; the user must tap again after granting them.
         if (!PermissionHelper.hasAllPermissions(act)) {
             PermissionHelper.requestPermissions(act);

@@ -24,7 +24,6 @@ public class RewardAdListener implements RewardVideoAd.InteractionListener {
     public void onRewardArrived(boolean success, int code, Bundle extra) {
         if (success) {
             Log.e("loadRewardAd9", "奖励发放");
-            activity.getClass();
             // Without a login there is no userId to claim with, so no claim is sent.
             if (!UserSession.getInstance().isLoggedIn()) {
                 Toast.makeText(activity, "未登录", Toast.LENGTH_SHORT).show();

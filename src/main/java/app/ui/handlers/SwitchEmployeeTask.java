@@ -18,8 +18,6 @@ public final class SwitchEmployeeTask implements Runnable {
 
     @Override
     public final void run() {
-        // Throws NullPointerException here, before any request, if activity is null.
-        activity.getClass();
         try {
             // The body is always an empty JSON object; the target is carried entirely by path.
             String result = ApiClient.put(path, "{}");

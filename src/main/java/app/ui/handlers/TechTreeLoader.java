@@ -17,8 +17,6 @@ public final class TechTreeLoader implements Runnable {
 
     @Override
     public final void run() {
-        TechTreeActivity activity = this.activity;
-        activity.getClass();
         try {
             String resp = ApiClient.get("/player/home");
             Log.e("TechTree", "loadLatestTechPoints: 接口返回=" + resp);

@@ -14,7 +14,6 @@ public final class UnlockSlotTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.getClass();
         try {
             String result = ApiClient.post("/production-line/unlock",
                     "{\"productGroup\":\"" + activity.productGroup + "\",\"slotIndex\":" + slotIndex + "}");
