@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.app.AlertDialog;
 import android.view.View;
+import android.widget.Toast;
 
 import app.common.ui.util.UiHelper;
 
@@ -21,7 +22,7 @@ public final class RejectContractClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (contractId == null || contractId.isEmpty()) {
-            UiHelper.showToast(fragment, "合同ID无效", 0);
+            UiHelper.showToast(fragment, "合同ID无效", Toast.LENGTH_SHORT);
             return;
         }
         if (fragment.getActivity() == null) return;

@@ -21,7 +21,7 @@ public final class RejectContractResultRunnable implements Runnable {
         TradeFragment tradeFragment = this.fragment;
         ApiResponse apiResponse = this.result;
         if (apiResponse.isSuccess()) {
-            Toast.makeText(tradeFragment.getContext(), "合同已拒绝，信誉分-10", 0).show();
+            Toast.makeText(tradeFragment.getContext(), "合同已拒绝，信誉分-10", Toast.LENGTH_SHORT).show();
             tradeFragment.loadContracts();
             tradeFragment.loadReputation();
             return;
@@ -30,6 +30,6 @@ public final class RejectContractResultRunnable implements Runnable {
         if (message == null || message.isEmpty()) {
             message = "拒绝失败";
         }
-        UiHelper.showToast(tradeFragment, message, 0);
+        UiHelper.showToast(tradeFragment, message, Toast.LENGTH_SHORT);
     }
 }

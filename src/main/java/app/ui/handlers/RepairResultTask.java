@@ -25,15 +25,15 @@ public final class RepairResultTask implements Runnable {
         try {
             if (response.isSuccess()) {
                 Toast.makeText(activity,
-                        "维修成功，当前耐久度：" + new JSONObject(response.data).getInt("durability"), 0).show();
+                        "维修成功，当前耐久度：" + new JSONObject(response.data).getInt("durability"), Toast.LENGTH_SHORT).show();
                 activity.loadEquipment();
             } else {
                 String message = response.message;
                 // A null or empty server message is replaced by the fixed failure text.
-                Toast.makeText(activity, message == null || message.isEmpty() ? "维修失败" : message, 0).show();
+                Toast.makeText(activity, message == null || message.isEmpty() ? "维修失败" : message, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
-            Toast.makeText(activity, "维修失败", 0).show();
+            Toast.makeText(activity, "维修失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -32,6 +32,6 @@ public final class ResearchFailedToast implements Runnable {
             }
             text = sb.append(error).toString();
         }
-        Toast.makeText(activity, text, 0).show();
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -43,7 +43,7 @@ public final class ResearchStatusUpdater implements Runnable {
             // countdown.
             message = UiHelper.concat(techName, " 研究中...");
         }
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.loadTechPoints();
         activity.loadProgress();
     }

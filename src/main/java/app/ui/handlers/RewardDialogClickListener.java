@@ -1,6 +1,8 @@
 package app.ui.handlers;
 
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -45,10 +47,9 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         title.setTextColor(0xFFFFFFFF);
         title.setTextSize(20f);
         title.getPaint().setFakeBoldText(true);
-        // 17 is Gravity.CENTER, which is also used for the other centred views below.
-        title.setGravity(17);
+        title.setGravity(Gravity.CENTER);
         android.widget.LinearLayout.LayoutParams titleLp = new android.widget.LinearLayout.LayoutParams(
-                -1, -2);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleLp.bottomMargin = activity.dp(16);
         title.setLayoutParams(titleLp);
         dialogLayout.addView(title);
@@ -57,19 +58,19 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         empNameTv.setText(UiHelper.newStringBuilder("员工：").append(employee.name).toString());
         empNameTv.setTextColor(0xFFF5A623);
         empNameTv.setTextSize(16f);
-        empNameTv.setGravity(17);
+        empNameTv.setGravity(Gravity.CENTER);
         android.widget.LinearLayout.LayoutParams empLp = new android.widget.LinearLayout.LayoutParams(
-                -1, -2);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         empLp.bottomMargin = activity.dp(20);
         empNameTv.setLayoutParams(empLp);
         dialogLayout.addView(empNameTv);
 
         android.view.View divider = new android.view.View(activity);
         // This first layout is replaced a few lines below by divLp, which adds the bottom margin.
-        divider.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, 1));
+        divider.setLayoutParams(new android.widget.LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         divider.setBackgroundColor(0x33FFFFFF);
         android.widget.LinearLayout.LayoutParams divLp = new android.widget.LinearLayout.LayoutParams(
-                -1, 1);
+                ViewGroup.LayoutParams.MATCH_PARENT, 1);
         divLp.bottomMargin = activity.dp(20);
         divider.setLayoutParams(divLp);
         dialogLayout.addView(divider);
@@ -79,7 +80,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         amountLabel.setTextColor(0xFFAAAAAA);
         amountLabel.setTextSize(14f);
         android.widget.LinearLayout.LayoutParams lblLp = new android.widget.LinearLayout.LayoutParams(
-                -1, -2);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lblLp.bottomMargin = activity.dp(8);
         amountLabel.setLayoutParams(lblLp);
         dialogLayout.addView(amountLabel);
@@ -92,7 +93,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         amountInput.setHintTextColor(0xFF666666);
         amountInput.setTextColor(0xFFFFFFFF);
         amountInput.setTextSize(18f);
-        amountInput.setGravity(17);
+        amountInput.setGravity(Gravity.CENTER);
         amountInput.setPadding(activity.dp(16), activity.dp(12), activity.dp(16), activity.dp(12));
         android.graphics.drawable.GradientDrawable inputBg = new android.graphics.drawable.GradientDrawable();
         inputBg.setColor(0xFF1A1C2A);
@@ -100,7 +101,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         inputBg.setStroke(2, 0xFF444444);
         amountInput.setBackground(inputBg);
         android.widget.LinearLayout.LayoutParams inputLp = new android.widget.LinearLayout.LayoutParams(
-                -1, -2);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         inputLp.bottomMargin = activity.dp(8);
         amountInput.setLayoutParams(inputLp);
         dialogLayout.addView(amountInput);
@@ -111,21 +112,21 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         minHint.setTextColor(0xFFF5A623);
         minHint.setTextSize(12f);
         android.widget.LinearLayout.LayoutParams hintLp = new android.widget.LinearLayout.LayoutParams(
-                -1, -2);
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         hintLp.bottomMargin = activity.dp(24);
         minHint.setLayoutParams(hintLp);
         dialogLayout.addView(minHint);
 
         android.widget.LinearLayout btnRow = new android.widget.LinearLayout(activity);
         btnRow.setOrientation(android.widget.LinearLayout.HORIZONTAL);
-        btnRow.setGravity(17);
+        btnRow.setGravity(Gravity.CENTER);
 
         TextView cancelBtn = new TextView(activity);
         cancelBtn.setText("取消");
         cancelBtn.setTextColor(0xFFAAAAAA);
         cancelBtn.setTextSize(15f);
         cancelBtn.getPaint().setFakeBoldText(true);
-        cancelBtn.setGravity(17);
+        cancelBtn.setGravity(Gravity.CENTER);
         // The helper sets the button padding and returns the background drawable that is then
         // coloured here.
         android.graphics.drawable.GradientDrawable cancelBg = UiHelper.applyPaddingDrawable(
@@ -134,7 +135,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         cancelBg.setCornerRadius((float) activity.dp(8));
         cancelBtn.setBackground(cancelBg);
         android.widget.LinearLayout.LayoutParams cancelLp = new android.widget.LinearLayout.LayoutParams(
-                -2, -2);
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cancelLp.rightMargin = activity.dp(16);
         cancelBtn.setLayoutParams(cancelLp);
 
@@ -143,7 +144,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         confirmBtn.setTextColor(0xFFFFFFFF);
         confirmBtn.setTextSize(15f);
         confirmBtn.getPaint().setFakeBoldText(true);
-        confirmBtn.setGravity(17);
+        confirmBtn.setGravity(Gravity.CENTER);
         // Keeps the confirm label on one line when the row is narrow.
         confirmBtn.setSingleLine(true);
         android.graphics.drawable.GradientDrawable confirmBg = UiHelper.applyPaddingDrawable(
@@ -167,11 +168,11 @@ public final class RewardDialogClickListener implements View.OnClickListener {
                 .findViewById(android.R.id.content);
         // This replaces the earlier params with the same full-screen size before the overlay is
         // attached.
-        overlay.setLayoutParams(new android.view.ViewGroup.LayoutParams(-1, -1));
+        overlay.setLayoutParams(new android.view.ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // Tapping the dimmed area outside the panel closes the dialog.
         overlay.setOnClickListener(new RemoveViewsClickListener(dialogLayout, overlay));
-        dialogLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(-1, -2));
-        ((android.widget.FrameLayout.LayoutParams) dialogLayout.getLayoutParams()).gravity = 17;
+        dialogLayout.setLayoutParams(new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        ((android.widget.FrameLayout.LayoutParams) dialogLayout.getLayoutParams()).gravity = Gravity.CENTER;
         ((android.widget.FrameLayout.LayoutParams) dialogLayout.getLayoutParams()).leftMargin = activity.dp(28);
         ((android.widget.FrameLayout.LayoutParams) dialogLayout.getLayoutParams()).rightMargin = activity.dp(28);
         // The overlay is added before the panel so the panel draws on top of it.

@@ -51,7 +51,7 @@ public final class TeamBuildDialogListener implements View.OnClickListener {
         LinearLayout btnRow = new LinearLayout(activity);
         btnRow.setGravity(Gravity.CENTER);
         TextView btnCancel = button("取消", 0xFF444444);
-        LinearLayout.LayoutParams cancelLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams cancelLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cancelLp.rightMargin = activity.dp(16);
         btnCancel.setLayoutParams(cancelLp);
         TextView btnOk = button("确认团建", 0xFF9B59B6);
@@ -62,9 +62,9 @@ public final class TeamBuildDialogListener implements View.OnClickListener {
         panel.addView(btnRow);
 
         ViewGroup root = activity.getWindow().getDecorView().findViewById(android.R.id.content);
-        overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        overlay.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         overlay.setOnClickListener(new RemoveViewsClickListener(panel, overlay));
-        FrameLayout.LayoutParams panelLp = new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER);
+        FrameLayout.LayoutParams panelLp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         panelLp.leftMargin = activity.dp(28);
         panelLp.rightMargin = activity.dp(28);
         panel.setLayoutParams(panelLp);

@@ -17,7 +17,7 @@ public final class TechTierClickListener implements android.view.View.OnClickLis
         // Tiers are 0-based and stages 1-based: tier 2 needs stage 3 or higher.
         int requiredStage = this.tier + 1;
         if (requiredStage > this.activity.stage) {
-            android.widget.Toast.makeText(this.activity, "需要解锁上一工业阶段内的全部技术才可解锁", 0).show();
+            android.widget.Toast.makeText(this.activity, "需要解锁上一工业阶段内的全部技术才可解锁", android.widget.Toast.LENGTH_SHORT).show();
             return;
         }
         // Clicking the tab already selected does nothing, so the list is not rebuilt.
@@ -25,7 +25,7 @@ public final class TechTierClickListener implements android.view.View.OnClickLis
             this.activity.stageIndex = this.tier;
             this.activity.selectStageTab(this.tier);
             // The badge shows only on the highest tier the stage allows, tier stage - 1.
-            this.activity.stageBadgeView.setVisibility(this.tier == this.activity.stage - 1 ? 0 : 8);
+            this.activity.stageBadgeView.setVisibility(this.tier == this.activity.stage - 1 ? android.view.View.VISIBLE : android.view.View.GONE);
             this.activity.updateStageTitle();
             this.activity.refreshTechList();
         }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 import android.view.View;
@@ -31,9 +32,9 @@ public final class TechTreeGuideRunnable implements Runnable {
             activity.refreshScheduled = true;
             Log.e("TechTreeActivity", "showGuide() called");
             int i = 0;
-            // Mode 0 is a private preferences file; the guide_tech_tree key records that the guide
+            // The guide_tech_tree key of the private guide_prefs file records that the guide
             // was completed.
-            SharedPreferences prefs = activity.getSharedPreferences("guide_prefs", 0);
+            SharedPreferences prefs = activity.getSharedPreferences("guide_prefs", Context.MODE_PRIVATE);
             String message;
             if (prefs.getBoolean("guide_tech_tree", false)) {
                 message = "guide_tech_tree already shown, skipping";

@@ -11,6 +11,6 @@ public final class TooFrequentToast implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        Toast.makeText(ApiClient.appContext, "操作过于频繁，请稍后再试", 0).show();
+        Toast.makeText(ApiClient.appContext, "操作过于频繁，请稍后再试", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,9 +58,7 @@ public final class TradeGuideTourTask implements Runnable {
                 // Set before building so later posted retries exit immediately.
                 tradeFragment.guideStarted = true;
                 if (tradeFragment.getActivity() != null && tradeFragment.getView() != null) {
-                    // 16908290 is the platform's android.R.id.content, the overlay's host
-                    // container.
-                    ViewGroup decorView = (ViewGroup) tradeFragment.getActivity().getWindow().getDecorView().findViewById(16908290);
+                    ViewGroup decorView = tradeFragment.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
                     ArrayList<GuideStep> arrayList = new ArrayList<>();
                     View tabTradeView = tradeFragment.getView().findViewById(R.id.tab_trade);
                     if (tabTradeView != null) {
@@ -109,7 +108,7 @@ public final class TradeGuideTourTask implements Runnable {
                     }
                     // With no anchor found, no guide is created.
                     if (!arrayList.isEmpty()) {
-                        SharedPreferences sp = tradeFragment.getContext().getSharedPreferences("guide_prefs", 0);
+                        SharedPreferences sp = tradeFragment.getContext().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE);
                         boolean finished = sp.getBoolean("guide_trade", false);
                         // The manager is still created when the guide was finished, with
                         // shouldShow false; its show() decides what to display.
