@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.example.heartofindustry.EmployeeActivity;
-
 /**
  * Removes both the given container and its button row from the container's parent.
  */
@@ -15,7 +13,6 @@ public final class RemoveViewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int[] viewIds = EmployeeActivity.AVATAR_COLORS;
         ViewGroup parent = (ViewGroup) container.getParent();
         // If the container is already detached there is nothing to remove, and the button row is
         // left as is.

@@ -4,8 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.example.heartofindustry.EmployeeActivity;
-
 /**
  * Removes both views from the container's parent on click.
  */
@@ -15,9 +13,6 @@ public final class RemoveViewsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LinearLayout container = this.container;
-        View view = this.view;
-        int[] avatarPalette = EmployeeActivity.AVATAR_COLORS;
         // A detached container has no parent, so a second click does nothing.
         ViewGroup parent = (ViewGroup) container.getParent();
         if (parent != null) {

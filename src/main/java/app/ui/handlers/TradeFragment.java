@@ -358,7 +358,6 @@ public class TradeFragment extends Fragment {
         try {
             String productName = item.optString("productName", "未知产品");
             int invQty = item.optInt("quantity", 0);
-            String inventoryId = item.optString("inventoryId", "");
 
             LinearLayout itemLayout = v.findViewById(R.id.layout_inventory_item);
             TextView tvIndicator = v.findViewById(R.id.tv_select_indicator);
@@ -389,16 +388,12 @@ public class TradeFragment extends Fragment {
             String id = contract.optString("id", "");
             String statusCode = contract.optString("status", "");
             String productName = contract.optString("productName", "未知商品");
-            String buyerName = contract.optString("buyerName", "未知买方");
-            String sellerName = contract.optString("sellerName", "未知卖方");
-            double totalPrice = contract.optDouble("totalPrice", 0);
 
             TextView tvId = v.findViewById(R.id.tv_contract_id);
             TextView tvStatus = v.findViewById(R.id.tv_contract_status);
             TextView tvProduct = v.findViewById(R.id.tv_contract_product);
             TextView tvBuyer = v.findViewById(R.id.tv_contract_buyer);
             TextView tvPrice = v.findViewById(R.id.tv_contract_price);
-            Button btnSign = v.findViewById(R.id.btn_contract_sign);
 
             // ID 显示完整合同ID
             if (tvId != null) tvId.setText("合同ID：" + id);
@@ -434,7 +429,6 @@ public class TradeFragment extends Fragment {
             // 签署/拒签按钮：仅非发出方且PENDING状态才显示
             LinearLayout btnLayout = v.findViewById(R.id.layout_contract_buttons);
             Button btnReject = v.findViewById(R.id.btn_contract_reject);
-            // Looks up the same view as btnSign.
             Button btnSign2 = v.findViewById(R.id.btn_contract_sign);
             if (btnLayout != null && btnReject != null && btnSign2 != null) {
                 if (!isSent && "PENDING".equals(statusCode)) {
@@ -546,7 +540,6 @@ public class TradeFragment extends Fragment {
             String productName = product.optString("productName", "未知商品");
             double unitPrice = product.optDouble("unitPrice", 0);
             String partTrack = product.optString("partTrack", "ALL");
-            long id = product.optLong("id", 0);
 
             TextView tvName = v.findViewById(R.id.tv_market_product_name);
             TextView tvPrice = v.findViewById(R.id.tv_market_product_price);
