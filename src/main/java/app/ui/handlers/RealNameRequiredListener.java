@@ -20,7 +20,6 @@ public final class RealNameRequiredListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RegisterActivity activity = this.activity;
         // The dialog is dismissed first, so the toast shows on the bare activity.
         this.dialog.dismiss();
         Toast.makeText(activity, "请完成实名认证后注册", Toast.LENGTH_SHORT).show();

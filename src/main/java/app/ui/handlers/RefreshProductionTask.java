@@ -13,7 +13,6 @@ public final class RefreshProductionTask implements Runnable {
 
     @Override
     public final void run() {
-        ProductionLineDetailActivity activity = this.activity;
         try {
             String response = ApiClient.get("/production-line/");
             ApiResponse apiResponse = new ApiResponse(response);

@@ -24,14 +24,6 @@ public final class RegisterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RegisterActivity activity = this.activity;
-        EditText realNameInput = this.realNameInput;
-        EditText idCardInput = this.idCardInput;
-        String phone = this.phone;
-        String password = this.password;
-        String nickname = this.nickname;
-        String factoryName = this.factoryName;
-        AlertDialog loadingDialog = this.loadingDialog;
 
         // The real name is trimmed, so input made only of spaces counts as empty.
         String realName = realNameInput.getText().toString().trim();

@@ -23,14 +23,6 @@ public final class RegisterTask implements Runnable {
 
     @Override
     public final void run() {
-        RegisterActivity activity = this.activity;
-        String phone = this.phone;
-        String password = this.password;
-        String nickname = this.nickname;
-        String factoryName = this.factoryName;
-        String realName = this.realName;
-        String idCard = this.idCard;
-        AlertDialog dialog = this.loadingDialog;
         try {
             JSONObject json = new JSONObject();
             json.put("phone", phone);
@@ -45,7 +37,7 @@ public final class RegisterTask implements Runnable {
             // Blocking network call, so this must never run on the main thread.
             String response = ApiClient.post("/auth/register", json.toString());
             ApiResponse apiResponse = new ApiResponse(response);
-            activity.runOnUiThread(new RegisterSuccessRunnable(activity, apiResponse, dialog, phone, password));
+            activity.runOnUiThread(new RegisterSuccessRunnable(activity, apiResponse, loadingDialog, phone, password));
         } catch (Exception e) {
             Log.e("doRegister", String.valueOf(e.getMessage()));
             activity.runOnUiThread(new RegisterNetworkErrorToast(activity, e));

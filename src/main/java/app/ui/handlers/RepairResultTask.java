@@ -20,8 +20,6 @@ public final class RepairResultTask implements Runnable {
 
     @Override
     public void run() {
-        EquipmentActivity activity = this.activity;
-        ApiResponse response = this.response;
         try {
             if (response.isSuccess()) {
                 Toast.makeText(activity,

@@ -15,7 +15,6 @@ public final class ResetEquipmentTask implements Runnable {
 
     @Override
     public void run() {
-        EquipmentActivity activity = this.activity;
         activity.purchaseableProducts.clear();
         activity.refreshPurchaseableView();
     }

@@ -25,8 +25,6 @@ public final class RewardDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final EmployeeActivity activity = this.activity;
-        final EmployeeInfo employee = this.employee;
         final android.view.View overlay = new android.view.View(activity);
         overlay.setLayoutParams(new android.view.ViewGroup.LayoutParams(
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT,

@@ -17,8 +17,6 @@ public final class ShelfProductsUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TradeFragment fragment = this.fragment;
-        ApiResponse response = this.response;
         // A failed or data-less response takes the same path as an empty array: clear the list and
         // show the empty view.
         if (response.isSuccess() && response.hasData()) {

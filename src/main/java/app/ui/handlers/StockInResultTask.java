@@ -17,7 +17,6 @@ public final class StockInResultTask implements Runnable {
     @Override
     public final void run() {
         ProductionLineDetailActivity detailActivity = activity;
-        ApiResponse response = this.response;
         // Reloads the detail only on success, so the stock shown matches the server.
         if (response.isSuccess()) {
             Toast.makeText(detailActivity, "\u5165\u5E93\u6210\u529F", Toast.LENGTH_SHORT).show();

@@ -14,7 +14,6 @@ public final class TabCycleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TradeFragment fragment = this.fragment;
         // Cycles 0, 1, 2, then back to 0.
         fragment.sortMode = (fragment.sortMode + 1) % 3;
         fragment.updateSortLabel();

@@ -21,8 +21,6 @@ public final class TeamBuildResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        EmployeeActivity activity = this.activity;
-        ApiResponse result = this.result;
         if (result.isSuccess() && result.hasData()) {
             try {
                 // When the data is not a JSON object, the generic success toast is shown below,

@@ -21,8 +21,6 @@ public final class TechTreeLoadTask implements Runnable {
     @Override
     public void run() {
         TechTreeActivity self = activity;
-        ApiResponse techRes = this.techRes;
-        ApiResponse playerTechRes = this.playerTechRes;
 
         boolean hasTechData = false;
 

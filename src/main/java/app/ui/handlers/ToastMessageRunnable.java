@@ -18,7 +18,6 @@ public final class ToastMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        TechTreeActivity activity = this.activity;
         Toast.makeText(activity, this.message, Toast.LENGTH_SHORT).show();
     }
 }

@@ -28,8 +28,6 @@ public final class UnlockSlotListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProductionLineDetailActivity activity = this.activity;
-        final int index = this.index;
         final ProductionSlot slot = this.line;
         // 序号大的需要序号小的已解锁
         if (index > 0 && activity.slots != null) {
