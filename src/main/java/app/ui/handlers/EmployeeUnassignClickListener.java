@@ -8,7 +8,7 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 import app.core.concurrent.AppExecutors;
 
 /**
- * Confirm handler: the dialog is closed whatever happens next.
+ * 取消派遣 button: unassigns the line's employee; the dialog is closed whatever happens next.
  */
 public final class EmployeeUnassignClickListener implements View.OnClickListener {
     public final ProductionLineDetailActivity activity;
@@ -21,12 +21,10 @@ public final class EmployeeUnassignClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        ProductionLineDetailActivity self = activity;
-        Dialog d = dialog;
-        d.dismiss();
+        dialog.dismiss();
         // Nothing is sent while assignedEmployeeId is 0, i.e. no employee is on the line.
-        if (self.assignedEmployeeId > 0L) {
-            AppExecutors.backgroundExecutor().execute(new EmployeeUnassignTask(self));
+        if (activity.assignedEmployeeId > 0L) {
+            AppExecutors.backgroundExecutor().execute(new EmployeeUnassignTask(activity));
         }
     }
 }
