@@ -16,7 +16,6 @@ public final class SelectSeniorEngineerListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        EmployeeActivity a = this.activity;
-        a.selectCategory("\u9ad8\u7ea7\u5de5\u7a0b\u5e08");
+        activity.selectCategory("\u9ad8\u7ea7\u5de5\u7a0b\u5e08");
     }
 }

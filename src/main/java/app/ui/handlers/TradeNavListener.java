@@ -17,7 +17,6 @@ public final class TradeNavListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MainActivity a = this.activity;
-        a.showFragment(new TradeFragment(), R.id.nav_trade_icon, R.id.nav_trade_label, "TRADE");
+        activity.showFragment(new TradeFragment(), R.id.nav_trade_icon, R.id.nav_trade_label, "TRADE");
     }
 }
