@@ -73,7 +73,7 @@ public final class AutoLoginReplyTask implements Runnable {
         // Parse errors and failed replies both end here, clearing saved session state and telling
         // the user to log in again.
         if (!loggedIn) {
-            session.clear2();
+            session.clear();
             Toast.makeText(context, "自动登录失败，请重新登录", Toast.LENGTH_SHORT).show();
         }
     }

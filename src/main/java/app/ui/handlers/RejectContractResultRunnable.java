@@ -21,15 +21,15 @@ public final class RejectContractResultRunnable implements Runnable {
         TradeFragment tradeFragment = this.fragment;
         ApiResponse apiResponse = this.result;
         if (apiResponse.isSuccess()) {
-            Toast.makeText(tradeFragment.getContext(), "合同已拒绝，信誉分-10", 0).show();
-            tradeFragment.loadMarketProducts();
-            tradeFragment.loadMarketData();
+            Toast.makeText(tradeFragment.getContext(), "合同已拒绝，信誉分-10", Toast.LENGTH_SHORT).show();
+            tradeFragment.loadContracts();
+            tradeFragment.loadReputation();
             return;
         }
         String message = apiResponse.message;
         if (message == null || message.isEmpty()) {
             message = "拒绝失败";
         }
-        UiHelper.showToast(tradeFragment, message, 0);
+        UiHelper.showToast(tradeFragment, message, Toast.LENGTH_SHORT);
     }
 }

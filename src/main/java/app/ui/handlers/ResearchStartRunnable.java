@@ -21,9 +21,7 @@ public final class ResearchStartRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TechTreeActivity activity = this.activity;
         TechInfo techInfo = this.tech;
-        activity.getClass();
         try {
             // The JSON is built by string concatenation with no escaping. A tech name or code
             // containing a quote or backslash would produce invalid JSON.
@@ -48,7 +46,7 @@ public final class ResearchStartRunnable implements Runnable {
             }
             TechRecord techRecord = null;
             try {
-                techRecord = TechRecord.parse2(new JSONObject(string));
+                techRecord = TechRecord.fromJson(new JSONObject(string));
             } catch (Exception e) {
                 Log.e("TechTree", "parse research result failed", e);
             }
@@ -67,7 +65,7 @@ public final class ResearchStartRunnable implements Runnable {
                     jSONObject2.get("data").toString();
                 }
                 if (completed) {
-                    activity.handler.post(new ResearchDoneTask2(activity, techInfo));
+                    activity.handler.post(new StartedResearchDoneTask(activity, techInfo));
                     return;
                 }
                 if (techRecord != null) {

@@ -17,10 +17,6 @@ public final class ResearchStatusUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TechTreeActivity activity = this.activity;
-        long durationSeconds = this.durationSeconds;
-        String techName = this.techName;
-        activity.getClass();
         String message;
         if (durationSeconds > 0) {
             String str = " 研究中，剩余 ";
@@ -47,7 +43,7 @@ public final class ResearchStatusUpdater implements Runnable {
             // countdown.
             message = UiHelper.concat(techName, " 研究中...");
         }
-        Toast.makeText(activity, message, 0).show();
+        Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.loadTechPoints();
         activity.loadProgress();
     }

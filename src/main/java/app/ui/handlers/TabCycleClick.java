@@ -14,10 +14,9 @@ public final class TabCycleClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TradeFragment fragment = this.fragment;
         // Cycles 0, 1, 2, then back to 0.
         fragment.sortMode = (fragment.sortMode + 1) % 3;
         fragment.updateSortLabel();
-        fragment.loadContracts();
+        fragment.loadMarketProducts();
     }
 }

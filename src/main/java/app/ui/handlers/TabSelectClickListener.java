@@ -24,8 +24,8 @@ public final class TabSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Tapping the tab already selected does nothing, so no reload happens.
-        if (tabIndex != fragment.initialTab) {
-            fragment.initialTab = tabIndex;
+        if (tabIndex != fragment.selectedTab) {
+            fragment.selectedTab = tabIndex;
             for (int i = 0; i < fragment.tabViews.length; i++) {
                 boolean selected = (i == tabIndex);
                 LinearLayout tab = fragment.tabViews[i];
@@ -56,9 +56,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
                 fragment.marketLayout.setVisibility(View.GONE);
                 fragment.shelfLayout.setVisibility(View.GONE);
                 fragment.contractLayout.setVisibility(View.VISIBLE);
-                // The contract tab shows the contract layout but loads its data through
-                // loadMarketProducts.
-                fragment.loadMarketProducts();
+                fragment.loadContracts();
             } else if (tabIndex == 2) {
                 // 市场：显示市场，隐藏合约和货架
                 fragment.marketLayout.setVisibility(View.VISIBLE);

@@ -21,8 +21,6 @@ public final class TechTreeLoadTask implements Runnable {
     @Override
     public void run() {
         TechTreeActivity self = activity;
-        ApiResponse techRes = this.techRes;
-        ApiResponse playerTechRes = this.playerTechRes;
 
         boolean hasTechData = false;
 
@@ -49,7 +47,7 @@ public final class TechTreeLoadTask implements Runnable {
                 ArrayList<TechRecord> plist = new ArrayList<>();
                 for (int i = 0; i < pta.length(); i++) {
                     org.json.JSONObject it = pta.getJSONObject(i);
-                    plist.add(TechRecord.parse2(it));
+                    plist.add(TechRecord.fromJson(it));
                 }
                 // On a parse failure the previous list is kept and only a log line is written.
                 self.unlockedResearch = plist;

@@ -56,8 +56,8 @@ public class TradeFragment extends Fragment {
      */
     public long companyId = 0;  // 公司ID
     public static final String[] CATEGORIES = {"ALL", "ENGINE", "GEARBOX", "CHASSIS", "BODY", "ELECTRICAL", "INTERIOR", "WHEEL"};
-    public int initialTab = 2;
-    public int priceFilter = 0;
+    public int selectedTab = 2;
+    public int selectedCategory = 0;
     public int sortMode = 0;         // 0=默认 1=价格升序 2=价格降序
     public TextView sortLabel;
 
@@ -68,12 +68,12 @@ public class TradeFragment extends Fragment {
     public LinearLayout[] tabViews;       // 三个tab的布局，索引0=货柜 1=合同 2=交易
     public int[] chipIds;                // 筛选chip控件id数组
     public TextView[] chipViews;         // 筛选chip控件view数组
-    public GuideManager filterState;       // 引导教程管理器
+    public GuideManager guideManager;       // 引导教程管理器
     public int[] tabIds; // 底部tab控件id数组，顺序与布局一致
     /**
      * Only ever set to 0 in this class.
      */
-    public int pendingRefresh = 0;
+    public int reputation = 0;
     public Handler mainHandler;
 
     public TextView[] contractChips;
@@ -86,7 +86,7 @@ public class TradeFragment extends Fragment {
     /**
      * While true, onResume does not post the guide tour.
      */
-    public boolean rewardDisabled = false;
+    public boolean guideStarted = false;
 
     public int retryCount = 0;
     private final TradeGuideTourTask guideTask = new TradeGuideTourTask(this);
@@ -247,14 +247,14 @@ public class TradeFragment extends Fragment {
             }
         }
         // 默认选中第一个chip
-        selectCategory(0);
+        selectContractChip(0);
 
         // 加载数据
-        loadMarketData();
+        loadReputation();
         loadShelfSummary();
         loadShelfRevenue();
         loadShelfProducts();
-        loadContracts();
+        loadMarketProducts();
         // getActivity() can be null at this point. Its value is passed to the ad loader as is.
         loadRewardAd(getActivity());
 
@@ -275,7 +275,7 @@ public class TradeFragment extends Fragment {
     }
 
     // 切换筛选chip
-    public final void selectCategory(int index) {
+    public final void selectContractChip(int index) {
         // Returns before any change when the fragment is detached, so selectedChip is not updated
         // in that case.
         if (getContext() == null) return;
@@ -292,19 +292,17 @@ public class TradeFragment extends Fragment {
                 contractChips[i].setTextColor(ContextCompat.getColor(requireContext(), R.color.text_gray));
             }
         }
-        loadMarketProducts();
-    }
-
-    // 加载市场商品列表
-    public final void loadMarketProducts() {
-        // Market products are loaded by ContractDataLoadTask, and contracts below by MarketLoader.
-        // The task names do not match what they load.
-        if (companyId <= 0) return;
-        AppExecutors.backgroundExecutor().execute(new ContractDataLoadTask(this));
+        loadContracts();
     }
 
     // 加载合同列表
     public final void loadContracts() {
+        if (companyId <= 0) return;
+        AppExecutors.backgroundExecutor().execute(new ContractDataLoadTask(this));
+    }
+
+    // 加载市场商品列表
+    public final void loadMarketProducts() {
         if (companyId <= 0) return;
         AppExecutors.backgroundExecutor().execute(new MarketLoader(this));
     }
@@ -360,7 +358,6 @@ public class TradeFragment extends Fragment {
         try {
             String productName = item.optString("productName", "未知产品");
             int invQty = item.optInt("quantity", 0);
-            String inventoryId = item.optString("inventoryId", "");
 
             LinearLayout itemLayout = v.findViewById(R.id.layout_inventory_item);
             TextView tvIndicator = v.findViewById(R.id.tv_select_indicator);
@@ -391,16 +388,12 @@ public class TradeFragment extends Fragment {
             String id = contract.optString("id", "");
             String statusCode = contract.optString("status", "");
             String productName = contract.optString("productName", "未知商品");
-            String buyerName = contract.optString("buyerName", "未知买方");
-            String sellerName = contract.optString("sellerName", "未知卖方");
-            double totalPrice = contract.optDouble("totalPrice", 0);
 
             TextView tvId = v.findViewById(R.id.tv_contract_id);
             TextView tvStatus = v.findViewById(R.id.tv_contract_status);
             TextView tvProduct = v.findViewById(R.id.tv_contract_product);
             TextView tvBuyer = v.findViewById(R.id.tv_contract_buyer);
             TextView tvPrice = v.findViewById(R.id.tv_contract_price);
-            Button btnSign = v.findViewById(R.id.btn_contract_sign);
 
             // ID 显示完整合同ID
             if (tvId != null) tvId.setText("合同ID：" + id);
@@ -436,7 +429,6 @@ public class TradeFragment extends Fragment {
             // 签署/拒签按钮：仅非发出方且PENDING状态才显示
             LinearLayout btnLayout = v.findViewById(R.id.layout_contract_buttons);
             Button btnReject = v.findViewById(R.id.btn_contract_reject);
-            // Looks up the same view as btnSign.
             Button btnSign2 = v.findViewById(R.id.btn_contract_sign);
             if (btnLayout != null && btnReject != null && btnSign2 != null) {
                 if (!isSent && "PENDING".equals(statusCode)) {
@@ -548,7 +540,6 @@ public class TradeFragment extends Fragment {
             String productName = product.optString("productName", "未知商品");
             double unitPrice = product.optDouble("unitPrice", 0);
             String partTrack = product.optString("partTrack", "ALL");
-            long id = product.optLong("id", 0);
 
             TextView tvName = v.findViewById(R.id.tv_market_product_name);
             TextView tvPrice = v.findViewById(R.id.tv_market_product_price);
@@ -568,11 +559,11 @@ public class TradeFragment extends Fragment {
     }
 
     /**
-     * Reputation data loads through ReputationLoadTask2.
+     * Reputation data loads through ReputationLoader.
      */
-    public final void loadMarketData() {
+    public final void loadReputation() {
         if (companyId <= 0) return;
-        AppExecutors.backgroundExecutor().execute(new ReputationLoadTask2(this));
+        AppExecutors.backgroundExecutor().execute(new ReputationLoader(this));
     }
 
     public final void loadShelfSummary() {
@@ -627,12 +618,12 @@ public class TradeFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // 每次切回此页面刷新数据
-        loadMarketData();
+        loadReputation();
         loadShelfSummary();
         loadShelfRevenue();
         loadShelfProducts();
         // 启动引导教程
-        if (!rewardDisabled && mainHandler != null) {
+        if (!guideStarted && mainHandler != null) {
             // The 600 ms delay lets the refreshed views lay out before the guide runs.
             mainHandler.postDelayed(guideTask, 600);
         }

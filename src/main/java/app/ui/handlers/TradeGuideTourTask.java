@@ -1,5 +1,6 @@
 package app.ui.handlers;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 /**
  * Builds and shows the trade screen guide once its views are on screen, retrying every 600 ms up
- * to a limit. rewardDisabled marks that the guide was already started, so it is never built twice.
+ * to a limit. guideStarted marks that the guide was already started, so it is never built twice.
  */
 public final class TradeGuideTourTask implements Runnable {
     public final TradeFragment fragment;
@@ -29,7 +30,7 @@ public final class TradeGuideTourTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TradeFragment tradeFragment = this.fragment;
-        if (!tradeFragment.rewardDisabled) {
+        if (!tradeFragment.guideStarted) {
             if (tradeFragment.getView() == null) {
                 // retryCount is shared by both retry paths; with the limit of 5, at most four
                 // retries are posted, e.g. counts 1 to 4 repost and 5 stops.
@@ -55,11 +56,9 @@ public final class TradeGuideTourTask implements Runnable {
                 }
             } else {
                 // Set before building so later posted retries exit immediately.
-                tradeFragment.rewardDisabled = true;
+                tradeFragment.guideStarted = true;
                 if (tradeFragment.getActivity() != null && tradeFragment.getView() != null) {
-                    // 16908290 is the platform's android.R.id.content, the overlay's host
-                    // container.
-                    ViewGroup decorView = (ViewGroup) tradeFragment.getActivity().getWindow().getDecorView().findViewById(16908290);
+                    ViewGroup decorView = tradeFragment.getActivity().getWindow().getDecorView().findViewById(android.R.id.content);
                     ArrayList<GuideStep> arrayList = new ArrayList<>();
                     View tabTradeView = tradeFragment.getView().findViewById(R.id.tab_trade);
                     if (tabTradeView != null) {
@@ -109,13 +108,13 @@ public final class TradeGuideTourTask implements Runnable {
                     }
                     // With no anchor found, no guide is created.
                     if (!arrayList.isEmpty()) {
-                        SharedPreferences sp = tradeFragment.getContext().getSharedPreferences("guide_prefs", 0);
+                        SharedPreferences sp = tradeFragment.getContext().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE);
                         boolean finished = sp.getBoolean("guide_trade", false);
                         // The manager is still created when the guide was finished, with
                         // shouldShow false; its show() decides what to display.
                         boolean shouldShow = !finished;
-                        tradeFragment.filterState = new GuideManager(decorView, "guide_trade", arrayList, new NoOpCallback(tradeFragment), tradeFragment.getContext(), shouldShow);
-                        tradeFragment.filterState.show();
+                        tradeFragment.guideManager = new GuideManager(decorView, "guide_trade", arrayList, new NoOpCallback(tradeFragment), tradeFragment.getContext(), shouldShow);
+                        tradeFragment.guideManager.show();
                     }
                 }
             }

@@ -191,7 +191,7 @@ public class TechTreeActivityTest extends ServerTestBase {
         waitForToast("科技点不足");
         assertTrue(player.research.isEmpty());
 
-        UserSession.getInstance().clear2();
+        UserSession.getInstance().clear();
         controller.pause().resume();
         unlock(activity, "基础铸造");
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
@@ -239,7 +239,7 @@ public class TechTreeActivityTest extends ServerTestBase {
     public void aFinishTimeWithAnOffsetIsReadInThatZone() throws Exception {
         OffsetDateTime finish = OffsetDateTime.now(ZoneOffset.ofHoursMinutes(13, 45)).plusHours(1).withNano(0);
         String text = finish.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx"));
-        TechRecord record = TechRecord.parse2(new JSONObject().put("finishTime", text));
+        TechRecord record = TechRecord.fromJson(new JSONObject().put("finishTime", text));
         assertEquals(finish.toInstant().toEpochMilli(), record.finishTime.getTime());
     }
 }
