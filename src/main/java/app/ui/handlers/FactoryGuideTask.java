@@ -23,12 +23,12 @@ public final class FactoryGuideTask implements Runnable {
 
     @Override
     public void run() {
-        // Once refreshPending is set nothing here clears it, so later runs return at once and the
+        // Once guideShown is set nothing here clears it, so later runs return at once and the
         // guide is built at most once per activity instance while the flag stays set.
-        if (activity.refreshPending) {
+        if (activity.guideShown) {
             return;
         }
-        activity.refreshPending = true;
+        activity.guideShown = true;
 
         // 构建功能指导步骤
         ArrayList<GuideStep> steps = new ArrayList<>();
@@ -79,7 +79,7 @@ public final class FactoryGuideTask implements Runnable {
 
         // 如果没有可引导的步骤，直接跳过
         if (steps.isEmpty()) {
-            // With no matching buttons, no GuideManager is created and stageTask keeps its old
+            // With no matching buttons, no GuideManager is created and guideManager keeps its old
             // value.
             return;
         }
@@ -92,7 +92,7 @@ public final class FactoryGuideTask implements Runnable {
         boolean mandatory = !prefs.getBoolean("guide_factory", false);
 
         // 显示引导流程
-        activity.stageTask = new GuideManager(activity, "guide_factory", steps, new NoOpFactoryCallback(activity), mandatory);
-        activity.stageTask.show();
+        activity.guideManager = new GuideManager(activity, "guide_factory", steps, new NoOpFactoryCallback(activity), mandatory);
+        activity.guideManager.show();
     }
 }

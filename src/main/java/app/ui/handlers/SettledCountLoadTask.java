@@ -5,7 +5,7 @@ import android.util.Log;
 import com.example.heartofindustry.FactoryActivity;
 
 /**
- * Background load of the settled order count for activity.industryLevel (the player id).
+ * Background load of the settled order count for activity.playerId.
  */
 public final
 class SettledCountLoadTask implements Runnable {
@@ -18,7 +18,7 @@ class SettledCountLoadTask implements Runnable {
     @Override
     public void run() {
         try {
-            String json = ApiClient.get("/orders/settledCount/" + activity.industryLevel);
+            String json = ApiClient.get("/orders/settledCount/" + activity.playerId);
             ApiResponse response = new ApiResponse(json);
             activity.uiHandler.post(new FactorySettledCountRunnable(activity, response));
         } catch (Exception e) {

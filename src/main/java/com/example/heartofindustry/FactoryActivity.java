@@ -29,8 +29,8 @@ public class FactoryActivity extends AppCompatActivity {
     public TextView tvIndustryStage;
 
     // ================= 数据 =================
-    public long industryLevel;
-    public GuideManager stageTask;
+    public long playerId;
+    public GuideManager guideManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class FactoryActivity extends AppCompatActivity {
         UserSession.getInstance().loadSession(this);
         // Both loaders treat this value as the signed-in marker, and nothing is fetched while it
         // is zero or negative.
-        industryLevel = UserSession.getInstance().playerId;
+        playerId = UserSession.getInstance().playerId;
 
         tvCompletedOrders = findViewById(R.id.tv_completed_orders);
         tvIndustryStage = findViewById(R.id.tv_industrial_stage);
@@ -127,7 +127,7 @@ public class FactoryActivity extends AppCompatActivity {
     public final void loadIndustryStage() {
         // Returns without touching the UI when there is no positive id, so the stage label keeps
         // its layout text.
-        if (industryLevel <= 0) return;
+        if (playerId <= 0) return;
 
         // The task runs on the shared executor, and anything it changes on screen has to go back
         // to the main thread.
@@ -136,13 +136,13 @@ public class FactoryActivity extends AppCompatActivity {
 
     // -------------------- 加载已结算订单数量 --------------------
     public final void loadCompletedOrders() {
-        if (industryLevel <= 0) return;
+        if (playerId <= 0) return;
 
         AppExecutors.backgroundExecutor().execute(new SettledCountLoadTask(this));
     }
 
     public final Handler uiHandler = new Handler(Looper.getMainLooper());
-    public boolean refreshPending = false;
+    public boolean guideShown = false;
     private final FactoryGuideTask guideTask = new FactoryGuideTask(this);
 
     @Override public void onPause() { super.onPause(); uiHandler.removeCallbacks(guideTask); }
@@ -154,7 +154,7 @@ public class FactoryActivity extends AppCompatActivity {
         loadIndustryStage();
         // The guide task is only posted when no refresh is pending, and it runs 600 ms after the
         // screen resumes.
-        if (!refreshPending) {
+        if (!guideShown) {
             uiHandler.postDelayed(guideTask, 600);
         }
     }
