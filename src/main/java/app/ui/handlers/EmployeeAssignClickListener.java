@@ -31,9 +31,9 @@ public final class  EmployeeAssignClickListener implements View.OnClickListener 
       // 当前已绑定员工的ID
       long currentEmployeeId = activity.assignedEmployeeId;
 
-      // activity.detailLoaded selects the switch path; it is reset even when the product group is
+      // activity.switchingEmployee selects the switch path; it is reset even when the product group is
       // missing.
-      if (activity.detailLoaded) {
+      if (activity.switchingEmployee) {
         // 已绑定员工 -> 切换
         if (activity.productGroup != null && !activity.productGroup.isEmpty()) {
           // The URL uses activity.productGroup, while the task receives the listener's own
@@ -44,7 +44,7 @@ public final class  EmployeeAssignClickListener implements View.OnClickListener 
         } else {
           Toast.makeText(activity, "产线产品组未设置", Toast.LENGTH_SHORT).show();
         }
-        activity.detailLoaded = false;
+        activity.switchingEmployee = false;
       } else {
         // 空坑（无员工）-> 普通派遣
         if (activity.productGroup != null && !activity.productGroup.isEmpty()) {

@@ -36,7 +36,7 @@ public final class EquipmentPickerClickListener implements View.OnClickListener 
             newBuilder.append("台设备");
             Toast.makeText(activity, newBuilder.toString(), 0).show();
         } else if (activity.assignedEmployeeId == 0) {
-            activity.reloadLineInfo();
+            activity.loadAvailableEmployees();
         } else if (activity.assignedEmployee != null) {
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_equipment_picker);

@@ -54,7 +54,7 @@ public final class FilterDevicesTask implements Runnable {
                 // Empty result gets its own message naming the roles instead of opening an empty
                 // picker.
                 if (available.isEmpty()) {
-                    Toast.makeText(a, "\u6ca1\u6709\u53ef\u7528\u7684" + a.describeRoles(tt) + "\u8bbe\u5907", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(a, "\u6ca1\u6709\u53ef\u7528\u7684" + a.slotTypeLabel(tt) + "\u8bbe\u5907", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 a.showEquipmentPicker(available, tt);

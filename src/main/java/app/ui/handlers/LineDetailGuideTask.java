@@ -8,7 +8,7 @@ import com.example.heartofindustry.ProductionLineDetailActivity;
 
 /**
  * Runs the one-time detail-screen guide check; a shown flag in SharedPreferences or the activity's
- * initialized flag stops it from showing twice.
+ * guideShown flag stops it from showing twice.
  */
 public final class LineDetailGuideTask implements Runnable {
     public final ProductionLineDetailActivity detailActivity;
@@ -18,7 +18,7 @@ public final class LineDetailGuideTask implements Runnable {
         ProductionLineDetailActivity detailActivity = this.detailActivity;
 
         // 防止重复触发
-        if (detailActivity.initialized) {
+        if (detailActivity.guideShown) {
             Log.d("LineDetailGuide", "checkAndShowGuide: guide already shown or showing, skipping");
             return;
         }
@@ -26,11 +26,11 @@ public final class LineDetailGuideTask implements Runnable {
 
         Log.d("LineDetailGuide", "checkAndShowGuide: calling showGuide()");
         // 延迟 300ms 显示一次性引导
-        if (!detailActivity.initialized) {
+        if (!detailActivity.guideShown) {
 
             // Set before the prefs check, so a guide already stored as shown still blocks any
             // later call on this activity.
-            detailActivity.initialized = true;
+            detailActivity.guideShown = true;
 
             Log.d("LineDetailGuide", "showGuide() called");
 

@@ -18,10 +18,10 @@ public final class ProductionLineConfirmListener
 
     @Override
     public final void onClick(View v) {
-        // The dialog is closed first; the flag is set before reloadLineInfo so that the call sees the
+        // The dialog is closed first; the flag is set before loadAvailableEmployees so that the call sees the
         // confirmation.
         dialog.dismiss();
-        activity.detailLoaded = true;
-        activity.reloadLineInfo();
+        activity.switchingEmployee = true;
+        activity.loadAvailableEmployees();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
 /**
- * 重置 detailLoaded 标志并移除容器和遮罩。
+ * 重置 switchingEmployee 标志并移除容器和遮罩。
  */
 public final class ProductionLineDismissClickListener implements View.OnClickListener {
     public final ProductionLineDetailActivity activity;
@@ -22,8 +22,8 @@ public final class ProductionLineDismissClickListener implements View.OnClickLis
 
     @Override
     public final void onClick(View v) {
-        // 重置 detailLoaded 标志
-        activity.detailLoaded = false;
+        // 重置 switchingEmployee 标志
+        activity.switchingEmployee = false;
         // 移除容器和遮罩
         ViewGroup parent = (ViewGroup) container.getParent();
         // A null parent means the views are already detached, and a repeat click does nothing.

@@ -28,8 +28,8 @@ public class ProductionLineGuideRunnable implements Runnable {
         // actually on screen, so the guide never points at a hidden control.
         ArrayList<GuideStep> steps = new ArrayList<>();
 
-        if (activity.nameModeView != null && activity.nameModeView.isShown()) {
-            steps.add(new GuideStep(activity.nameModeView, "产线信息", "这里显示产线名称、类型和生产产品信息。\n点击返回按钮可以返回产线列表。"));
+        if (activity.lineInfoView != null && activity.lineInfoView.isShown()) {
+            steps.add(new GuideStep(activity.lineInfoView, "产线信息", "这里显示产线名称、类型和生产产品信息。\n点击返回按钮可以返回产线列表。"));
         }
         if (activity.statsLayout != null && activity.statsLayout.isShown()) {
             steps.add(new GuideStep(activity.statsLayout, "产线统计", "这里显示产线的设备数量和完工预估时间。\n设备数量表示已放置的设备/最大槽位数。"));
@@ -50,14 +50,14 @@ public class ProductionLineGuideRunnable implements Runnable {
         if (!steps.isEmpty()) {
             // The manager is kept on the activity field so that it outlives this runnable; the key
             // string matches the preference key the listener sets on completion or skip.
-            activity.lastEquipment = new GuideManager(
+            activity.guideManager = new GuideManager(
                     activity,
                     "guide_production_line_detail",
                     steps,
                     new ProductionLineGuideListener(activity, preferences),
                     true
             );
-            activity.lastEquipment.show();
+            activity.guideManager.show();
             Log.d("LineDetailGuide", "guideManager.show() called");
         } else {
             Log.d("LineDetailGuide", "steps is empty, no guide to show");

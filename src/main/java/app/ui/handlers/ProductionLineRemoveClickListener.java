@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
 /**
- * Removes one row and its divider from the detail layout, and clears detailLoaded so the detail is
- * treated as stale.
+ * Removes one row and its divider from the detail layout, and clears switchingEmployee so the next
+ * overlay assigns again.
  */
 public final class ProductionLineRemoveClickListener implements View.OnClickListener {
     public final ProductionLineDetailActivity activity;
@@ -27,7 +27,7 @@ public final class ProductionLineRemoveClickListener implements View.OnClickList
         LinearLayout linearLayout = this.row;
         View dividerView = this.divider;
         // Cleared before removal so it is reset even when the row is already detached.
-        productionLineDetailActivity.detailLoaded = false;
+        productionLineDetailActivity.switchingEmployee = false;
         ViewGroup parent = (ViewGroup) linearLayout.getParent();
         // A row already removed has no parent; a second click then does nothing further.
         if (parent != null) {

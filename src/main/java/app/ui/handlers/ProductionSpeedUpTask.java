@@ -23,7 +23,7 @@ public final class ProductionSpeedUpTask
         // background.
         if (response.isSuccess()) {
             Toast.makeText(activity, "\u751f\u4ea7\u52a0\u901f\u6210\u529f\uff01", Toast.LENGTH_SHORT).show();
-            activity.refreshViews();
+            activity.loadProductionStatus();
             long playerId = UserSession.getInstance().playerId;
             AppExecutors.backgroundExecutor().execute(new ProductionLineLoadTask(activity));
         } else {

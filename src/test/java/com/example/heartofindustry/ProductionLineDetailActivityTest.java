@@ -266,7 +266,7 @@ public class ProductionLineDetailActivityTest extends ServerTestBase {
         tap(startingWith(content(a), second + " · "));
         waitForToast("切换成功！" + second + " 已派遣到产线");
         waitFor(() -> second.equals(text(a, R.id.btn_assign_employee)));
-        assertFalse(a.detailLoaded);
+        assertFalse(a.switchingEmployee);
 
         tap(a.btnAssignEmployee);
         tap(startingWith(ShadowDialog.getLatestDialog().findViewById(R.id.layout_equipment_list), "取消派遣"));
