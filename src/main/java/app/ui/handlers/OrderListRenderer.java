@@ -69,15 +69,15 @@ public final class OrderListRenderer implements Runnable {
         // dates.
         dateKeys.sort(new StringFirstComparator(today));
         // On the first render with nothing expanded, only today's group starts expanded.
-        if (orderActivity.loadedIds.isEmpty()) {
-            orderActivity.loadedIds.add(today);
+        if (orderActivity.expandedDates.isEmpty()) {
+            orderActivity.expandedDates.add(today);
         }
         // 记录第一个分组标题和第一张订单卡片的 id
         boolean firstHeader = true;
         // These two fields act as a one-shot latch: the first card built gets a generated id,
-        // which is recorded in pendingIndex; -1 means no card exists.
-        orderActivity.isVisible = true;
-        orderActivity.pendingIndex = -1;
+        // which is recorded in firstCardId; -1 means no card exists.
+        orderActivity.firstCardPending = true;
+        orderActivity.firstCardId = -1;
         Iterator keyIterator = dateKeys.iterator();
         while (keyIterator.hasNext()) {
             String dateKey = (String) keyIterator.next();
@@ -88,9 +88,9 @@ public final class OrderListRenderer implements Runnable {
             headerLayout.setId(generateViewId);
             headerLayout.setOrientation(0);
             if (firstHeader) {
-                // Records the first header's id in selectedTab, presumably so later code can
+                // Records the first header's id in firstHeaderId, presumably so later code can
                 // locate the first header.
-                orderActivity.selectedTab = generateViewId;
+                orderActivity.firstHeaderId = generateViewId;
                 firstHeader = false;
             }
             headerLayout.setGravity(16);
@@ -106,15 +106,15 @@ public final class OrderListRenderer implements Runnable {
             TextView arrowText = new TextView(orderActivity);
             // The up arrow marks an expanded group and the down arrow a collapsed one. This has to
             // agree with the visibility chosen below.
-            arrowText.setText(orderActivity.loadedIds.contains(dateKey) ? "▲" : "▼");
+            arrowText.setText(orderActivity.expandedDates.contains(dateKey) ? "▲" : "▼");
             arrowText.setTextColor(-7828589);
             arrowText.setTextSize(12.0f);
             arrowText.setPadding(orderActivity.dpToPx(8), 0, 0, 0);
             headerLayout.addView(arrowText);
             LinearLayout ordersLayout = new LinearLayout(orderActivity);
             ordersLayout.setOrientation(1);
-            if (!orderActivity.loadedIds.contains(dateKey)) {
-                // 8 is View.GONE and 0 is View.VISIBLE. Only groups whose date is in loadedIds are
+            if (!orderActivity.expandedDates.contains(dateKey)) {
+                // 8 is View.GONE and 0 is View.VISIBLE. Only groups whose date is in expandedDates are
                 // expanded.
                 visibility = 8;
             }
@@ -131,10 +131,10 @@ public final class OrderListRenderer implements Runnable {
                 String orderName = order.optString("orderName", "");
                 String status = order.optString("status", "ACCEPTED");
                 LinearLayout orderCard = new LinearLayout(orderActivity);
-                if (orderActivity.isVisible) {
-                    orderActivity.pendingIndex = View.generateViewId();
-                    orderCard.setId(orderActivity.pendingIndex);
-                    orderActivity.isVisible = false;
+                if (orderActivity.firstCardPending) {
+                    orderActivity.firstCardId = View.generateViewId();
+                    orderCard.setId(orderActivity.firstCardId);
+                    orderActivity.firstCardPending = false;
                 }
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, orderActivity.dpToPx(72));
                 layoutParams.bottomMargin = orderActivity.dpToPx(10);
@@ -224,7 +224,7 @@ public final class OrderListRenderer implements Runnable {
         }
         // The guide is posted 600 ms later so that the new views have been laid out before it
         // reads their positions.
-        if (!orderActivity.isLoading) {
+        if (!orderActivity.guideShown) {
             orderActivity.uiHandler.postDelayed(new OrderGuideTask(orderActivity), 600);
         }
     }

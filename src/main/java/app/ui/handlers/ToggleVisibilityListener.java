@@ -25,11 +25,11 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.loadedIds.remove(dateKey)) {
+        if (activity.expandedDates.remove(dateKey)) {
             ordersLayout.setVisibility(View.GONE);
             arrow.setText("▼");
         } else {
-            activity.loadedIds.add(dateKey);
+            activity.expandedDates.add(dateKey);
             ordersLayout.setVisibility(View.VISIBLE);
             arrow.setText("▲");
         }

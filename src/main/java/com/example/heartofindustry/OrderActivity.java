@@ -26,16 +26,16 @@ public class OrderActivity extends AppCompatActivity {
     public LinearLayout orderListLayout;
     public TextView emptyView;
     /** The date keys of the expanded groups. */
-    public final Set<String> loadedIds = new HashSet<>();
-    /** True while the next card built should get a generated id (recorded in pendingIndex). */
-    public boolean isVisible;
+    public final Set<String> expandedDates = new HashSet<>();
+    /** True while the next card built should get a generated id (recorded in firstCardId). */
+    public boolean firstCardPending;
     /** The view id of the first order card, or -1. */
-    public int pendingIndex = -1;
+    public int firstCardId = -1;
     /** The view id of the first date header, or -1. */
-    public int selectedTab = -1;
+    public int firstHeaderId = -1;
     /** Whether the guide has been built. */
-    public boolean isLoading;
-    public GuideManager pendingRequest;
+    public boolean guideShown;
+    public GuideManager guideManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
