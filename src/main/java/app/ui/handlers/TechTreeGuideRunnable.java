@@ -27,8 +27,8 @@ public final class TechTreeGuideRunnable implements Runnable {
     public final void run() {
         // The flag is set before any work, so a second post does nothing even if the guide is
         // skipped.
-        if (!activity.refreshScheduled) {
-            activity.refreshScheduled = true;
+        if (!activity.guideShown) {
+            activity.guideShown = true;
             Log.e("TechTreeActivity", "showGuide() called");
             int i = 0;
             // Mode 0 is a private preferences file; the guide_tech_tree key records that the guide

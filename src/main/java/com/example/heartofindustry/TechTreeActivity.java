@@ -62,7 +62,7 @@ public class TechTreeActivity extends AppCompatActivity {
     /**
      * While this is true, onResume does not post the delayed guide runnable.
      */
-    public boolean refreshScheduled = false;
+    public boolean guideShown = false;
     
     public static final String[] STAGE_NAMES = {
             "工业1.0 · 蒸汽时代 — 技术路线",
@@ -145,7 +145,7 @@ public class TechTreeActivity extends AppCompatActivity {
         loadProgress();
         // The guide runs one second after resume. onPause clears it if the user leaves before
         // then.
-        if (!refreshScheduled) {
+        if (!guideShown) {
             handler.postDelayed(new TechTreeGuideRunnable(this), 1000L);
         }
     }
