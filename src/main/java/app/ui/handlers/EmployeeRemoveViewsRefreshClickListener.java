@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.example.heartofindustry.EmployeeActivity;
 
 /**
- * Closes the overlay and then reloads the candidates. The id is stored but not used in onClick.
+ * Closes the overlay and then starts the team building. The id is stored but not used in onClick.
  */
 public final class EmployeeRemoveViewsRefreshClickListener implements View.OnClickListener {
     public final EmployeeActivity activity;
@@ -31,7 +31,7 @@ public final class EmployeeRemoveViewsRefreshClickListener implements View.OnCli
             parent.removeView(container);
             parent.removeView(view);
         }
-        // Refresh candidate list
-        activity.loadCandidates();
+        // Start the team building
+        activity.startTeamBuild();
     }
 }

@@ -196,9 +196,9 @@ public class EmployeeActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses the same session guard as loadEmployees, then fetches off the main thread.
+     * Team building: uses the same session guard as loadEmployees, then posts off the main thread.
      */
-    public final void loadCandidates() {
+    public final void startTeamBuild() {
         long playerId = UserSession.getInstance().playerId;
         if (playerId <= 0) return;
 
