@@ -5,14 +5,14 @@ import com.example.heartofindustry.EmployeeActivity;
 import org.json.JSONArray;
 
 /**
- * Clears the cached employee list and redraws the candidate list as empty.
+ * Clears the candidate list and redraws it as empty.
  */
 public final class EmployeeRefreshRunnable2 implements Runnable {
     public final EmployeeActivity activity;
 
     @Override
     public final void run() {
-        this.activity.employeesJson = new JSONArray();
+        this.activity.candidatesJson = new JSONArray();
         this.activity.renderCandidateList();
     }
 

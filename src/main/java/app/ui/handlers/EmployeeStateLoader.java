@@ -21,14 +21,14 @@ public final class EmployeeStateLoader
         // one.
         if (result.isSuccess() && result.hasData()) {
             try {
-                activity.employeesJson = new JSONArray(result.data);
+                activity.candidatesJson = new JSONArray(result.data);
             } catch (Exception e) {
                 // Unparseable data also falls back to an empty list, so rendering always gets a
                 // non-null array.
-                activity.employeesJson = new JSONArray();
+                activity.candidatesJson = new JSONArray();
             }
         } else {
-            activity.employeesJson = new JSONArray();
+            activity.candidatesJson = new JSONArray();
         }
         // Runs on every path, so the list is redrawn even when loading failed.
         activity.renderCandidateList();

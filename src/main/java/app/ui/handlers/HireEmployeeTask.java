@@ -33,11 +33,11 @@ public final class HireEmployeeTask implements Runnable {
             // Removes the hired candidate from the local list instead of refetching; entries that
             // are null or match the id are dropped.
             JSONArray filtered = new JSONArray();
-            for (int i = 0; i < a.employeesJson.length(); i++) {
-                org.json.JSONObject e = a.employeesJson.optJSONObject(i);
+            for (int i = 0; i < a.candidatesJson.length(); i++) {
+                org.json.JSONObject e = a.candidatesJson.optJSONObject(i);
                 if (e != null && e.optLong("id", 0) != eid) filtered.put(e);
             }
-            a.employeesJson = filtered;
+            a.candidatesJson = filtered;
             a.renderCandidateList();
             // The employee list is reloaded only when that tab is visible.
             if ("employee".equals(a.currentTab)) a.loadEmployees();

@@ -85,7 +85,7 @@ public class EmployeeActivity extends AppCompatActivity {
     public boolean guideShown = false;
     public GuideManager guideManager;
 
-    public JSONArray employeesJson = new JSONArray();
+    public JSONArray candidatesJson = new JSONArray();
     public String currentTab = "employee";
     public String categoryFilter = "全部";
     public List<EmployeeInfo> allEmployees = new ArrayList<>();
@@ -206,15 +206,15 @@ public class EmployeeActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds one card per entry in employeesJson. Entries that are not objects are skipped. The
+     * Builds one card per entry in candidatesJson. Entries that are not objects are skipped. The
      * null check guards calls made before the view is bound.
      */
     public final void renderCandidateList() {
         if (layoutCandidateList == null) return;
         layoutCandidateList.removeAllViews();
 
-        for (int i = 0; i < employeesJson.length(); i++) {
-            JSONObject emp = employeesJson.optJSONObject(i);
+        for (int i = 0; i < candidatesJson.length(); i++) {
+            JSONObject emp = candidatesJson.optJSONObject(i);
             if (emp == null) continue;
 
             String name = emp.optString("name", "");
