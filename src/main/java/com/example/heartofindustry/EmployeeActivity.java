@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -154,7 +155,7 @@ public class EmployeeActivity extends AppCompatActivity {
      */
     public final LinearLayout createStatBar(String label, int value) {
         LinearLayout col = new LinearLayout(this);
-        col.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        col.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         col.setGravity(Gravity.CENTER_HORIZONTAL);
         col.setOrientation(LinearLayout.VERTICAL);
 
@@ -163,7 +164,7 @@ public class EmployeeActivity extends AppCompatActivity {
         tvLabel.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         tvLabel.setTextSize(10);
         tvLabel.setGravity(Gravity.CENTER);
-        tvLabel.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        tvLabel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         View bar = new View(this);
         LinearLayout.LayoutParams barLp = new LinearLayout.LayoutParams(dp(36), dp(6));
@@ -234,7 +235,7 @@ public class EmployeeActivity extends AppCompatActivity {
 
             LinearLayout card = new LinearLayout(this);
             card.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(-1, dp(80));
+            LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(80));
             cardLp.bottomMargin = dp(10);
             card.setLayoutParams(cardLp);
             card.setBackgroundResource(R.drawable.bg_employee_card);
@@ -261,13 +262,13 @@ public class EmployeeActivity extends AppCompatActivity {
 
             // 中间信息
             LinearLayout infoLayout = new LinearLayout(this);
-            LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             infoLp.leftMargin = dp(12);
             infoLayout.setLayoutParams(infoLp);
             infoLayout.setOrientation(LinearLayout.VERTICAL);
 
             LinearLayout nameRow = new LinearLayout(this);
-            nameRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            nameRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             nameRow.setGravity(Gravity.CENTER_VERTICAL);
             nameRow.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -276,7 +277,7 @@ public class EmployeeActivity extends AppCompatActivity {
             tvName.setTextColor(0xFFFFFFFF);
             tvName.setTextSize(16);
             tvName.getPaint().setFakeBoldText(true);
-            LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             tvName.setLayoutParams(nameLp);
 
             TextView posLabel = new TextView(this);
@@ -293,7 +294,7 @@ public class EmployeeActivity extends AppCompatActivity {
             infoLayout.addView(nameRow);
 
             LinearLayout statsRow = new LinearLayout(this);
-            LinearLayout.LayoutParams statsLp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams statsLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             statsLp.topMargin = dp(8);
             statsRow.setLayoutParams(statsLp);
             statsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -336,7 +337,7 @@ public class EmployeeActivity extends AppCompatActivity {
             tvSalary.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
             tvSalary.setTextSize(10);
             tvSalary.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams salaryLp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams salaryLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             salaryLp.topMargin = dp(6);
             tvSalary.setLayoutParams(salaryLp);
             actionLayout.addView(tvSalary);
@@ -399,7 +400,7 @@ public class EmployeeActivity extends AppCompatActivity {
             for (EmployeeInfo e : filtered) {
                 LinearLayout row = new LinearLayout(this);
                 row.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, dp(80));
+                LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(80));
                 rowLp.bottomMargin = dp(10);
                 row.setLayoutParams(rowLp);
                 row.setBackgroundResource(R.drawable.bg_employee_card);
@@ -428,14 +429,14 @@ public class EmployeeActivity extends AppCompatActivity {
 
                 // 中间信息 ─ 姓名 + 职能标签
                 LinearLayout info = new LinearLayout(this);
-                LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(0, -2, 1);
+                LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                 infoLp.leftMargin = dp(12);
                 info.setLayoutParams(infoLp);
                 info.setOrientation(LinearLayout.VERTICAL);
 
                 // 名字 + 职能标签 同行
                 LinearLayout nameRow = new LinearLayout(this);
-                nameRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                nameRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 nameRow.setGravity(Gravity.CENTER_VERTICAL);
                 nameRow.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -444,7 +445,7 @@ public class EmployeeActivity extends AppCompatActivity {
                 tvName.setTextColor(0xFFFFFFFF);
                 tvName.setTextSize(16);
                 tvName.getPaint().setFakeBoldText(true);
-                LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, -2, 1);
+                LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                 tvName.setLayoutParams(nameLp);
 
                 TextView posLabel = new TextView(this);
@@ -461,7 +462,7 @@ public class EmployeeActivity extends AppCompatActivity {
                 posLabel.setTextColor(positionColor(e.position));
                 posLabel.setTextSize(12);
                 posLabel.setPadding(dp(8), 0, 0, 0);
-                posLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                posLabel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 View tagSpacer = new View(this);
                 tagSpacer.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1));
@@ -472,7 +473,7 @@ public class EmployeeActivity extends AppCompatActivity {
 
                 // 多维能力条
                 LinearLayout statsRow = new LinearLayout(this);
-                LinearLayout.LayoutParams statsLp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams statsLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 statsLp.topMargin = dp(8);
                 statsRow.setLayoutParams(statsLp);
                 statsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -504,7 +505,7 @@ public class EmployeeActivity extends AppCompatActivity {
                 promoteBg.setColor(0xFF4CAF50);
                 promoteBg.setCornerRadius(dp(4));
                 btnPromote.setBackground(promoteBg);
-                LinearLayout.LayoutParams promoteLp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams promoteLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 promoteLp.bottomMargin = dp(6);
                 btnPromote.setLayoutParams(promoteLp);
                 btnPromote.setOnClickListener(new PromotionClickListener(this, e));

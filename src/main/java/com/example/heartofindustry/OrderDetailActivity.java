@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public class OrderDetailActivity extends AppCompatActivity {
     public final View buildSectionTitle(String title) {
         TextView tv = new TextView(this);
         UiHelper.setTextStyle(tv, title, 0xFFFFFFFF, 15, true);
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.topMargin = dpToPx(20);
         lp.bottomMargin = dpToPx(8);
         tv.setLayoutParams(lp);
@@ -125,7 +126,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         for (String text : new String[] {first, second}) {
             TextView tv = new TextView(this);
             UiHelper.setTextStyle(tv, text, color, 14, true);
-            tv.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+            tv.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             row.addView(tv);
         }
         return row;
