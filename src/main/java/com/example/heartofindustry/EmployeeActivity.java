@@ -327,9 +327,7 @@ public class EmployeeActivity extends AppCompatActivity {
             bindBg.setColor(ContextCompat.getColor(this, R.color.orange_primary));
             bindBg.setCornerRadius(dp(4));
             btnBind.setBackground(bindBg);
-            final long fEmpId = empId;
-            final String fName = name;
-            btnBind.setOnClickListener(new EmployeeBindClickListener(this, fEmpId, fName));
+            btnBind.setOnClickListener(new EmployeeBindClickListener(this, empId, name));
             actionLayout.addView(btnBind);
 
             TextView tvSalary = new TextView(this);

@@ -67,7 +67,6 @@ public class InventoryActivity extends AppCompatActivity {
         progressCapacity = findViewById(R.id.progress_capacity);
         layoutInventoryList = findViewById(R.id.layout_inventory_list);
         tvEmpty = findViewById(R.id.tv_empty);
-        LinearLayout layoutFilterChips = findViewById(R.id.layout_filter_chips);
         chipAll = findViewById(R.id.chip_all);
         chipRaw = findViewById(R.id.chip_raw);
         chipSemi = findViewById(R.id.chip_semi);

@@ -67,13 +67,12 @@ public class LoginActivity extends AppCompatActivity {
         builder.e = new LoginHelper(this);
 
         // 记录上屏起始时间标记
-        Long startTimestamp = adStartTime;
         // The extras map is created lazily so an existing map on the builder keeps its entries.
         // Only the start timestamp is added here.
         if (builder.h == null) {
             builder.h = new HashMap<>();
         }
-        builder.h.put("csj_b_st_ts", startTimestamp);
+        builder.h.put("csj_b_st_ts", adStartTime);
         return new n(builder, null);
     }
 
@@ -295,8 +294,6 @@ public class LoginActivity extends AppCompatActivity {
             Toast.makeText(this, "登录已过期，请重新登录", Toast.LENGTH_LONG).show();
         }
 
-        Map<String, Object> ndkBidding = new HashMap<>();
-        
         // 设置协议链接可点击
         TextView tvAgreement = findViewById(R.id.tv_agreement);
         if (tvAgreement != null) {

@@ -85,7 +85,6 @@ public class TechTreeActivity extends AppCompatActivity {
         
         // 从会话获取 playerId
         playerId = UserSession.getInstance().playerId;
-        int season = UserSession.getInstance().season;
         
         // 初始化控件
         stageNameView = findViewById(R.id.tv_stage_name);
@@ -116,8 +115,7 @@ public class TechTreeActivity extends AppCompatActivity {
         
         // Each tab listener receives its own index. Tab order must match STAGE_NAMES order.
         for (int i = 0; i < tabViews.length; i++) {
-            final int index = i;
-            tabViews[i].setOnClickListener(new TechTierClickListener(this, index));
+            tabViews[i].setOnClickListener(new TechTierClickListener(this, i));
         }
         
         // 选中当前阶段Tab
@@ -136,7 +134,6 @@ public class TechTreeActivity extends AppCompatActivity {
         stage = UserSession.getInstance().industrialStage;
         if (stage <= 0) stage = 1;
         playerId = UserSession.getInstance().playerId;
-        int season = UserSession.getInstance().season;
         stageIndex = stage - 1;
         updateStageTitle();
         // 刷新技点
@@ -304,8 +301,6 @@ public class TechTreeActivity extends AppCompatActivity {
         nameView.setText(tech.techName);
         nameView.setTextColor(ContextCompat.getColor(this, R.color.white));
         nameView.setTextSize(16);
-        TypedValue nameTypedValue = new TypedValue();
-        getTheme().resolveAttribute(android.R.attr.textStyle, nameTypedValue, true);
         nameView.setTypeface(nameView.getTypeface(), android.graphics.Typeface.BOLD);
         textContainer.addView(nameView);
         
@@ -362,8 +357,6 @@ public class TechTreeActivity extends AppCompatActivity {
             unlockedBadge.setText("已解锁");
             unlockedBadge.setTextColor(0xFF4CAF50);
             unlockedBadge.setTextSize(14);
-            TypedValue badgeTypedValue = new TypedValue();
-            getTheme().resolveAttribute(android.R.attr.textStyle, badgeTypedValue, true);
             unlockedBadge.setTypeface(unlockedBadge.getTypeface(), android.graphics.Typeface.BOLD);
             card.addView(unlockedBadge);
         } else {
@@ -377,8 +370,6 @@ public class TechTreeActivity extends AppCompatActivity {
             costView.setText("⭐" + tech.techPointsCost);
             costView.setTextColor(ContextCompat.getColor(this, R.color.orange_primary));
             costView.setTextSize(13);
-            TypedValue costTypedValue = new TypedValue();
-            getTheme().resolveAttribute(android.R.attr.textStyle, costTypedValue, true);
             costView.setTypeface(costView.getTypeface(), android.graphics.Typeface.BOLD);
             buttonContainer.addView(costView);
             
@@ -584,10 +575,9 @@ public class TechTreeActivity extends AppCompatActivity {
                         completeBtn.setBackgroundResource(R.drawable.bg_button_orange);
                         completeBtn.setGravity(Gravity.CENTER);
                         completeBtn.setPadding(dpToPx(14), 0, dpToPx(14), 0);
-                        final String techCode = research.techCode;
                         // Completion is keyed by techCode alone. The listener does not keep this
                         // research object.
-                        completeBtn.setOnClickListener(new TechTreeCompleteResearchClickListener(this, techCode));
+                        completeBtn.setOnClickListener(new TechTreeCompleteResearchClickListener(this, research.techCode));
                         card.addView(completeBtn);
                     } else {
                     TextView researchingText = new TextView(this);
