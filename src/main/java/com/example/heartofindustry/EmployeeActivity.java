@@ -683,7 +683,7 @@ public class EmployeeActivity extends AppCompatActivity {
 
     public final void tryShowPart2Guide(android.content.SharedPreferences prefs, int retryCount) {
         // Each failed check reposts a different retry runnable after 500 ms and stops once
-        // retryCount is 3 or more. The runnables receive retryCount and presumably call back with
+        // retryCount is 3 or more. The runnables receive retryCount and call back with
         // it raised, so a card that never becomes ready ends the guide silently rather than
         // looping.
         if (layoutEmployeeList == null || layoutEmployeeList.getChildCount() == 0) {
