@@ -96,8 +96,8 @@ public final   class OrderDetailRenderer implements Runnable {
             idRow.setGravity(Gravity.CENTER_VERTICAL);
 
             // The row views are stored on the activity fields, and each render replaces them.
-            activity.detailView = new TextView(activity);
-            activity.detailView.setText(grade);
+            activity.gradeView = new TextView(activity);
+            activity.gradeView.setText(grade);
             int gradeColor;
             switch (grade != null ? grade : "D") {
                 case "S": gradeColor = 0xFFF5A623; break;
@@ -106,30 +106,30 @@ public final   class OrderDetailRenderer implements Runnable {
                 case "SS": gradeColor = 0xFFFF5722; break;
                 default: gradeColor = 0xFF4CAF50; break;
             }
-            activity.detailView.setTextColor(0xFF000000 | gradeColor);
-            activity.detailView.setTextSize(14);
-            activity.detailView.getPaint().setFakeBoldText(true);
-            idRow.addView(activity.detailView);
+            activity.gradeView.setTextColor(0xFF000000 | gradeColor);
+            activity.gradeView.setTextSize(14);
+            activity.gradeView.getPaint().setFakeBoldText(true);
+            idRow.addView(activity.gradeView);
 
-            activity.timeView = new TextView(activity);
-            activity.timeView.setText(" · " + gradeText);
-            activity.timeView.setTextColor(0xFFFFFFFF);
-            activity.timeView.setTextSize(14);
-            idRow.addView(activity.timeView);
+            activity.gradeNameView = new TextView(activity);
+            activity.gradeNameView.setText(" · " + gradeText);
+            activity.gradeNameView.setTextColor(0xFFFFFFFF);
+            activity.gradeNameView.setTextSize(14);
+            idRow.addView(activity.gradeNameView);
             activity.contentLayout.addView(idRow);
 
             // 第2行: 订单名称（大号加粗）
-            activity.amountView = new TextView(activity);
-            activity.amountView.setText(name);
-            activity.amountView.setTextColor(0xFFFFFFFF);
-            activity.amountView.setTextSize(20);
-            activity.amountView.getPaint().setFakeBoldText(true);
+            activity.orderNameView = new TextView(activity);
+            activity.orderNameView.setText(name);
+            activity.orderNameView.setTextColor(0xFFFFFFFF);
+            activity.orderNameView.setTextSize(20);
+            activity.orderNameView.getPaint().setFakeBoldText(true);
             LinearLayout.LayoutParams nameParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
             nameParams.topMargin = activity.dpToPx(4);
-            activity.amountView.setLayoutParams(nameParams);
-            activity.contentLayout.addView(activity.amountView);
+            activity.orderNameView.setLayoutParams(nameParams);
+            activity.contentLayout.addView(activity.orderNameView);
 
             // 第3行: 灰色说明
             activity.remarkView = new TextView(activity);

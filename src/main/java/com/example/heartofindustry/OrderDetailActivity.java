@@ -37,7 +37,7 @@ public class OrderDetailActivity extends AppCompatActivity {
     public JSONObject orderData;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public LinearLayout contentLayout;
-    public TextView statusView, detailView, timeView, amountView, remarkView;
+    public TextView statusView, gradeView, gradeNameView, orderNameView, remarkView;
     public Button actionButton;
     public AlertDialog dialog;
     public boolean adReady;
