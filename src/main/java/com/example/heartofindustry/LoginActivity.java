@@ -354,11 +354,6 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
-    @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Every result is handed to PermissionHelper, whatever the request code, and it decides
         // which callback fires.
