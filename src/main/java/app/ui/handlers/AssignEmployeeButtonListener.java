@@ -39,7 +39,7 @@ public final class AssignEmployeeButtonListener implements View.OnClickListener 
             newBuilder.append("台设备");
             Toast.makeText(activity, newBuilder.toString(), Toast.LENGTH_SHORT).show();
         } else if (activity.assignedEmployeeId == 0) {
-            activity.reloadLineInfo();
+            activity.loadAvailableEmployees();
         } else if (activity.assignedEmployee != null) {
             Dialog dialog = new Dialog(activity);
             dialog.setContentView(R.layout.dialog_equipment_picker);

@@ -28,8 +28,8 @@ public final class TechTreeGuideRunnable implements Runnable {
     public final void run() {
         // The flag is set before any work, so a second post does nothing even if the guide is
         // skipped.
-        if (!activity.refreshScheduled) {
-            activity.refreshScheduled = true;
+        if (!activity.guideShown) {
+            activity.guideShown = true;
             Log.e("TechTreeActivity", "showGuide() called");
             int i = 0;
             // The guide_tech_tree key of the private guide_prefs file records that the guide

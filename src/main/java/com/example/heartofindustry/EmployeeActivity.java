@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -85,7 +86,7 @@ public class EmployeeActivity extends AppCompatActivity {
     public boolean guideShown = false;
     public GuideManager guideManager;
 
-    public JSONArray employeesJson = new JSONArray();
+    public JSONArray candidatesJson = new JSONArray();
     public String currentTab = "employee";
     public String categoryFilter = "全部";
     public List<EmployeeInfo> allEmployees = new ArrayList<>();
@@ -154,7 +155,7 @@ public class EmployeeActivity extends AppCompatActivity {
      */
     public final LinearLayout createStatBar(String label, int value) {
         LinearLayout col = new LinearLayout(this);
-        col.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1));
+        col.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         col.setGravity(Gravity.CENTER_HORIZONTAL);
         col.setOrientation(LinearLayout.VERTICAL);
 
@@ -163,7 +164,7 @@ public class EmployeeActivity extends AppCompatActivity {
         tvLabel.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
         tvLabel.setTextSize(10);
         tvLabel.setGravity(Gravity.CENTER);
-        tvLabel.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        tvLabel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         View bar = new View(this);
         LinearLayout.LayoutParams barLp = new LinearLayout.LayoutParams(dp(36), dp(6));
@@ -196,9 +197,9 @@ public class EmployeeActivity extends AppCompatActivity {
     }
 
     /**
-     * Uses the same session guard as loadEmployees, then fetches off the main thread.
+     * Team building: uses the same session guard as loadEmployees, then posts off the main thread.
      */
-    public final void loadCandidates() {
+    public final void startTeamBuild() {
         long playerId = UserSession.getInstance().playerId;
         if (playerId <= 0) return;
 
@@ -206,15 +207,15 @@ public class EmployeeActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds one card per entry in employeesJson. Entries that are not objects are skipped. The
+     * Builds one card per entry in candidatesJson. Entries that are not objects are skipped. The
      * null check guards calls made before the view is bound.
      */
     public final void renderCandidateList() {
         if (layoutCandidateList == null) return;
         layoutCandidateList.removeAllViews();
 
-        for (int i = 0; i < employeesJson.length(); i++) {
-            JSONObject emp = employeesJson.optJSONObject(i);
+        for (int i = 0; i < candidatesJson.length(); i++) {
+            JSONObject emp = candidatesJson.optJSONObject(i);
             if (emp == null) continue;
 
             String name = emp.optString("name", "");
@@ -234,7 +235,7 @@ public class EmployeeActivity extends AppCompatActivity {
 
             LinearLayout card = new LinearLayout(this);
             card.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(-1, dp(80));
+            LinearLayout.LayoutParams cardLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(80));
             cardLp.bottomMargin = dp(10);
             card.setLayoutParams(cardLp);
             card.setBackgroundResource(R.drawable.bg_employee_card);
@@ -261,13 +262,13 @@ public class EmployeeActivity extends AppCompatActivity {
 
             // 中间信息
             LinearLayout infoLayout = new LinearLayout(this);
-            LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             infoLp.leftMargin = dp(12);
             infoLayout.setLayoutParams(infoLp);
             infoLayout.setOrientation(LinearLayout.VERTICAL);
 
             LinearLayout nameRow = new LinearLayout(this);
-            nameRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            nameRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             nameRow.setGravity(Gravity.CENTER_VERTICAL);
             nameRow.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -276,7 +277,7 @@ public class EmployeeActivity extends AppCompatActivity {
             tvName.setTextColor(0xFFFFFFFF);
             tvName.setTextSize(16);
             tvName.getPaint().setFakeBoldText(true);
-            LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, -2, 1);
+            LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             tvName.setLayoutParams(nameLp);
 
             TextView posLabel = new TextView(this);
@@ -293,7 +294,7 @@ public class EmployeeActivity extends AppCompatActivity {
             infoLayout.addView(nameRow);
 
             LinearLayout statsRow = new LinearLayout(this);
-            LinearLayout.LayoutParams statsLp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams statsLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             statsLp.topMargin = dp(8);
             statsRow.setLayoutParams(statsLp);
             statsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -326,9 +327,7 @@ public class EmployeeActivity extends AppCompatActivity {
             bindBg.setColor(ContextCompat.getColor(this, R.color.orange_primary));
             bindBg.setCornerRadius(dp(4));
             btnBind.setBackground(bindBg);
-            final long fEmpId = empId;
-            final String fName = name;
-            btnBind.setOnClickListener(new EmployeeBindClickListener(this, fEmpId, fName));
+            btnBind.setOnClickListener(new EmployeeBindClickListener(this, empId, name));
             actionLayout.addView(btnBind);
 
             TextView tvSalary = new TextView(this);
@@ -336,7 +335,7 @@ public class EmployeeActivity extends AppCompatActivity {
             tvSalary.setTextColor(ContextCompat.getColor(this, R.color.text_gray));
             tvSalary.setTextSize(10);
             tvSalary.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams salaryLp = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams salaryLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             salaryLp.topMargin = dp(6);
             tvSalary.setLayoutParams(salaryLp);
             actionLayout.addView(tvSalary);
@@ -399,7 +398,7 @@ public class EmployeeActivity extends AppCompatActivity {
             for (EmployeeInfo e : filtered) {
                 LinearLayout row = new LinearLayout(this);
                 row.setOrientation(LinearLayout.HORIZONTAL);
-                LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(-1, dp(80));
+                LinearLayout.LayoutParams rowLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(80));
                 rowLp.bottomMargin = dp(10);
                 row.setLayoutParams(rowLp);
                 row.setBackgroundResource(R.drawable.bg_employee_card);
@@ -428,14 +427,14 @@ public class EmployeeActivity extends AppCompatActivity {
 
                 // 中间信息 ─ 姓名 + 职能标签
                 LinearLayout info = new LinearLayout(this);
-                LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(0, -2, 1);
+                LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                 infoLp.leftMargin = dp(12);
                 info.setLayoutParams(infoLp);
                 info.setOrientation(LinearLayout.VERTICAL);
 
                 // 名字 + 职能标签 同行
                 LinearLayout nameRow = new LinearLayout(this);
-                nameRow.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+                nameRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 nameRow.setGravity(Gravity.CENTER_VERTICAL);
                 nameRow.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -444,7 +443,7 @@ public class EmployeeActivity extends AppCompatActivity {
                 tvName.setTextColor(0xFFFFFFFF);
                 tvName.setTextSize(16);
                 tvName.getPaint().setFakeBoldText(true);
-                LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, -2, 1);
+                LinearLayout.LayoutParams nameLp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
                 tvName.setLayoutParams(nameLp);
 
                 TextView posLabel = new TextView(this);
@@ -461,7 +460,7 @@ public class EmployeeActivity extends AppCompatActivity {
                 posLabel.setTextColor(positionColor(e.position));
                 posLabel.setTextSize(12);
                 posLabel.setPadding(dp(8), 0, 0, 0);
-                posLabel.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                posLabel.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
                 View tagSpacer = new View(this);
                 tagSpacer.setLayoutParams(new LinearLayout.LayoutParams(0, 0, 1));
@@ -472,7 +471,7 @@ public class EmployeeActivity extends AppCompatActivity {
 
                 // 多维能力条
                 LinearLayout statsRow = new LinearLayout(this);
-                LinearLayout.LayoutParams statsLp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams statsLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 statsLp.topMargin = dp(8);
                 statsRow.setLayoutParams(statsLp);
                 statsRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -504,7 +503,7 @@ public class EmployeeActivity extends AppCompatActivity {
                 promoteBg.setColor(0xFF4CAF50);
                 promoteBg.setCornerRadius(dp(4));
                 btnPromote.setBackground(promoteBg);
-                LinearLayout.LayoutParams promoteLp = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams promoteLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 promoteLp.bottomMargin = dp(6);
                 btnPromote.setLayoutParams(promoteLp);
                 btnPromote.setOnClickListener(new PromotionClickListener(this, e));
@@ -684,7 +683,7 @@ public class EmployeeActivity extends AppCompatActivity {
 
     public final void tryShowPart2Guide(android.content.SharedPreferences prefs, int retryCount) {
         // Each failed check reposts a different retry runnable after 500 ms and stops once
-        // retryCount is 3 or more. The runnables receive retryCount and presumably call back with
+        // retryCount is 3 or more. The runnables receive retryCount and call back with
         // it raised, so a card that never becomes ready ends the guide silently rather than
         // looping.
         if (layoutEmployeeList == null || layoutEmployeeList.getChildCount() == 0) {
