@@ -30,7 +30,6 @@ public final class AssignEmployeeButtonListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        ProductionLineDetailActivity activity = this.activity;
         // Every slot must hold equipment first. With 2 of 3 slots filled, the toast asks the user
         // to place all 3.
         if (activity.assignedCount < activity.slotCount) {

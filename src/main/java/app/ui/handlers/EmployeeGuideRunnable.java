@@ -26,7 +26,6 @@ public final class EmployeeGuideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        EmployeeActivity activity = this.activity;
         if (activity.guideShown) {
             return;
         }

@@ -18,7 +18,6 @@ public final class EmployeeListLoadTask implements Runnable {
     @Override
     public final void run() {
         EmployeeActivity employeeActivity = activity;
-        ApiResponse response = this.response;
         // Only a successful response that carries data is parsed; every other case shows the empty
         // state.
         if (response.isSuccess() && response.hasData()) {

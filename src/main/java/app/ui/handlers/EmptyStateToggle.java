@@ -16,7 +16,6 @@ public final class EmptyStateToggle implements Runnable {
 
     @Override
     public final void run() {
-        TradeFragment fragment = this.fragment;
         LinearLayout linearLayout = fragment.shelfProducts;
         if (linearLayout != null) {
             linearLayout.setVisibility(View.GONE);

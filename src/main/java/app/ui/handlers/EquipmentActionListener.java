@@ -20,7 +20,6 @@ public final class EquipmentActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EquipmentActivity activity = this.activity;
         EquipmentInfo info = this.equipment;
         final long equipId = info.equipId;
         // The player id is read at click time from the session, not when the listener is created.

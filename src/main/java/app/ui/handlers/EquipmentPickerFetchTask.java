@@ -26,8 +26,6 @@ public final class EquipmentPickerFetchTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ProductionLineDetailActivity detailActivity = this.activity;
-        List slots = this.slots;
-        int position = this.position;
         detailActivity.getClass();
         try {
             String path;

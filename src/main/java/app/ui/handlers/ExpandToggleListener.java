@@ -24,7 +24,6 @@ public final class ExpandToggleListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OrderFragment state = this.state;
         String str = this.key;
         LinearLayout linearLayout = this.content;
         TextView textView = this.arrow;

@@ -20,7 +20,6 @@ public final class FilterProductionLinesTask implements Runnable {
 
     @Override
     public void run() {
-        ProductionLineDetailActivity activity = this.activity;
         JSONArray finished = new JSONArray();
         if (response.isSuccess() && response.hasData()) {
             try {

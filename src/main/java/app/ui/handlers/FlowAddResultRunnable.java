@@ -22,9 +22,7 @@ public final class FlowAddResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductionLineActivity activity = this.activity;
         ApiResponse response = this.result;
-        Dialog dialog = this.dialog;
         activity.getClass();
         if (response.isSuccess()) {
             Toast.makeText(activity, "FLOW流水线已添加", Toast.LENGTH_SHORT).show();

@@ -26,7 +26,6 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
 
     @Override
     public void run() {
-        ProductionHomeFragment fragment = this.fragment;
         // guideShown stops a second guide if several retries are queued or the guide already ran.
         if (fragment.guideShown) {
             return;

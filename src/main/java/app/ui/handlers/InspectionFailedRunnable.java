@@ -16,7 +16,6 @@ public final class InspectionFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        EquipmentActivity activity = this.activity;
         Toast.makeText(activity, "点检失败，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 }

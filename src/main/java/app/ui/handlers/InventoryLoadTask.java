@@ -28,7 +28,6 @@ public final class InventoryLoadTask implements Runnable {
         LinearLayout cont = container;
         EditText nameField = nameInput;
         EditText qtyField = quantityInput;
-        TextView label = this.label;
 
         try {
             String resp = ApiClient.get("/inventory/");

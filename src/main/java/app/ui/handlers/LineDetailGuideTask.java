@@ -15,7 +15,6 @@ public final class LineDetailGuideTask implements Runnable {
 
     @Override
     public final void run() {
-        ProductionLineDetailActivity detailActivity = this.detailActivity;
 
         // 防止重复触发
         if (detailActivity.guideShown) {

@@ -14,7 +14,6 @@ public final class LoadPurchaseableTask implements Runnable {
 
     @Override
     public void run() {
-        EquipmentActivity activity = this.activity;
         try {
             String body = ApiClient.get("/equip-product/purchaseable/");
             ApiResponse response = new ApiResponse(body);

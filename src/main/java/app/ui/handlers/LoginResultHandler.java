@@ -18,9 +18,6 @@ public final class LoginResultHandler implements Runnable {
 
     @Override
     public final void run() {
-        LoginActivity activity = this.activity;
-        Button loginBtn = this.loginBtn;
-        ApiResponse response = this.response;
 
         // The button is re-enabled first so it is usable again whatever the outcome below.
         if (loginBtn != null) {

@@ -26,8 +26,6 @@ public final class LoginSubmitTask implements Runnable {
 
     @Override
     public final void run() {
-        LoginActivity activity = this.activity;
-        Button loginButton = this.loginButton;
         try {
             JSONObject body = new JSONObject();
             body.put("phone", phone);

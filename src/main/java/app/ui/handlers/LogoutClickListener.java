@@ -19,7 +19,6 @@ public final class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         UserSession.getInstance().clear();
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("logout", true);

@@ -22,7 +22,6 @@ public final class OffShelfConfirmListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        TradeFragment host = this.host;
         // The dialog closes whether or not the id is valid.
         this.dialog.dismiss();
         // Ids of zero or below are rejected locally, and no request is sent.

@@ -21,8 +21,6 @@ public final class OpenLineDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Fragment fragment = this.fragment;
-        String lineId = this.lineId;
         Intent intent = new Intent(fragment.getActivity(), ProductionLineDetailActivity.class);
         // An empty id is sent as 0; any other non-numeric id throws NumberFormatException inside
         // the click.

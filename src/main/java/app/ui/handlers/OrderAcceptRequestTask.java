@@ -15,8 +15,6 @@ public final class OrderAcceptRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        OrderFragment orderFragment = this.orderFragment;
-        OrderTask order = this.order;
         orderFragment.getClass();
         try {
             // The order is identified by itemId, with an empty JSON body.

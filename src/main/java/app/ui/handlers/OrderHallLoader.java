@@ -14,7 +14,6 @@ public final class OrderHallLoader implements Runnable {
 
     @Override
     public void run() {
-        OrderFragment fragment = this.fragment;
         try {
             String resp = ApiClient.get("/orders/hall/");
             ApiResponse result = new ApiResponse(resp);

@@ -16,8 +16,6 @@ public final class OrderListUpdater implements Runnable {
 
     @Override
     public final void run() {
-        OrderFragment fragment = this.fragment;
-        ApiResponse response = this.response;
         if (response.isSuccess() && response.hasData()) {
             try {
                 JSONObject data = new JSONObject(response.data);

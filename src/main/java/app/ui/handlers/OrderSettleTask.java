@@ -22,10 +22,6 @@ public final class OrderSettleTask implements Runnable {
 
     @Override
     public final void run() {
-        OrderDetailActivity activity = this.activity;
-        int adFlag = this.adFlag;
-        int quantityDone = this.quantityDone;
-        long orderId = this.orderId;
         activity.getClass();
         try {
             // adFlag is only sent when it is 1; qualityRate is always 0, e.g.

@@ -17,7 +17,6 @@ public final class PendingOrdersLoader implements Runnable {
 
     @Override
     public void run() {
-        MyShelfActivity activity = this.activity;
         try {
             String resp = ApiClient.get("/market/order/pending/");
             Log.d("MyShelf", "pending orders resp: " + resp);

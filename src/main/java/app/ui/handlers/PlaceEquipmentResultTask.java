@@ -23,9 +23,6 @@ public final class PlaceEquipmentResultTask implements Runnable {
 
     @Override
     public void run() {
-        ProductionLineDetailActivity activity = this.activity;
-        ApiResponse response = this.response;
-        int slot = this.slot;
         if (response.isSuccess()) {
             Toast.makeText(activity, "设备已放置到" + slot + "号位", Toast.LENGTH_SHORT).show();
             // 放置成功后在后台重新加载产线数据

@@ -16,7 +16,6 @@ public final class PlayerInfoLoader implements Runnable {
 
     @Override
     public final void run() {
-        FactoryActivity activity = this.activity;
         activity.getClass();
         try {
             ApiResponse response = new ApiResponse(ApiClient.get("/player/home"));

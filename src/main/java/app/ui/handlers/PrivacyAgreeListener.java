@@ -21,8 +21,6 @@ public final class PrivacyAgreeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginActivity activity = this.activity;
-        Dialog dialog = this.dialog;
         dialog.dismiss();
         SharedPreferences sp = activity.getSharedPreferences("app_prefs", Context.MODE_PRIVATE);
         // The flag is saved first, then the ad SDK is initialised, and only then does auto-login

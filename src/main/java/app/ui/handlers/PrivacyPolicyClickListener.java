@@ -18,7 +18,6 @@ public final class PrivacyPolicyClickListener implements android.view.View.OnCli
 
     @Override
     public final void onClick(android.view.View view) {
-        Activity activity = this.activity;
         Intent intent = new Intent(activity, AgreementActivity.class);
         intent.putExtra("type", "privacy_policy");
         activity.startActivity(intent);

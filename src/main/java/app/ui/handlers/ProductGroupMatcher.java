@@ -15,7 +15,6 @@ public final class ProductGroupMatcher implements Runnable {
 
     @Override
     public final void run() {
-        ProductionLineDetailActivity activity = this.activity;
         if (!this.response.isSuccess() || !this.response.hasData()) {
             activity.productsLayout.setVisibility(android.view.View.GONE);
             return;

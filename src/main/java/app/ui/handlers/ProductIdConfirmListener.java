@@ -24,9 +24,6 @@ public final class ProductIdConfirmListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TradeFragment host = this.host;
-        Dialog dialog = this.dialog;
-        JSONObject product = this.product;
         // The dialog is dismissed before validating, so an invalid state only produces a toast.
         dialog.dismiss();
         if (host.companyId <= 0) {

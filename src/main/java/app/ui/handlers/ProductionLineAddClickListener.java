@@ -23,7 +23,6 @@ public final class ProductionLineAddClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        ProductionLineActivity activity = this.activity;
         // A logged-out user gets a toast and no dialog.
         if (!UserSession.getInstance().isLoggedIn()) {
             Toast.makeText(activity, "未登录", Toast.LENGTH_SHORT).show();

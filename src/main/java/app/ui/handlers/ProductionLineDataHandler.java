@@ -14,7 +14,6 @@ public final class ProductionLineDataHandler implements Runnable {
 
     @Override
     public final void run() {
-        ProductionLineDetailActivity activity = this.activity;
         if (!this.response.isSuccess() || !this.response.hasData()) {
             activity.showNoProduct();
             return;

@@ -22,7 +22,6 @@ public final class ProductionLineDetailClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         ProductionLine productionLine = this.line;
         activity.getClass();
         Intent intent = new Intent(activity, ProductionLineDetailActivity.class);

@@ -21,9 +21,6 @@ public final class ProductionLineUpgradeResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProductionLineActivity activity = this.activity;
-        ApiResponse result = this.result;
-        Dialog dialog = this.dialog;
         if (result.isSuccess()) {
             Toast.makeText(activity, "已升级为FLEXIBLE柔性线", Toast.LENGTH_SHORT).show();
             if (dialog != null) {

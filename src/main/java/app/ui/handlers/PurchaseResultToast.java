@@ -13,8 +13,6 @@ public final class PurchaseResultToast implements Runnable {
 
     @Override
     public final void run() {
-        TradeFragment fragment = this.fragment;
-        ApiResponse response = this.response;
         if (response.isSuccess()) {
             Toast.makeText(fragment.getContext(), "\u8d2d\u4e70\u6210\u529f\uFF01\u5DF2\u8D2D\u4E70\u7684\u4EA7\u54C1\u53EF\u5728\u5408\u540C\u5185\u786E\u8BA4\u4F9B\u5E94\u5546\u662F\u5426\u7B7E\u7F72\u53D1\u8D27", Toast.LENGTH_LONG).show();
             // The market list is reloaded only after a purchase went through.

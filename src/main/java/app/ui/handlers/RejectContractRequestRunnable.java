@@ -17,7 +17,6 @@ public final class RejectContractRequestRunnable implements Runnable {
     @Override
     public final void run() {
         TradeFragment tradeFragment = this.fragment;
-        String contractId = this.contractId;
         try {
             // The request sends an empty body. The contract id is placed in the path, so its value
             // must be safe to use in a URL.

@@ -15,7 +15,6 @@ public final class TradePendingOrdersLoader implements Runnable {
 
     @Override
     public final void run() {
-        TradeFragment fragment = this.fragment;
         fragment.getClass();
         try {
             String resp = ApiClient.get("/market/order/pending/");
