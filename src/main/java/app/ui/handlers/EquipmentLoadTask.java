@@ -25,7 +25,6 @@ public final class EquipmentLoadTask implements Runnable {
     public final void run() {
         EquipmentActivity equipmentActivity = this.activity;
         ApiResponse apiResponse = this.response;
-        equipmentActivity.getClass();
         boolean loaded = false;
         // A successful response without data counts as a failure and clears the list.
         if (apiResponse.isSuccess() && apiResponse.hasData()) {

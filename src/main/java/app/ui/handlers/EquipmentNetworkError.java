@@ -13,8 +13,6 @@ public final class EquipmentNetworkError implements Runnable {
     @Override
     public final void run() {
         EquipmentActivity equipmentActivity = activity;
-        // Fails immediately with NullPointerException if the activity reference is null.
-        equipmentActivity.getClass();
         Toast.makeText(equipmentActivity, "网络连接失败", Toast.LENGTH_SHORT).show();
     }
 

@@ -26,7 +26,6 @@ public final class EquipmentPickerFetchTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         ProductionLineDetailActivity detailActivity = this.activity;
-        detailActivity.getClass();
         try {
             String path;
             String prefix;

@@ -14,7 +14,6 @@ public final class FactoryDevelopingToast implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         FactoryActivity factoryActivity = activity;
-        factoryActivity.getClass();
         Toast.makeText(factoryActivity, "功能正在开发中,预计下版本更新", Toast.LENGTH_SHORT).show();
     }
 

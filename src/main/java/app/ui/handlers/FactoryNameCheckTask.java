@@ -15,7 +15,6 @@ public final class FactoryNameCheckTask implements Runnable {
     @Override
     public final void run() {
         RegisterActivity act = activity;
-        act.getClass();
         try {
             // The name is URL-encoded so spaces and non-ASCII characters survive in the query
             // string.

@@ -24,7 +24,6 @@ public final class FactoryStageUpdateTask implements Runnable {
     public final void run() {
         FactoryActivity factoryActivity = this.activity;
         ApiResponse apiResponse = this.response;
-        factoryActivity.getClass();
         if (apiResponse.isSuccess() && apiResponse.hasData()) {
             try {
                 // A missing industrialStage field defaults to stage 1 rather than failing.

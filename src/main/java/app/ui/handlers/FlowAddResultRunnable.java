@@ -23,7 +23,6 @@ public final class FlowAddResultRunnable implements Runnable {
     @Override
     public final void run() {
         ApiResponse response = this.result;
-        activity.getClass();
         if (response.isSuccess()) {
             Toast.makeText(activity, "FLOW流水线已添加", Toast.LENGTH_SHORT).show();
             // The dialog may be null, for example when no dialog opened the add request.

@@ -16,7 +16,6 @@ public final class InventoryLoader implements Runnable {
     public final void run() {
         InventoryActivity inventoryActivity = activity;
         ApiResponse logResponse = response;
-        inventoryActivity.getClass();
         if (logResponse.isSuccess()) {
             if (logResponse.hasData()) {
                 try {

@@ -20,7 +20,6 @@ public final  class LoginClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.getClass();
         // A missing field counts as empty, so it is rejected below.
         String phone = accountInput != null ? UiHelper.readText(accountInput) : "";
         String password = passwordInput != null ? UiHelper.readText(passwordInput) : "";

@@ -15,8 +15,6 @@ public final class LoginRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        // Fails early with NullPointerException if activity is null.
-        this.activity.getClass();
         try {
             String str = "/auth/login";
             // 对输入做 JSON 转义，避免引号等字符破坏请求体

@@ -24,7 +24,6 @@ public final class MainInsetsListener implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
-        activity.getClass();
         view.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
         View findViewById = activity.findViewById(R.id.bottom_nav);
         if (findViewById != null) {

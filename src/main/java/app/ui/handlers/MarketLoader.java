@@ -16,7 +16,6 @@ public final class MarketLoader implements Runnable {
     @Override
     public final void run() {
         TradeFragment tradeFragment = this.fragment;
-        tradeFragment.getClass();
         try {
             String str = ApiClient.get("/market/shelf/");
             Log.d("TradeFragment", "market products resp: " + str);

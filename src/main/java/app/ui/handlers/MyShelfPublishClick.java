@@ -16,7 +16,6 @@ public final class MyShelfPublishClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         MyShelfActivity myShelfActivity = activity;
-        myShelfActivity.getClass();
         Intent intent = new Intent(myShelfActivity, ProductPublishActivity.class);
         myShelfActivity.startActivity(intent);
     }

@@ -16,7 +16,6 @@ public final class NetworkFailToast implements Runnable {
 
     @Override
     public final void run() {
-        activity.getClass();
         Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,7 +17,6 @@ public final class OpenOrderTabClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.getClass();
         // The icon and label ids mark which tab becomes selected; "ORDER" is the fragment tag.
         activity.showFragment(new OrderFragment(), R.id.nav_order_icon, R.id.nav_order_label, "ORDER");
     }

@@ -19,7 +19,6 @@ public final class OpenTechTreeClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.getClass();
         // Starts a new activity, so the factory screen stays on the back stack.
         activity.startActivity(new Intent(activity, TechTreeActivity.class));
     }

@@ -15,7 +15,6 @@ public final class OrderAcceptRequestTask implements Runnable {
 
     @Override
     public final void run() {
-        orderFragment.getClass();
         try {
             // The order is identified by itemId, with an empty JSON body.
             String resp = ApiClient.post("/orders/accept/" + order.itemId, "{}");

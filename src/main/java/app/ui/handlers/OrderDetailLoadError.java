@@ -14,7 +14,6 @@ public final class OrderDetailLoadError implements Runnable {
     @Override
     public final void run() {
         OrderDetailActivity detailActivity = activity;
-        detailActivity.getClass();
         Toast.makeText(detailActivity, "加载订单失败", Toast.LENGTH_SHORT).show();
         detailActivity.finish();
     }

@@ -15,7 +15,6 @@ public final class OrderNavClick implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         OrderFragment orderFragment = fragment;
-        orderFragment.getClass();
         Intent intent = new Intent(orderFragment.getActivity(), OrderActivity.class);
         orderFragment.startActivity(intent);
     }

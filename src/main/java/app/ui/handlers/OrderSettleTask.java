@@ -22,7 +22,6 @@ public final class OrderSettleTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.getClass();
         try {
             // adFlag is only sent when it is 1; qualityRate is always 0, e.g.
             // {"quantityDone":5,"qualityRate":0,"adFlag":1}.

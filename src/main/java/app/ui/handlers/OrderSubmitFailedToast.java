@@ -17,7 +17,6 @@ public final class OrderSubmitFailedToast implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         OrderDetailActivity orderDetailActivity = this.activity;
-        orderDetailActivity.getClass();
         Toast.makeText(orderDetailActivity, "提交失败", Toast.LENGTH_SHORT).show();
     }
 }

@@ -18,7 +18,6 @@ public final class PendingOrderCountUpdater implements Runnable {
 
     @Override
     public final void run() {
-        activity.getClass();
         if (!apiResponse.isSuccess() || !apiResponse.hasData()) {
             if (activity.onSaleCountView != null) {
                 activity.onSaleCountView.setText("0");

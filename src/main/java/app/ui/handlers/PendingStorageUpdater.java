@@ -16,7 +16,6 @@ public final class PendingStorageUpdater implements Runnable {
 
     @Override
     public final void run() {
-        fragment.getClass();
         // Failure or missing data hides the view rather than showing a zero count.
         if (!apiResponse.isSuccess() || !apiResponse.hasData()) {
             if (fragment.completedCountView != null) {

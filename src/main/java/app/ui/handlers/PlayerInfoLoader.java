@@ -16,7 +16,6 @@ public final class PlayerInfoLoader implements Runnable {
 
     @Override
     public final void run() {
-        activity.getClass();
         try {
             ApiResponse response = new ApiResponse(ApiClient.get("/player/home"));
             activity.uiHandler.post(new FactoryStageUpdateTask(activity, response));

@@ -23,7 +23,6 @@ public final class ProductionLineDetailClickListener implements View.OnClickList
     @Override
     public final void onClick(View view) {
         ProductionLine productionLine = this.line;
-        activity.getClass();
         Intent intent = new Intent(activity, ProductionLineDetailActivity.class);
         intent.putExtra("lineId", productionLine.id);
         intent.putExtra("name", productionLine.getName());

@@ -17,7 +17,6 @@ public final class ProductionLineDetailUpdater implements Runnable {
      */
     @Override
     public final void run() {
-        activity.getClass();
         if (apiResponse.isSuccess() && apiResponse.hasData()) {
             try {
                 JSONObject task = new JSONObject(apiResponse.data);

@@ -25,7 +25,6 @@ public final class ProductionLineLoadRunnable implements Runnable {
         ProductionLineDetailActivity productionLineDetailActivity = this.activity;
         String str = this.name;
         JSONObject jSONObject = this.data;
-        productionLineDetailActivity.getClass();
         AppExecutors.backgroundExecutor().execute(new LoadOrdersByProductTask(productionLineDetailActivity, str, jSONObject));
     }
 }

@@ -16,7 +16,6 @@ public final class ProductionLineLoader implements Runnable {
 
     @Override
     public final void run() {
-        activity.getClass();
         try {
             String json = ApiClient.get("/production-line/");
             Log.d("LineDebug", "API response: " + json);

@@ -17,7 +17,6 @@ public final class ProfileBindClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.getClass();
         Toast.makeText(activity, "账号绑定", Toast.LENGTH_SHORT).show();
     }
 }

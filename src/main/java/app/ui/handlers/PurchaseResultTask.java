@@ -16,7 +16,6 @@ public final class PurchaseResultTask implements Runnable {
 
     @Override
     public final void run() {
-        activity.getClass();
         if (apiResponse.isSuccess()) {
             Toast.makeText(activity, "购买成功！", Toast.LENGTH_SHORT).show();
             activity.purchaseableProducts.clear();

@@ -15,7 +15,6 @@ public final class TradePendingOrdersLoader implements Runnable {
 
     @Override
     public final void run() {
-        fragment.getClass();
         try {
             String resp = ApiClient.get("/market/order/pending/");
             Log.d("TradeFragment", "pending orders resp: " + resp);
