@@ -12,7 +12,7 @@ public class AgreementWebViewClient extends WebViewClient {
     public AgreementWebViewClient(AgreementActivity agreementActivity) {
     }
 
-    @Override // android.webkit.WebViewClient
+    @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String str) {
         webView.loadUrl(str);
         // Returning true marks the load as handled here, after loading it into the same view.

@@ -17,7 +17,7 @@ public final class CancelDispatchResultTask implements Runnable {
         this.response = apiResponse;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         if (response.isSuccess()) {
             Toast.makeText(activity, "取消派遣成功", Toast.LENGTH_SHORT).show();

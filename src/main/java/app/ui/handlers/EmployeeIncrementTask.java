@@ -19,7 +19,7 @@ public final class EmployeeIncrementTask implements Runnable {
         this.attempt = attempt;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         // The attempt passed on is this task's attempt plus one, e.g. attempt 2 retries as attempt
         // 3.

@@ -21,7 +21,7 @@ public final class EquipmentLoadTask implements Runnable {
         this.response = apiResponse;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         EquipmentActivity equipmentActivity = this.activity;
         ApiResponse apiResponse = this.response;

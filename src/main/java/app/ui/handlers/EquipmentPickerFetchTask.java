@@ -23,7 +23,7 @@ public final class EquipmentPickerFetchTask implements Runnable {
         this.position = position;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         ProductionLineDetailActivity detailActivity = this.activity;
         try {

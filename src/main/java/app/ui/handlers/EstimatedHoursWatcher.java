@@ -14,7 +14,7 @@ public class EstimatedHoursWatcher implements android.text.TextWatcher {
     public final int quantityPerBatch;
     public final TextView resultView;
 
-    @Override // android.text.TextWatcher
+    @Override
     public void afterTextChanged(android.text.Editable editable) {
         // Receives the raw text, which may be empty or non-numeric. Handling it is left to
         // estimateHours.
@@ -28,11 +28,11 @@ public class EstimatedHoursWatcher implements android.text.TextWatcher {
         this.batchMinutes = batchMinutes;
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void beforeTextChanged(java.lang.CharSequence charSequence, int i, int i2, int i3) {
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public void onTextChanged(java.lang.CharSequence charSequence, int i, int i2, int i3) {
     }
 }

@@ -20,7 +20,7 @@ public final class FactoryStageUpdateTask implements Runnable {
         this.response = apiResponse;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         FactoryActivity factoryActivity = this.activity;
         ApiResponse apiResponse = this.response;

@@ -14,7 +14,7 @@ public final class LoadFailedToast implements Runnable {
         this.fragment = orderFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         UiHelper.showToast(this.fragment, "加载失败", Toast.LENGTH_SHORT);
     }

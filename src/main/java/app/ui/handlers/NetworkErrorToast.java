@@ -15,7 +15,7 @@ public final class NetworkErrorToast implements Runnable {
         this.activity = employeeActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Toast.makeText(activity, "网络请求失败", Toast.LENGTH_SHORT).show();
     }

@@ -14,7 +14,7 @@ public final class OrderSubmitFailedToast implements Runnable {
         this.activity = orderDetailActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         OrderDetailActivity orderDetailActivity = this.activity;
         Toast.makeText(orderDetailActivity, "提交失败", Toast.LENGTH_SHORT).show();

@@ -17,7 +17,7 @@ public final class RegisterFactoryCheckFailedTask implements Runnable {
         this.activity = registerActivity;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         RegisterActivity registerActivity = this.activity;
         // Assumes the layout contains tv_factory_check; a missing view would throw here.

@@ -19,7 +19,7 @@ public final class ResearchFailedToast implements Runnable {
         this.error = error;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         String text;
         String error = this.error;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 public final class TooFrequentToast implements Runnable {
     public static final TooFrequentToast INSTANCE = new TooFrequentToast();
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         Toast.makeText(ApiClient.appContext, "操作过于频繁，请稍后再试", Toast.LENGTH_SHORT).show();
     }

@@ -27,7 +27,7 @@ public final class TradeGuideTourTask implements Runnable {
         this.fragment = tradeFragment;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public final void run() {
         TradeFragment tradeFragment = this.fragment;
         if (!tradeFragment.guideStarted) {
