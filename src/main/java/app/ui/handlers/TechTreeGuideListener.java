@@ -18,7 +18,7 @@ public class TechTreeGuideListener implements GuideOverlayView.GuideListener {
         this.preferences = preferences;
     }
 
-    @Override // app.ads.GuideOverlayView.GuideListener
+    @Override
     public void onSkip() {
         Log.e("TechTreeActivity", "guide_tech_tree onSkip()");
         // apply() writes asynchronously; the flag may not be on disk if the process dies
@@ -26,7 +26,7 @@ public class TechTreeGuideListener implements GuideOverlayView.GuideListener {
         this.preferences.edit().putBoolean("guide_tech_tree", true).apply();
     }
 
-    @Override // app.ads.GuideOverlayView.GuideListener
+    @Override
     public void onComplete() {
         Log.e("TechTreeActivity", "guide_tech_tree onComplete()");
         this.preferences.edit().putBoolean("guide_tech_tree", true).apply();
