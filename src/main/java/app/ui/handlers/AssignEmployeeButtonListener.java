@@ -33,7 +33,7 @@ public final class AssignEmployeeButtonListener implements View.OnClickListener 
         // Every slot must hold equipment first. With 2 of 3 slots filled, the toast asks the user
         // to place all 3.
         if (activity.assignedCount < activity.slotCount) {
-            StringBuilder newBuilder = UiHelper.newStringBuilder("请先放置满");
+            StringBuilder newBuilder = new StringBuilder("请先放置满");
             newBuilder.append(activity.slotCount);
             newBuilder.append("台设备");
             Toast.makeText(activity, newBuilder.toString(), Toast.LENGTH_SHORT).show();
@@ -69,7 +69,7 @@ public final class AssignEmployeeButtonListener implements View.OnClickListener 
             String optString = activity.assignedEmployee.optString("position", "");
             TextView textView2 = new TextView(activity);
             // The raw position value is shown through translateRole, not as the stored code.
-            textView2.setText(UiHelper.newStringBuilder("职位：").append(activity.translateRole(optString)).toString());
+            textView2.setText(new StringBuilder("职位：").append(activity.translateRole(optString)).toString());
             textView2.setTextColor(-5592406);
             textView2.setTextSize(12.0f);
             textView2.setPadding(0, activity.dpToPx(4), 0, 0);

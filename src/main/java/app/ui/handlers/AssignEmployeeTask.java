@@ -4,8 +4,6 @@ import android.util.Log;
 
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
-import app.common.ui.util.UiHelper;
-
 /**
  * Background task that sends the employee assignment, then posts the result or a failure toast to
  * the main handler.
@@ -24,7 +22,7 @@ public final class AssignEmployeeTask implements Runnable {
             ApiResponse resp = new ApiResponse(json);
             this.activity.mainHandler.post(new DispatchResultTask(this.activity, resp, this.employeeName));
         } catch (Exception e) {
-            Log.e("doAssignEmployee", UiHelper.newStringBuilder("Error: ").append(e.getMessage()).toString());
+            Log.e("doAssignEmployee", new StringBuilder("Error: ").append(e.getMessage()).toString());
             this.activity.mainHandler.post(new NetworkFailToast(this.activity));
         }
     }

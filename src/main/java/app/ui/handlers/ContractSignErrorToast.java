@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.common.ui.util.UiHelper;
-
 /**
  * Shows a short toast with the fixed sign-failure prefix followed by the exception message.
  */
@@ -14,7 +12,7 @@ public final class ContractSignErrorToast implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(this.fragment.getContext(),
-                UiHelper.newStringBuilder("\u7b7e\u7f72\u5931\u8d25\uff1a").append(this.error.getMessage()).toString(),
+                new StringBuilder("\u7b7e\u7f72\u5931\u8d25\uff1a").append(this.error.getMessage()).toString(),
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -44,7 +44,7 @@ public final class EmployeeGuideRunnable implements Runnable {
             // ClassCastException here.
             LinearLayout linearLayout = (LinearLayout) activity.tvTitle.getParent();
             if (linearLayout != null) {
-                Log.e("EmployeeActivity", UiHelper.newStringBuilder("titleBar.getChildCount() = ").append(linearLayout.getChildCount()).toString());
+                Log.e("EmployeeActivity", new StringBuilder("titleBar.getChildCount() = ").append(linearLayout.getChildCount()).toString());
                 // The team-building button is found by its position (index 3) and its label "团建".
                 // If the title bar layout changes, this step is silently dropped.
                 if (linearLayout.getChildCount() >= 4) {
@@ -62,7 +62,7 @@ public final class EmployeeGuideRunnable implements Runnable {
             // The guide counts as first-time until the "guide_employee_part1" flag is written, and
             // the manager receives this state.
             boolean isFirstTime = !activity.getSharedPreferences("guide_prefs", Context.MODE_PRIVATE).getBoolean("guide_employee_part1", false);
-            Log.e("EmployeeActivity", UiHelper.newStringBuilder("steps.size() = ").append(guideSteps.size()).toString());
+            Log.e("EmployeeActivity", new StringBuilder("steps.size() = ").append(guideSteps.size()).toString());
             Log.e("EmployeeActivity", "isFirstTime = " + isFirstTime);
             activity.guideManager = new GuideManager(activity, "guide_employee_part1", guideSteps, new EmployeeGuideListener(activity), isFirstTime);
             activity.guideManager.show();

@@ -43,7 +43,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
         boolean ordersVisible = todayOrders != null && todayOrders.isShown();
         boolean orderManageVisible = orderManage != null && orderManage.isShown();
         boolean hasVisible = productionVisible || ordersVisible || orderManageVisible;
-        UiHelper.appendAndLog(UiHelper.newStringBuilder("tryShowGuide: retryCount=").append(fragment.guideRetryCount)
+        UiHelper.appendAndLog(new StringBuilder("tryShowGuide: retryCount=").append(fragment.guideRetryCount)
                 .append(", v1(production)=").append(productionVisible)
                 .append(", v2(orders)=").append(ordersVisible)
                 .append(", v3(orderManage)=").append(orderManageVisible)
@@ -52,7 +52,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
             // 视图尚未显示时延迟重试，最多 5 次
             fragment.guideRetryCount++;
             Log.d("HomeFragmentGuide",
-                    UiHelper.newStringBuilder("tryShowGuide: views not ready, retry ").append(fragment.guideRetryCount).append("/5").toString());
+                    new StringBuilder("tryShowGuide: views not ready, retry ").append(fragment.guideRetryCount).append("/5").toString());
             // The counter is raised first, so there are at most four retries after the first try:
             // at count 5 it gives up.
             if (fragment.guideRetryCount < 5) {
@@ -82,7 +82,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
         ArrayList<GuideStep> steps = new ArrayList<>();
 
         View productionView = fragment.getView().findViewById(R.id.layout_production_list);
-        UiHelper.appendAndLog(UiHelper.newBuilderWith("showGuide: productionView=", productionView, ", isShown="),
+        UiHelper.appendAndLog(new StringBuilder("showGuide: productionView=").append(productionView).append(", isShown="),
                 productionView != null && productionView.isShown(), "HomeFragmentGuide");
         // Each step is added only if its view is still shown at this moment; the visibility check
         // above may have been passed by another view.
@@ -93,7 +93,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
         }
 
         View ordersView = fragment.getView().findViewById(R.id.layout_today_orders);
-        UiHelper.appendAndLog(UiHelper.newBuilderWith("showGuide: ordersView=", ordersView, ", isShown="),
+        UiHelper.appendAndLog(new StringBuilder("showGuide: ordersView=").append(ordersView).append(", isShown="),
                 ordersView != null && ordersView.isShown(), "HomeFragmentGuide");
         if (ordersView != null && ordersView.isShown()) {
             UiHelper.addGuideStep(ordersView, "\u5f53\u65e5\u8ba2\u5355\u6982\u89c8",
@@ -102,7 +102,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
         }
 
         View orderManageButton = fragment.getView().findViewById(R.id.btn_order_manage);
-        UiHelper.appendAndLog(UiHelper.newBuilderWith("showGuide: orderManageBtn=", orderManageButton, ", isShown="),
+        UiHelper.appendAndLog(new StringBuilder("showGuide: orderManageBtn=").append(orderManageButton).append(", isShown="),
                 orderManageButton != null && orderManageButton.isShown(), "HomeFragmentGuide");
         if (orderManageButton != null && orderManageButton.isShown()) {
             UiHelper.addGuideStep(orderManageButton, "\u8ba2\u5355\u7ba1\u7406",
@@ -114,7 +114,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
         // looked up only in that host.
         if (fragment.getActivity() instanceof MainActivity) {
             View navTrade = fragment.getActivity().findViewById(R.id.nav_trade);
-            UiHelper.appendAndLog(UiHelper.newBuilderWith("showGuide: navTrade=", navTrade, ", isShown="),
+            UiHelper.appendAndLog(new StringBuilder("showGuide: navTrade=").append(navTrade).append(", isShown="),
                     navTrade != null && navTrade.isShown(), "HomeFragmentGuide");
             if (navTrade != null && navTrade.isShown()) {
                 UiHelper.addGuideStep(navTrade, "\u5e95\u90e8\u5bfc\u822a\u680f",
@@ -124,7 +124,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
         }
         if (fragment.getActivity() instanceof MainActivity) {
             View factoryManageButton = fragment.getActivity().findViewById(R.id.btn_factory_manage);
-            UiHelper.appendAndLog(UiHelper.newBuilderWith("showGuide: factoryManageBtn=", factoryManageButton, ", isShown="),
+            UiHelper.appendAndLog(new StringBuilder("showGuide: factoryManageBtn=").append(factoryManageButton).append(", isShown="),
                     factoryManageButton != null && factoryManageButton.isShown(), "HomeFragmentGuide");
             if (factoryManageButton != null && factoryManageButton.isShown()) {
                 UiHelper.addGuideStep(factoryManageButton, "\u5de5\u5382\u7ba1\u7406",
@@ -133,7 +133,7 @@ public final class HomeFragmentGuideRetryTask implements Runnable {
             }
         }
 
-        Log.d("HomeFragmentGuide", UiHelper.newStringBuilder("showGuide: total steps=").append(steps.size()).toString());
+        Log.d("HomeFragmentGuide", new StringBuilder("showGuide: total steps=").append(steps.size()).toString());
         if (!steps.isEmpty()) {
             // A missing "guide_home" flag in "guide_prefs" counts as first time.
             boolean isFirstTime = !fragment.getContext().getSharedPreferences("guide_prefs", Context.MODE_PRIVATE)

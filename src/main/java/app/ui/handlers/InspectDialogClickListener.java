@@ -68,7 +68,7 @@ public final class InspectDialogClickListener implements View.OnClickListener {
         LinearLayout statsRow = new LinearLayout(equipmentActivity);
         statsRow.setOrientation(LinearLayout.HORIZONTAL);
         TextView totalText = new TextView(equipmentActivity);
-        totalText.setText(UiHelper.newStringBuilder("\ud83d\udce6 \u8bbe\u5907\u603b\u6570\uff1a").append(equipmentActivity.allEquipment.size()).toString());
+        totalText.setText(new StringBuilder("\ud83d\udce6 \u8bbe\u5907\u603b\u6570\uff1a").append(equipmentActivity.allEquipment.size()).toString());
         totalText.setTextColor(Color.WHITE);
         totalText.setTextSize(13);
         // Width 0 with weight 1 lets the total count take all space left over after the inspection

@@ -39,7 +39,7 @@ public final class OrderListRenderer implements Runnable {
         // Clear the old views first, otherwise each refresh would append another copy of every
         // group.
         orderActivity.orderListLayout.removeAllViews();
-        orderActivity.titleView.setText(UiHelper.newStringBuilder("我的订单 · 共").append(orderArray.length()).append("单").toString());
+        orderActivity.titleView.setText(new StringBuilder("我的订单 · 共").append(orderArray.length()).append("单").toString());
         // An empty array shows the empty state and skips grouping, so no headers are built and the
         // guide task is not scheduled.
         if (orderArray.length() == 0) {

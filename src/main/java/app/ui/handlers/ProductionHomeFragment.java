@@ -191,7 +191,7 @@ public class ProductionHomeFragment extends Fragment {
                     0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             titleLp.leftMargin = dp(10);
             title.setLayoutParams(titleLp);
-            title.setText((productGroup.isEmpty() ? "" : UiHelper.concat(productGroup, "号线 · ")) + productName);
+            title.setText((productGroup.isEmpty() ? "" : productGroup + "号线 · ") + productName);
             title.setTextColor(0xFFFFFFFF);
             title.setTextSize(14);
             title.getPaint().setFakeBoldText(true);
@@ -256,7 +256,7 @@ public class ProductionHomeFragment extends Fragment {
                 infoRow.addView(createInfoText("当前已生产： " + completed + "/" + totalQuantity + "件"));
             }
             if (perHour > 0.0) {
-                infoRow.addView(createInfoText(UiHelper.newStringBuilder("每小时产量： ")
+                infoRow.addView(createInfoText(new StringBuilder("每小时产量： ")
                         .append(String.format("%.0f", Double.valueOf(perHour))).append("/h").toString()));
             }
             // The weighted spacer pushes the remaining-time text to the right end of the row.

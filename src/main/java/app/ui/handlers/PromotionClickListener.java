@@ -82,7 +82,7 @@ public final class PromotionClickListener implements View.OnClickListener {
         content.addView(title);
 
         TextView empName = new TextView(activity);
-        empName.setText(UiHelper.newStringBuilder("员工：").append(employee.name).toString());
+        empName.setText(new StringBuilder("员工：").append(employee.name).toString());
         empName.setTextColor(0xFF4CAF50);
         empName.setTextSize(16);
         empName.setGravity(Gravity.CENTER);

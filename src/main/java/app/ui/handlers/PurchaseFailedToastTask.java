@@ -1,7 +1,5 @@
 package app.ui.handlers;
 
-import app.common.ui.util.UiHelper;
-
 /**
  * Main-thread toast that appends the exception's message to the failure prefix.
  */
@@ -16,6 +14,6 @@ public final class PurchaseFailedToastTask implements Runnable {
 
     @Override
     public void run() {
-        android.widget.Toast.makeText(this.fragment.getContext(), UiHelper.newStringBuilder("购买失败: ").append(this.exception.getMessage()).toString(), android.widget.Toast.LENGTH_SHORT).show();
+        android.widget.Toast.makeText(this.fragment.getContext(), new StringBuilder("购买失败: ").append(this.exception.getMessage()).toString(), android.widget.Toast.LENGTH_SHORT).show();
     }
 }

@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.common.ui.util.UiHelper;
-
 /**
  * Shows why rejecting a trade order failed, using the exception message.
  */
@@ -20,6 +18,6 @@ public final class RejectFailureToastTask implements Runnable {
         TradeFragment tradeFragment = fragment;
         Exception e = exception;
         // If getMessage() returns null, the toast ends with the text "null".
-        Toast.makeText(tradeFragment.getContext(), UiHelper.newStringBuilder("\u62D2\u7EDD\u5931\u8D25\uFF1A").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(tradeFragment.getContext(), new StringBuilder("\u62D2\u7EDD\u5931\u8D25\uFF1A").append(e.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

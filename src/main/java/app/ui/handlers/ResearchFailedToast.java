@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import com.example.heartofindustry.TechTreeActivity;
 
-import app.common.ui.util.UiHelper;
-
 /**
  * Turns a research error into a toast. DNS failures ("Unable to resolve") get a fixed network
  * message; others are prefixed, with a default text for null.
@@ -26,7 +24,7 @@ public final class ResearchFailedToast implements Runnable {
         if (error != null && error.contains("Unable to resolve")) {
             text = "网络连接失败";
         } else {
-            StringBuilder sb = UiHelper.newStringBuilder("研究失败: ");
+            StringBuilder sb = new StringBuilder("研究失败: ");
             if (error == null) {
                 error = "未知错误";
             }

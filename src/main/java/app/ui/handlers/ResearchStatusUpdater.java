@@ -4,8 +4,6 @@ import android.widget.Toast;
 
 import com.example.heartofindustry.TechTreeActivity;
 
-import app.common.ui.util.UiHelper;
-
 /**
  * Runnable that shows how much research time is left as a toast, then reloads the tech points and
  * progress.
@@ -22,7 +20,7 @@ public final class ResearchStatusUpdater implements Runnable {
             String str = " 研究中，剩余 ";
             // Hours format drops the seconds: 3725 seconds shows as "1时2分".
             if (durationSeconds >= 3600) {
-                StringBuilder startBuilder = UiHelper.startBuilder(techName, str);
+                StringBuilder startBuilder = new StringBuilder(techName).append(str);
                 startBuilder.append(durationSeconds / 3600);
                 startBuilder.append("时");
                 startBuilder.append((durationSeconds % 3600) / 60);
@@ -31,7 +29,7 @@ public final class ResearchStatusUpdater implements Runnable {
             } else if (durationSeconds < 60) {
                 message = techName + str + durationSeconds + "秒";
             } else {
-                StringBuilder startBuilder2 = UiHelper.startBuilder(techName, str);
+                StringBuilder startBuilder2 = new StringBuilder(techName).append(str);
                 startBuilder2.append(durationSeconds / 60);
                 startBuilder2.append("分");
                 startBuilder2.append(durationSeconds % 60);
@@ -41,7 +39,7 @@ public final class ResearchStatusUpdater implements Runnable {
         } else {
             // Zero or negative remaining time gets a generic "in progress" message instead of a
             // countdown.
-            message = UiHelper.concat(techName, " 研究中...");
+            message = techName + " 研究中...";
         }
         Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
         activity.loadTechPoints();

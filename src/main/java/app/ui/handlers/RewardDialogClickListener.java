@@ -53,7 +53,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         dialogLayout.addView(title);
 
         TextView empNameTv = new TextView(activity);
-        empNameTv.setText(UiHelper.newStringBuilder("员工：").append(employee.name).toString());
+        empNameTv.setText(new StringBuilder("员工：").append(employee.name).toString());
         empNameTv.setTextColor(0xFFF5A623);
         empNameTv.setTextSize(16f);
         empNameTv.setGravity(Gravity.CENTER);

@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.widget.Toast;
 
-import app.common.ui.util.UiHelper;
-
 /**
  * Shows a short toast with the fixed shelving-failure prefix followed by the exception message.
  */
@@ -14,7 +12,7 @@ public final class ShelfFailureToast implements Runnable {
     @Override
     public final void run() {
         Toast.makeText(this.fragment.getContext(),
-                UiHelper.newStringBuilder("\u4e0a\u67b6\u5931\u8d25: ").append(this.error.getMessage()).toString(),
+                new StringBuilder("\u4e0a\u67b6\u5931\u8d25: ").append(this.error.getMessage()).toString(),
                 Toast.LENGTH_SHORT).show();
     }
 

@@ -2,8 +2,6 @@ package app.ui.handlers;
 
 import android.widget.TextView;
 
-import app.common.ui.util.UiHelper;
-
 import com.example.heartofindustry.TechTreeActivity;
 
 /**
@@ -30,7 +28,7 @@ public final class TechTreeLoadErrorRunnable implements Runnable {
         if (message != null && message.contains("Unable to resolve")) {
             textView.setText("网络连接失败");
         } else {
-            textView.setText(UiHelper.newStringBuilder("加载失败: ").append(message == null ? "未知" : message).toString());
+            textView.setText(new StringBuilder("加载失败: ").append(message == null ? "未知" : message).toString());
         }
     }
 }

@@ -56,7 +56,7 @@ public final class UnlockSlotListener implements View.OnClickListener {
 
         TextView tvTitle = dialog.findViewById(R.id.tv_title);
         UiHelper.setFormattedText("解锁", displayNumber, "号工序槽位", tvTitle);
-        ((TextView) dialog.findViewById(R.id.tv_cost)).setText(UiHelper.newStringBuilder("$").append(activity.formatCount(cost)).toString());
+        ((TextView) dialog.findViewById(R.id.tv_cost)).setText(new StringBuilder("$").append(activity.formatCount(cost)).toString());
 
         dialog.findViewById(R.id.btn_cancel).setOnClickListener(new DismissDialogClick(dialog));
         dialog.findViewById(R.id.btn_confirm).setOnClickListener(new UnlockSlotConfirmClickListener(activity, dialog, index));

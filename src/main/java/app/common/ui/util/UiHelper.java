@@ -25,22 +25,6 @@ import java.util.List;
  */
 public final class UiHelper {
 
-    public static StringBuilder newStringBuilder(String s) {
-        return new StringBuilder(s);
-    }
-
-    public static StringBuilder startBuilder(String a, String b) {
-        return new StringBuilder(a).append(b);
-    }
-
-    public static StringBuilder newBuilderWith(String prefix, Object value, String suffix) {
-        return new StringBuilder(prefix).append(value).append(suffix);
-    }
-
-    public static String concat(String a, String b) {
-        return a + b;
-    }
-
     public static void appendAndLog(StringBuilder sb, boolean value, String tag) {
         sb.append(value);
         Log.d(tag, sb.toString());
