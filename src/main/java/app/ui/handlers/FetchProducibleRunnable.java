@@ -21,7 +21,7 @@ public final class FetchProducibleRunnable implements Runnable {
             ApiResponse apiResponse = new ApiResponse(response);
             activity.mainHandler.post(new ProductGroupMatcher(activity, apiResponse));
         } catch (Exception e) {
-            activity.mainHandler.post(new HideProgressRunnable(activity));
+            activity.mainHandler.post(new HideProductsLayoutRunnable(activity));
         }
     }
 }
