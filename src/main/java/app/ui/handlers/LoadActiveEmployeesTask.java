@@ -22,7 +22,7 @@ public final class LoadActiveEmployeesTask implements Runnable {
             ApiResponse response = new ApiResponse(resp);
             activity.mainHandler.post(new EmployeeListLoadTask(activity, response));
         } catch (Exception e) {
-            activity.mainHandler.post(new EmployeeRefreshRunnable(activity));
+            activity.mainHandler.post(new ShowEmployeeEmptyStateRunnable(activity));
         }
     }
 }

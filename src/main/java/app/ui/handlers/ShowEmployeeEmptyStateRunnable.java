@@ -5,10 +5,10 @@ import com.example.heartofindustry.EmployeeActivity;
 /**
  * Runs on the main thread and switches the employee screen to its empty state.
  */
-public final class EmployeeRefreshRunnable implements Runnable {
+public final class ShowEmployeeEmptyStateRunnable implements Runnable {
     public final EmployeeActivity activity;
 
-    public EmployeeRefreshRunnable(EmployeeActivity activity) {
+    public ShowEmployeeEmptyStateRunnable(EmployeeActivity activity) {
         this.activity = activity;
     }
 
