@@ -25,7 +25,7 @@ import app.dialog.RewardVideoAd;
 import app.ui.handlers.AdPermissionCallback;
 import app.ui.handlers.Equipment;
 import app.ui.handlers.EquipmentActionListener;
-import app.ui.handlers.EquipmentClickListener;
+import app.ui.handlers.AssemblyFilterClickListener;
 import app.ui.handlers.EquipmentDialogConfirmClickListener;
 import app.ui.handlers.EquipmentDismissListener;
 import app.ui.handlers.EquipmentInfo;
@@ -94,7 +94,7 @@ public class EquipmentActivity extends AppCompatActivity {
         genTabs[2].setOnClickListener(new ThirdGenerationTabClickListener(this));
         genTabs[3].setOnClickListener(new FourthGenerationTabClickListener(this));
         chips[0].setOnClickListener(new ProcessTabClickListener(this));
-        chips[1].setOnClickListener(new EquipmentClickListener(this));
+        chips[1].setOnClickListener(new AssemblyFilterClickListener(this));
         chips[2].setOnClickListener(new LogisticsClickListener(this));
         chips[3].setOnClickListener(new QualityCheckClickListener(this));
         findViewById(R.id.btn_inspect).setOnClickListener(new InspectDialogClickListener(this));

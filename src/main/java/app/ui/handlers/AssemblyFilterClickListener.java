@@ -7,10 +7,10 @@ import com.example.heartofindustry.EquipmentActivity;
 /**
  * Sets the equipment list filter to the assembly category.
  */
-public final class EquipmentClickListener implements View.OnClickListener {
+public final class AssemblyFilterClickListener implements View.OnClickListener {
     public final EquipmentActivity activity;
 
-    public EquipmentClickListener(EquipmentActivity activity) {
+    public AssemblyFilterClickListener(EquipmentActivity activity) {
         this.activity = activity;
     }
 
