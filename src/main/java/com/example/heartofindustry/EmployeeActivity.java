@@ -42,7 +42,7 @@ import app.ui.handlers.EmployeeListRefreshTask;
 import app.ui.handlers.PromotionClickListener;
 import app.ui.handlers.UserSession;
 import app.ui.handlers.EmployeeRetryTask;
-import app.ui.handlers.EmployeeHireClickListener;
+import app.ui.handlers.EngineerFilterClickListener;
 import app.ui.handlers.EmployeeIncrementTask;
 
 import app.core.concurrent.AppExecutors;
@@ -141,7 +141,7 @@ public class EmployeeActivity extends AppCompatActivity {
         chipAll.setOnClickListener(new AllFilterClickListener(this));
         chipApprentice.setOnClickListener(new ApprenticeClickListener(this));
         chipTechnician.setOnClickListener(new TechnicianTabClickListener(this));
-        chipEngineer.setOnClickListener(new EmployeeHireClickListener(this));
+        chipEngineer.setOnClickListener(new EngineerFilterClickListener(this));
         chipSeniorEngineer.setOnClickListener(new SelectSeniorEngineerListener(this));
 
         // The first load happens here, and the employee tab reloads it again whenever

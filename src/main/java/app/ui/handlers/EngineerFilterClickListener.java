@@ -8,10 +8,10 @@ import com.example.heartofindustry.EmployeeActivity;
  * Any click jumps the employee list to the "工程师" category.
  */
 public final
-class EmployeeHireClickListener implements View.OnClickListener {
+class EngineerFilterClickListener implements View.OnClickListener {
     public final com.example.heartofindustry.EmployeeActivity activity;
 
-    public EmployeeHireClickListener(com.example.heartofindustry.EmployeeActivity activity) {
+    public EngineerFilterClickListener(com.example.heartofindustry.EmployeeActivity activity) {
         this.activity = activity;
     }
 
