@@ -91,7 +91,7 @@ public final class ProductionLineAddClickListener implements View.OnClickListene
             btnFlexibleAdd.setClickable(flexibleCount < 1);
             btnFlexibleAdd.setAlpha(flexibleCount < 1 ? 1.0f : 0.5f);
             if (flexibleCount < 1) {
-                btnFlexibleAdd.setOnClickListener(new ProductionLineClickListener(activity, dialog));
+                btnFlexibleAdd.setOnClickListener(new AddFlexibleLineClickListener(activity, dialog));
             }
         }
         if (btnPrecisionAdd != null) {

@@ -13,11 +13,11 @@ import java.util.List;
 /**
  * Checks the lines before starting the upgrade off the UI thread.
  */
-public final class ProductionLineClickListener implements View.OnClickListener {
+public final class AddFlexibleLineClickListener implements View.OnClickListener {
     public final ProductionLineActivity activity;
     public final Dialog dialog;
 
-    public ProductionLineClickListener(ProductionLineActivity activity, Dialog dialog) {
+    public AddFlexibleLineClickListener(ProductionLineActivity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
