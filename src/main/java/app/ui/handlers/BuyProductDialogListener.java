@@ -19,7 +19,7 @@ import org.json.JSONObject;
 public final  class BuyProductDialogListener implements View.OnClickListener {
     /**
      * Opens a purchase confirmation dialog for one product; confirming goes to
-     * ProductIdConfirmListener.
+     * BuyProductConfirmListener.
      */
     public final TradeFragment fragment;
     public final JSONObject product;
@@ -67,7 +67,7 @@ public final  class BuyProductDialogListener implements View.OnClickListener {
 
         confirmBtn.setBackgroundResource(R.drawable.bg_button_orange);
         confirmBtn.setBackgroundTintList(null);
-        confirmBtn.setOnClickListener(new ProductIdConfirmListener(fragment, confirmDialog, product));
+        confirmBtn.setOnClickListener(new BuyProductConfirmListener(fragment, confirmDialog, product));
         confirmDialog.show();
     }
 

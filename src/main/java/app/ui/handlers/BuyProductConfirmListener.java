@@ -11,12 +11,12 @@ import app.core.concurrent.AppExecutors;
 /**
  * Confirm handler for buying a product. It checks the company first, then the product id.
  */
-public final class ProductIdConfirmListener implements View.OnClickListener {
+public final class BuyProductConfirmListener implements View.OnClickListener {
     public final TradeFragment host;
     public final Dialog dialog;
     public final JSONObject product;
 
-    public ProductIdConfirmListener(TradeFragment host, Dialog dialog, JSONObject product) {
+    public BuyProductConfirmListener(TradeFragment host, Dialog dialog, JSONObject product) {
         this.host = host;
         this.dialog = dialog;
         this.product = product;
