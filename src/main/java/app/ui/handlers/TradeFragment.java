@@ -429,19 +429,19 @@ public class TradeFragment extends Fragment {
             // 签署/拒签按钮：仅非发出方且PENDING状态才显示
             LinearLayout btnLayout = v.findViewById(R.id.layout_contract_buttons);
             Button btnReject = v.findViewById(R.id.btn_contract_reject);
-            Button btnSign2 = v.findViewById(R.id.btn_contract_sign);
-            if (btnLayout != null && btnReject != null && btnSign2 != null) {
+            Button btnSign = v.findViewById(R.id.btn_contract_sign);
+            if (btnLayout != null && btnReject != null && btnSign != null) {
                 if (!isSent && "PENDING".equals(statusCode)) {
                     btnLayout.setVisibility(View.VISIBLE);
                     // 拒签按钮：灰色；签署按钮：橙色
                     if (getActivity() != null) {
                         btnReject.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_button_gray));
                         btnReject.setBackgroundTintList(null);
-                        btnSign2.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_button_orange));
-                        btnSign2.setBackgroundTintList(null);
+                        btnSign.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.bg_button_orange));
+                        btnSign.setBackgroundTintList(null);
                     }
                     btnReject.setOnClickListener(new RejectContractClickListener(this, id));
-                    btnSign2.setOnClickListener(new ContractIdClickListener(this, id));
+                    btnSign.setOnClickListener(new ContractIdClickListener(this, id));
                 } else {
                     btnLayout.setVisibility(View.GONE);
                 }
