@@ -1,7 +1,10 @@
 package app.ui.handlers;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -81,19 +84,19 @@ public final class OrderListRenderer implements Runnable {
         Iterator keyIterator = dateKeys.iterator();
         while (keyIterator.hasNext()) {
             String dateKey = (String) keyIterator.next();
-            int visibility = 0;
+            int visibility = View.VISIBLE;
             String headerTitle = dateKey.equals(today) ? "今日订单" : dateKey;
             LinearLayout headerLayout = new LinearLayout(orderActivity);
             int generateViewId = View.generateViewId();
             headerLayout.setId(generateViewId);
-            headerLayout.setOrientation(0);
+            headerLayout.setOrientation(LinearLayout.HORIZONTAL);
             if (firstHeader) {
                 // Records the first header's id in firstHeaderId, presumably so later code can
                 // locate the first header.
                 orderActivity.firstHeaderId = generateViewId;
                 firstHeader = false;
             }
-            headerLayout.setGravity(16);
+            headerLayout.setGravity(Gravity.CENTER_VERTICAL);
             headerLayout.setPadding(orderActivity.dpToPx(4), orderActivity.dpToPx(10), orderActivity.dpToPx(4), orderActivity.dpToPx(10));
             headerLayout.setClickable(true);
             TextView headerText = new TextView(orderActivity);
@@ -101,7 +104,7 @@ public final class OrderListRenderer implements Runnable {
             headerText.setTextColor(-7828589);
             headerText.setTextSize(13.0f);
             headerText.getPaint().setFakeBoldText(true);
-            headerText.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+            headerText.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
             headerLayout.addView(headerText);
             TextView arrowText = new TextView(orderActivity);
             // The up arrow marks an expanded group and the down arrow a collapsed one. This has to
@@ -112,11 +115,10 @@ public final class OrderListRenderer implements Runnable {
             arrowText.setPadding(orderActivity.dpToPx(8), 0, 0, 0);
             headerLayout.addView(arrowText);
             LinearLayout ordersLayout = new LinearLayout(orderActivity);
-            ordersLayout.setOrientation(1);
+            ordersLayout.setOrientation(LinearLayout.VERTICAL);
             if (!orderActivity.expandedDates.contains(dateKey)) {
-                // 8 is View.GONE and 0 is View.VISIBLE. Only groups whose date is in expandedDates are
-                // expanded.
-                visibility = 8;
+                // Only groups whose date is in expandedDates are expanded.
+                visibility = View.GONE;
             }
             ordersLayout.setVisibility(visibility);
             Iterator orderIterator = ((List) groups.get(dateKey)).iterator();
@@ -136,21 +138,21 @@ public final class OrderListRenderer implements Runnable {
                     orderCard.setId(orderActivity.firstCardId);
                     orderActivity.firstCardPending = false;
                 }
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, orderActivity.dpToPx(72));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, orderActivity.dpToPx(72));
                 layoutParams.bottomMargin = orderActivity.dpToPx(10);
                 orderCard.setLayoutParams(layoutParams);
                 GradientDrawable cardBackground = new GradientDrawable();
                 cardBackground.setColor(-14342096);
                 cardBackground.setCornerRadius(orderActivity.dpToPx(10));
                 orderCard.setBackground(cardBackground);
-                orderCard.setOrientation(0);
-                orderCard.setGravity(16);
+                orderCard.setOrientation(LinearLayout.HORIZONTAL);
+                orderCard.setGravity(Gravity.CENTER_VERTICAL);
                 orderCard.setPadding(orderActivity.dpToPx(16), orderActivity.dpToPx(12), orderActivity.dpToPx(16), orderActivity.dpToPx(12));
                 LinearLayout infoLayout = new LinearLayout(orderActivity);
-                infoLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
-                infoLayout.setOrientation(1);
+                infoLayout.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
+                infoLayout.setOrientation(LinearLayout.VERTICAL);
                 TextView titleText = new TextView(orderActivity);
-                UiHelper.setTextStyle(titleText, "订单 #" + orderId + " | " + orderName, -1, 16.0f, true);
+                UiHelper.setTextStyle(titleText, "订单 #" + orderId + " | " + orderName, Color.WHITE, 16.0f, true);
                 infoLayout.addView(titleText);
                 orderCard.addView(infoLayout);
                 TextView statusText = new TextView(orderActivity);
@@ -177,8 +179,8 @@ public final class OrderListRenderer implements Runnable {
                         statusLabel = status != null ? status : "未知";
                         break;
                 }
-                UiHelper.setTextStyle(statusText, statusLabel, -1, 13.0f, true);
-                statusText.setGravity(17);
+                UiHelper.setTextStyle(statusText, statusLabel, Color.WHITE, 13.0f, true);
+                statusText.setGravity(Gravity.CENTER);
                 statusText.setPadding(orderActivity.dpToPx(14), orderActivity.dpToPx(6), orderActivity.dpToPx(14), orderActivity.dpToPx(6));
                 GradientDrawable statusBackground = new GradientDrawable();
                 if (status == null) {
