@@ -36,7 +36,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         dialogLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
         android.graphics.drawable.GradientDrawable dialogBg = new android.graphics.drawable.GradientDrawable();
         dialogBg.setColor(0xFF2A2D3E);
-        dialogBg.setCornerRadius((float) activity.dp(16));
+        dialogBg.setCornerRadius(activity.dp(16));
         dialogLayout.setBackground(dialogBg);
         dialogLayout.setPadding(activity.dp(24), activity.dp(24), activity.dp(24), activity.dp(20));
 
@@ -95,7 +95,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         amountInput.setPadding(activity.dp(16), activity.dp(12), activity.dp(16), activity.dp(12));
         android.graphics.drawable.GradientDrawable inputBg = new android.graphics.drawable.GradientDrawable();
         inputBg.setColor(0xFF1A1C2A);
-        inputBg.setCornerRadius((float) activity.dp(8));
+        inputBg.setCornerRadius(activity.dp(8));
         inputBg.setStroke(2, 0xFF444444);
         amountInput.setBackground(inputBg);
         android.widget.LinearLayout.LayoutParams inputLp = new android.widget.LinearLayout.LayoutParams(
@@ -130,7 +130,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         android.graphics.drawable.GradientDrawable cancelBg = UiHelper.applyPaddingDrawable(
                 cancelBtn, activity.dp(28), activity.dp(12), activity.dp(28), activity.dp(12));
         cancelBg.setColor(0xFF444444);
-        cancelBg.setCornerRadius((float) activity.dp(8));
+        cancelBg.setCornerRadius(activity.dp(8));
         cancelBtn.setBackground(cancelBg);
         android.widget.LinearLayout.LayoutParams cancelLp = new android.widget.LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -148,7 +148,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
         android.graphics.drawable.GradientDrawable confirmBg = UiHelper.applyPaddingDrawable(
                 confirmBtn, activity.dp(28), activity.dp(12), activity.dp(28), activity.dp(12));
         confirmBg.setColor(0xFFF5A623);
-        confirmBg.setCornerRadius((float) activity.dp(8));
+        confirmBg.setCornerRadius(activity.dp(8));
         confirmBtn.setBackground(confirmBg);
 
         cancelBtn.setOnClickListener(new BonusCancelClickListener(dialogLayout, overlay));
@@ -162,7 +162,7 @@ public final class RewardDialogClickListener implements View.OnClickListener {
 
         // Views are added to android.R.id.content, which is a FrameLayout. That is why FrameLayout
         // params with gravity are used.
-        android.view.ViewGroup root = (android.view.ViewGroup) activity.getWindow().getDecorView()
+        android.view.ViewGroup root = activity.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         // This replaces the earlier params with the same full-screen size before the overlay is
         // attached.
