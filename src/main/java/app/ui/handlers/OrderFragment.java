@@ -77,7 +77,7 @@ public class OrderFragment extends Fragment {
     // 可接订单卡片
     public final View buildOrderCard(OrderTask o) {
         LinearLayout card = new LinearLayout(getContext());
-        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams cp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         cp.bottomMargin = dp(10); card.setLayoutParams(cp);
         card.setBackgroundResource(R.drawable.bg_employee_card);
         card.setOrientation(LinearLayout.VERTICAL);
@@ -85,7 +85,7 @@ public class OrderFragment extends Fragment {
 
         // ── 顶栏：等级方块 + 名称 + 标签
         LinearLayout top = new LinearLayout(getContext());
-        top.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        top.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         top.setGravity(Gravity.CENTER_VERTICAL); top.setOrientation(LinearLayout.HORIZONTAL);
 
         TextView grade = new TextView(getContext());
@@ -108,7 +108,7 @@ public class OrderFragment extends Fragment {
         top.addView(grade);
 
         TextView name = new TextView(getContext());
-        LinearLayout.LayoutParams np2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams np2 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f);
         np2.leftMargin = dp(8); name.setLayoutParams(np2);
         name.setText(o.name); name.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         name.setTextSize(15); name.setTypeface(name.getTypeface(), Typeface.BOLD);
@@ -121,7 +121,7 @@ public class OrderFragment extends Fragment {
 
         // ── 数量/品质/TP奖励（统一布局）
         LinearLayout info = new LinearLayout(getContext());
-        LinearLayout.LayoutParams ip = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams ip = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         ip.topMargin = dp(10); info.setLayoutParams(ip); info.setOrientation(LinearLayout.HORIZONTAL);
         info.addView(buildInfoItem("数量", "×" + o.quantity + "件"));
         info.addView(buildInfoItem("品质要求", "良品率≥" + o.qualityRequired + "%"));
@@ -130,7 +130,7 @@ public class OrderFragment extends Fragment {
 
         // ── 底部操作区（科技满足→接受按钮 / 科技不足→灰色标签）
         LinearLayout stats = new LinearLayout(getContext());
-        LinearLayout.LayoutParams stp = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams stp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         stp.topMargin = dp(12); stats.setLayoutParams(stp);
         stats.setGravity(Gravity.CENTER_VERTICAL); stats.setOrientation(LinearLayout.HORIZONTAL);
 
@@ -139,7 +139,7 @@ public class OrderFragment extends Fragment {
         gold.setTypeface(gold.getTypeface(), Typeface.BOLD);
         stats.addView(gold);
         TextView tpReward = new TextView(getContext());
-        LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams tp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         tp.leftMargin = dp(10); tpReward.setLayoutParams(tp);
         tpReward.setText(o.formatTpReward());
         tpReward.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray));
@@ -183,13 +183,13 @@ public class OrderFragment extends Fragment {
     /** 紧凑信息块（统一布局） */
     public final View buildInfoItem(String label, String value) {
         LinearLayout item = new LinearLayout(getContext());
-        item.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1.0f));
+        item.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         item.setOrientation(LinearLayout.VERTICAL);
         TextView lb = new TextView(getContext()); lb.setText(label);
         lb.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray)); lb.setTextSize(11);
         item.addView(lb);
         TextView vl = new TextView(getContext());
-        LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams vp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         vp.topMargin = dp(2); vl.setLayoutParams(vp);
         vl.setText(value);
         vl.setTextColor(ContextCompat.getColor(getContext(), R.color.white)); vl.setTextSize(13);
@@ -201,7 +201,7 @@ public class OrderFragment extends Fragment {
         TextView tv = new TextView(getContext());
         tv.setText(title); tv.setTextColor(ContextCompat.getColor(getContext(), R.color.white));
         tv.setTextSize(15); tv.setTypeface(tv.getTypeface(), Typeface.BOLD);
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         p.topMargin = dp(4); p.bottomMargin = dp(8); tv.setLayoutParams(p);
         return tv;
     }
@@ -368,7 +368,7 @@ public class OrderFragment extends Fragment {
             dateTv.setText(dateLabel);
             dateTv.setTextColor(ContextCompat.getColor(getContext(), R.color.text_gray));
             dateTv.setTextSize(13); dateTv.setTypeface(dateTv.getTypeface(), Typeface.BOLD);
-            LinearLayout.LayoutParams dtp = new LinearLayout.LayoutParams(0, -2, 1); dateTv.setLayoutParams(dtp);
+            LinearLayout.LayoutParams dtp = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1); dateTv.setLayoutParams(dtp);
             dateRow.addView(dateTv);
 
             TextView arrow = new TextView(getContext());
@@ -389,13 +389,13 @@ public class OrderFragment extends Fragment {
                 long order = o.optLong("orderId", 0);
                 String status = o.optString("status", "ACCEPTED");
                 LinearLayout card = new LinearLayout(getContext());
-                LinearLayout.LayoutParams cp2 = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams cp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 cp2.bottomMargin = dp(10); card.setLayoutParams(cp2);
                 card.setBackgroundResource(R.drawable.bg_employee_card);
                 card.setOrientation(LinearLayout.HORIZONTAL); card.setGravity(Gravity.CENTER_VERTICAL);
                 card.setPadding(dp(14), dp(14), dp(14), dp(14));
                 LinearLayout info = new LinearLayout(getContext());
-                info.setLayoutParams(new LinearLayout.LayoutParams(0, -2, 1)); info.setOrientation(LinearLayout.VERTICAL);
+                info.setLayoutParams(new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1)); info.setOrientation(LinearLayout.VERTICAL);
                 TextView id = new TextView(getContext()); id.setText("订单 #" + order);
                 id.setTextColor(ContextCompat.getColor(getContext(), R.color.white)); id.setTextSize(15);
                 id.setTypeface(id.getTypeface(), Typeface.BOLD);
@@ -403,7 +403,7 @@ public class OrderFragment extends Fragment {
                 TextView st = new TextView(getContext()); st.setText(statusLabel(status));
                 // ORing with 0xFF000000 forces full opacity whatever alpha statusColor returns.
                 st.setTextColor(0xFF000000 | statusColor(status)); st.setTextSize(12);
-                LinearLayout.LayoutParams sp2 = new LinearLayout.LayoutParams(-2, -2); sp2.topMargin = dp(4);
+                LinearLayout.LayoutParams sp2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); sp2.topMargin = dp(4);
                 st.setLayoutParams(sp2);
                 info.addView(st);
                 card.addView(info);
