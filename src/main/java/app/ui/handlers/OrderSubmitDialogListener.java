@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -53,7 +54,7 @@ public final class OrderSubmitDialogListener implements View.OnClickListener {
             // Product info box
             LinearLayout infoBox = new LinearLayout(a); infoBox.setGravity(Gravity.CENTER_VERTICAL); infoBox.setOrientation(LinearLayout.HORIZONTAL);
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-            LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(-1, -2); infoLp.topMargin = a.dpToPx(16);
+            LinearLayout.LayoutParams infoLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); infoLp.topMargin = a.dpToPx(16);
             infoBox.setLayoutParams(infoLp);
             android.graphics.drawable.GradientDrawable infoBg = new android.graphics.drawable.GradientDrawable();
             infoBg.setColor(0xFF252830); infoBox.setBackground(infoBg); infoBox.setPadding(a.dpToPx(14), a.dpToPx(14), a.dpToPx(14), a.dpToPx(14));
@@ -63,12 +64,12 @@ public final class OrderSubmitDialogListener implements View.OnClickListener {
 
             // Delivery label
             TextView deliverLabel = new TextView(a); deliverLabel.setText("\u4ea4\u8d27\u4fe1\u606f"); deliverLabel.setTextColor(0xFF888B93); deliverLabel.setTextSize(12);
-            LinearLayout.LayoutParams labelLp = new LinearLayout.LayoutParams(-2, -2); labelLp.topMargin = a.dpToPx(20); deliverLabel.setLayoutParams(labelLp);
+            LinearLayout.LayoutParams labelLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT); labelLp.topMargin = a.dpToPx(20); deliverLabel.setLayoutParams(labelLp);
             contentLayout.addView(deliverLabel);
 
             // Quantity row
             LinearLayout qtyRow = new LinearLayout(a); qtyRow.setGravity(Gravity.CENTER_VERTICAL); qtyRow.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams qtyRowLp = new LinearLayout.LayoutParams(-1, -2); qtyRowLp.topMargin = a.dpToPx(10); qtyRow.setLayoutParams(qtyRowLp);
+            LinearLayout.LayoutParams qtyRowLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); qtyRowLp.topMargin = a.dpToPx(10); qtyRow.setLayoutParams(qtyRowLp);
             TextView qtyLabel = new TextView(a); qtyLabel.setText("\u4ea4\u4ed8\u6570\u91cf"); qtyLabel.setTextColor(0xFFFFFFFF); qtyLabel.setTextSize(14);
             qtyRow.addView(qtyLabel);
             // Zero-size view with weight 1 takes the leftover width, pushing the quantity box to
@@ -77,7 +78,7 @@ public final class OrderSubmitDialogListener implements View.OnClickListener {
             LinearLayout qtyInput = new LinearLayout(a); qtyInput.setGravity(Gravity.CENTER_VERTICAL); qtyInput.setOrientation(LinearLayout.HORIZONTAL);
             android.graphics.drawable.GradientDrawable qtyInputBg = new android.graphics.drawable.GradientDrawable();
             qtyInputBg.setColor(0xFF252830); qtyInput.setBackground(qtyInputBg); qtyInput.setPadding(a.dpToPx(12), 0, a.dpToPx(8), 0);
-            qtyInput.setLayoutParams(new LinearLayout.LayoutParams(-2, a.dpToPx(44)));
+            qtyInput.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, a.dpToPx(44)));
             TextView qtyVal = new TextView(a); qtyVal.setText(String.valueOf(qty)); qtyVal.setTextColor(0xFFF5A623); qtyVal.setTextSize(16);
             qtyVal.getPaint().setFakeBoldText(true); qtyVal.setGravity(Gravity.CENTER);
             qtyInput.addView(qtyVal);
@@ -88,7 +89,7 @@ public final class OrderSubmitDialogListener implements View.OnClickListener {
 
             // Buttons
             LinearLayout btnRow = new LinearLayout(a); btnRow.setOrientation(LinearLayout.HORIZONTAL);
-            LinearLayout.LayoutParams btnRowLp = new LinearLayout.LayoutParams(-1, -2); btnRowLp.topMargin = a.dpToPx(24); btnRow.setLayoutParams(btnRowLp);
+            LinearLayout.LayoutParams btnRowLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT); btnRowLp.topMargin = a.dpToPx(24); btnRow.setLayoutParams(btnRowLp);
             // The dialog is created before the buttons exist so it is already stored on the
             // activity when their listeners are built; the content view is the same layout object,
             // so children added later still appear.
@@ -134,7 +135,7 @@ public final class OrderSubmitDialogListener implements View.OnClickListener {
             TextView rewardHint = new TextView(a);
             rewardHint.setText("\ud83d\udcfa \u770b\u5e7f\u544a\u7ffb\u500d\u9886\u6536\u76ca"); rewardHint.setTextColor(0xFFFFD700); rewardHint.setTextSize(14);
             rewardHint.getPaint().setFakeBoldText(true); rewardHint.setGravity(Gravity.CENTER);
-            LinearLayout.LayoutParams rewardLp = new LinearLayout.LayoutParams(-1, a.dpToPx(44)); rewardLp.topMargin = a.dpToPx(12);
+            LinearLayout.LayoutParams rewardLp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, a.dpToPx(44)); rewardLp.topMargin = a.dpToPx(12);
             rewardHint.setLayoutParams(rewardLp);
             android.graphics.drawable.GradientDrawable rewardBg = new android.graphics.drawable.GradientDrawable();
             rewardBg.setColor(0xFF3D3620); rewardBg.setCornerRadius(a.dpToPx(8));
