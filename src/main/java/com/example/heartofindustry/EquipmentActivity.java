@@ -52,8 +52,6 @@ import java.util.List;
  */
 public class EquipmentActivity extends AppCompatActivity {
 
-    public static final int NO_FLAG = 0;
-
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public List<Equipment> allEquipment = new ArrayList<>();
     public List<EquipmentInfo> purchaseableProducts = new ArrayList<>();

@@ -31,8 +31,6 @@ import org.json.JSONObject;
 
 public class InventoryActivity extends AppCompatActivity {
 
-    public static final int INITIAL_VALUE = 0;
-
     public TextView tvCapacityPercent, tvCapacityInfo, btnUpgrade;
     public ProgressBar progressCapacity;
     public LinearLayout layoutInventoryList;

@@ -26,8 +26,6 @@ import app.ui.handlers.UserAgreementSpan;
  */
 public class RegisterActivity extends AppCompatActivity {
 
-    public static final int DEFAULT_ZERO = 0;
-
     public final Handler handler = new Handler(Looper.getMainLooper());
     public Runnable pendingTask;
     public EditText phoneInput;
