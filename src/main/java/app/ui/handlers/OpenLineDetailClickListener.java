@@ -3,8 +3,6 @@ package app.ui.handlers;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.example.heartofindustry.ProductionLineDetailActivity;
 
 /**
